@@ -1,0 +1,78 @@
+import java.io.IOException;
+import java.util.Timer;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class SplashCanvas extends Canvas
+{
+	private int ekraneni, ekranboyu;
+	MobileTarotII makale;
+	Timer zamanlayici;
+	int asama;
+	private Image menu_imaj2, menu_imaj3;
+
+	public SplashCanvas(MobileTarotII makale1)
+	{
+		makale = makale1;
+	}
+
+	public final void baslat()
+	{
+		asama = 0;
+		repaint();
+	}
+
+	public final void paint(Graphics g)
+	{
+		ekraneni = getWidth();
+		ekranboyu = getHeight();
+		Font font = Font.getFont(64, 1, 0);
+		g.setFont(font);
+		if(asama == 0)
+		{
+			try
+			{
+				menu_imaj2 = Image.createImage("/resimler/mes.png");
+				menu_imaj3 = Image.createImage("/resimler/logo.png");
+			}
+			catch(IOException ioexception)
+			{
+				javax.microedition.lcdui.Alert alert = new Alert("Error:", "Can't open image file.(1)", null, null);
+				alert.setTimeout(-2);
+				javax.microedition.lcdui.Display display = null;
+				display.setCurrent(alert);
+			}
+			g.setColor(0, 0, 0);
+			g.fillRect(0, 0, ekraneni, ekranboyu);
+			g.setColor(255, 255, 255);
+			int i = (ekraneni - menu_imaj2.getWidth()) / 2;
+			int j = (ekranboyu - menu_imaj2.getHeight()) / 2;
+			if(i < 0)
+				i = 0;
+			if(j < 0)
+				j = 0;
+			g.drawImage(menu_imaj2, i, j, 20);
+			menu_imaj2 = null;
+			new SplashDelay(this);
+		}
+		if(asama == 1)
+		{
+			g.setColor(255, 255, 255);
+			g.fillRect(0, 0, ekraneni, ekranboyu);
+			g.setColor(0);
+			int k = (ekraneni - menu_imaj3.getWidth()) / 2;
+			int l = (ekranboyu - menu_imaj3.getHeight()) / 2;
+			if(k < 0)
+				k = 0;
+			if(l < 0)
+				l = 0;
+			g.drawImage(menu_imaj3, k, l, 20);
+			menu_imaj3 = null;
+			new SplashDelay(this);
+		}
+	}
+}

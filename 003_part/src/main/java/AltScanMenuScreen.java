@@ -1,0 +1,155 @@
+public class AltScanMenuScreen extends ScanMenuScreen {
+
+    public AltScanMenuScreen(int selectedIndex) {
+        super(selectedIndex);
+        showExtraPanel(34);
+    }
+
+    void buildMenu() {
+        boolean exit = highlightEnabled;
+        handleMove(KeyCode.CODE_15000,
+                1, KeyCode.CODE_1001);
+        ProjectedList itemlist = host.getSavedList();
+        if (itemlist.size() > 0) {
+            menuList = new SelectionList();
+            Rect layoutRect = new Rect(contentBounds);
+            layoutRect.y--;
+            layoutRect.height++;
+            menuList.setBounds(layoutRect);
+            IntValue padTop = new IntValue();
+            Config.getInstance().getInt(37, padTop);
+            IntValue padBottom = new IntValue();
+            Config.getInstance().getInt(38, padBottom);
+            menuList.setPadding(padTop.value, padBottom.value);
+            menuList.setHighlightEffects(EffectIds.LIST_NORMAL, EffectIds.LIST_SELECTED, true);
+            menuList.setFilter(new Filter(), false);
+            menuList.setEffects(EffectIds.LIST_ITEM,
+                    EffectIds.LIST_ITEM);
+            menuList.setResources(
+                    host.getResource(16),
+                    host.getResource(16));
+            menuList.setEffect(EffectIds.LIST_FRAME);
+            for (int i = 0; i < itemlist.size(); i++) {
+                Form form = Converter.toForm((itemlist.getItem(i)).key);
+                Kind2 kind2 = form.getState();
+                TextBuffer descr = ResultParser.formatResultBrief(form);
+                menuList.bindItems(kind2, descr);
+                if (exit) {
+                    break;
+                }
+            }
+            menuList.setForeground(ImageIds.TEXT);
+            menuList.setColors(ImageIds.HIGHLIGHT,
+                    ImageIds.HIGHLIGHT);
+            menuList.setIcons(
+                    57,
+                    56, iconBounds);
+            menuList.setSelectedIndex(selectedIndex);
+            boolean flag = true;
+            if (host.getMode() == Phase2.PICK || host.getMode() == Phase2.PICK_AND_RETURN) {
+                handleMove(KeyCode.CODE_15013, 43, KeyCode.CODE_1000);
+                if (!exit) {
+                    flag = false;
+                }
+            }
+            if (flag) {
+                handleMove(KeyCode.CODE_15001, 2, KeyCode.CODE_1000);
+                commandMenu = new CommandMenu();
+                commandMenu.setStyle(32);
+                commandMenu.setBackground(ImageIds.BACKGROUND);
+                commandMenu.setEffect(
+                        EffectIds.MENU);
+                commandMenu.setResource(host.getResource(
+                        7));
+                commandMenu.setAlignment(Alignment.CENTER);
+                commandMenu.setForeground(ImageIds.TEXT);
+                commandMenu.addCommand(15006, 5, 8, 9);
+                commandMenu.select(0);
+                IntValue offsetX = new IntValue();
+                Config.getInstance().getInt(39, offsetX);
+                IntValue offsetY = new IntValue();
+                Config.getInstance().getInt(40, offsetY);
+                commandMenu.setOffset(offsetX.value, offsetY.value);
+                IntValue menuTop = new IntValue();
+                Config.getInstance().getInt(17, menuTop);
+                Rect bounds = new Rect(this.bounds);
+                bounds.y = menuTop.value;
+                commandMenu.setBounds(bounds);
+                Rect subRect1 = new Rect(commandMenu.getItem(0).getBounds());
+                IntValue itemTop1 = new IntValue();
+                Config.getInstance().getInt(18, itemTop1);
+                subRect1.y = itemTop1.value;
+                commandMenu.getItem(0).setBounds(subRect1);
+            }
+            if (exit) {
+                buildEmptyMenu();
+            }
+        } else {
+            buildEmptyMenu();
+        }
+        updateSoftkeys();
+        if (renderer != null) {
+            renderer.repaint();
+        }
+    }
+
+    int getMenuId() {
+        return 66;
+    }
+
+    public void openDetail() {
+        int cmd = 15015;
+        ProjectedList itemlist = host.getSavedList();
+        host.setCurrent(itemlist.getItem(menuList.getSelectedIndex()).key);
+        if (host.getMode() == Phase2.PICK || host.getMode() == Phase2.PICK_AND_RETURN) {
+            cmd = 15031;
+            if (highlightEnabled) {
+                cmd = 15015;
+            }
+        }
+        sendCommand(cmd);
+    }
+
+    public void deleteSelected() {
+        int index = menuList.getSelectedIndex();
+        ProjectedList itemlist = host.getSavedList();
+        itemlist.remove(index);
+        menuList.onItemRemoved(index);
+        dirty = false;
+        if (itemlist.size() == 0) {
+            menuList = null;
+            commandMenu = null;
+            buildEmptyMenu();
+        }
+        updateSoftkeys();
+        itemlist.save();
+        if (renderer != null) {
+            renderer.repaint();
+        }
+    }
+
+    public void showSelectedInfo() {
+        int index = menuList.getSelectedIndex();
+        TextBuffer info = ResultParser.getResultCode(
+                Converter.toForm(host.getSavedList().getItem(index).key));
+        TextBuffer prefix = TextResources.getInstance().getBuffer(
+                90);
+        if (prefix != null) {
+            TextBuffer msg;
+            msg = prefix;
+            msg.append(new TextBuffer(" "));
+            msg.append(info);
+            msg.append(new TextBuffer("?"));
+            showText(msg, KeyCode.CODE_15005, 10,
+                    KeyCode.CODE_15011, 8,
+                    true);
+            commandMenu.select(-1);
+            commandMenu.setVisible(false);
+            commandMenu.setEnabled(false);
+            menuList.setEnabled(false);
+            if (renderer != null) {
+                renderer.repaint();
+            }
+        }
+    }
+}

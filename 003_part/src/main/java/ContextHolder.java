@@ -1,0 +1,3 @@
+public class ContextHolder {
+    public ImageIds context = null;
+}

@@ -1,0 +1,63 @@
+public class DecoderUtil {
+    static ValueHolder primaryBuffer = null;
+    static ValueHolder secondaryBuffer = null;
+    public static int errorCount = 0;
+
+    public static String toJavaString(TextBuffer c3gvstr) {
+        String result = null;
+        try {
+            if (c3gvstr != null) {
+                if (c3gvstr.getLength() > 0) {
+                    result = new String(c3gvstr.getChars(), 0, c3gvstr.getLength());
+                } else {
+                    result = new String();
+                }
+            }
+        } catch (Throwable th) {
+            System.out.println(
+                    new StringBuffer()
+                            .append("C3gvStr2String: ")
+                            .append(th.toString())
+                            .toString());
+        }
+        return result;
+    }
+
+    public static TextBuffer toByteBuffer(String jstr) {
+        TextBuffer result = new TextBuffer();
+        try {
+            if (jstr != null) {
+                result.appendUtf8(jstr.getBytes(), jstr.length());
+            }
+        } catch (Throwable th) {
+            System.out.println(
+                    new StringBuffer()
+                            .append("String2C3gvStr: ")
+                            .append(th.toString())
+                            .toString());
+        }
+        return result;
+    }
+
+    public static void destroyDecoder() {
+        BarCodeDecoder decoder = BarCodeDecoder.getInstance();
+        decoder.destroyApp(true);
+        decoder.notifyDestroyed();
+    }
+
+    public static void setDecoderMode(int mode) {
+        BarCodeDecoder.getStore().setMode(mode);
+    }
+
+    public static void setDecoderEnabled(boolean enabled) {
+        BarCodeDecoder.getStore().setEnabled(enabled);
+    }
+
+    public static void checkDecoderResult() {
+        BoolHolder bh = new BoolHolder();
+        Config.getInstance().getFlag(bh);
+        if (bh.value) {
+            DecoderUtil.setDecoderMode(50);
+        }
+    }
+}

@@ -1,0 +1,698 @@
+public class DialogWidget extends BaseScreen implements TimerListener, LoadListener {
+	boolean active = false;
+	TimerHandle timer3 = null;
+	IconItem headerLayer = null;
+	IconItem footerLayer = null;
+	IconItem bodyLayer = null;
+	Chunk loader = null;
+	CommandMenu list = null;
+	BorderLayer drawQueue = null;
+	BaseSprite config = null;
+	TextBuffer background;
+	boolean failed = false;
+	boolean loaded = false;
+	boolean compact = false;
+
+	public DialogWidget(BaseSprite cfg, boolean isCompact) {
+		loader = null;
+		list = null;
+		footerLayer = null;
+		bodyLayer = null;
+		drawQueue = new BorderLayer();
+		config = cfg;
+		active = false;
+		compact = isCompact;
+	}
+
+	public void layout() {
+		super.layout();
+		buildLayout();
+	}
+
+	// / <summary>
+	// / Build the header, the result menu and the body text.
+	// / </summary>
+	void buildLayout() {
+		boolean scanning = BaseScreen.highlightEnabled;
+		Rect bnd = new Rect(contentBounds);
+		ImageIds align1 = ImageIds.NORMAL;
+		ImageIds align2 = ImageIds.NORMAL;
+
+		handleMove(KeyCode.SOFT_KEY, 1, KeyCode.CODE_1001);
+
+		if (config != null) {
+			loadPageAsync();
+
+			handleMove(KeyCode.CODE_15012, 11, KeyCode.CODE_1000);
+
+			// Add result menu.
+			if (((config.getState() != Kind2.KIND_2)
+					&& (config.getState() != Kind2.KIND_12))
+					|| (host.getPhase() != Phase2.DEFAULT)) {
+				list = new CommandMenu();
+
+				list.setRowHeight(32);
+				list.setTextColor(ImageIds.HIGHLIGHT);
+
+				list.setEffect(EffectIds.MENU);
+
+				list.setFont(host.getFont(7));
+
+				list.setAlignment(Alignment.CENTER);
+				list.setColor(ImageIds.NORMAL);
+			}
+
+			// The cases fall through only while scanning.
+			switch (config.getState().code) {
+			case 1:
+				headerLayer = new IconItem(48);
+				align1 = ImageIds.ERROR;
+				align2 = ImageIds.ERROR;
+				if (!scanning) {
+					break;
+				}
+
+			case 3:
+				headerLayer = new IconItem(47);
+				list.addCommand(15037, 41, 8, 9);
+				list.select(0);
+				if (!scanning) {
+					break;
+				}
+
+			case 12:
+				headerLayer = new IconItem(49);
+				if (list != null) {
+					list.addCommand(15038, 42, 8, 9);
+					list.select(0);
+					if (!scanning) {
+						break;
+					}
+				}
+				{
+					bodyLayer = new IconItem(32);
+
+					bodyLayer.setBounds(contentBounds);
+					bodyLayer.setColor(ImageIds.NORMAL);
+					Rect bnd3 = new Rect(bounds);
+					IntValue v_sc = new IntValue();
+					int a_sc;
+					Config.getInstance().get(
+							17, v_sc);
+					a_sc = v_sc.value;
+					bnd3.y = a_sc;
+					bodyLayer.setBounds(bnd3);
+					IntValue va = new IntValue();
+					int ha;
+
+					Config.getInstance().get(26, va);
+					ha = va.value;
+
+					footerLayer = new IconItem(
+							50);
+
+					footerLayer.setBounds(bodyLayer.getBounds());
+					footerLayer.setColor(ImageIds.HIGHLIGHT);
+					timer3 = TimerController.create(500, false, this);
+					if (timer3 != null) {
+						timer3.start();
+					}
+				}
+				if (!scanning) {
+					break;
+				}
+
+			case 2:
+				headerLayer = new IconItem(49);
+				if (list != null) {
+					list.addCommand(15039, 42, 8, 9);
+					list.select(0);
+					if (!scanning) {
+						break;
+					}
+				}
+				{
+					bodyLayer = new IconItem(32);
+
+					bodyLayer.setBounds(contentBounds);
+					bodyLayer.setColor(ImageIds.NORMAL);
+					Rect bnd2 = new Rect(bounds);
+					IntValue va = new IntValue();
+					int a;
+
+					Config.getInstance().get(17, va);
+					a = va.value;
+
+					bnd2.y = a;
+					bodyLayer.setBounds(bnd2);
+					IntValue vh = new IntValue();
+					int h;
+
+					Config.getInstance().get(26, vh);
+					h = vh.value;
+
+					footerLayer = new IconItem(50);
+
+					footerLayer.setBounds(bodyLayer.getBounds());
+					footerLayer.setColor(ImageIds.HIGHLIGHT);
+					timer3 = TimerController.create(500, false, this);
+					if (timer3 != null) {
+						timer3.start();
+					}
+				}
+				if (!scanning) {
+					break;
+				}
+
+			case 4:
+				headerLayer = new IconItem(46);
+				list.addCommand(15033, 47, 8, 9);
+				list.addCommand(15035, 48, 8, 9);
+				list.select(0);
+				if (!scanning) {
+					break;
+				}
+
+			case 5:
+				headerLayer = new IconItem(45);
+				list.addCommand(15036, 48, 8, 9);
+				list.addCommand(15034, 47, 8, 9);
+				list.select(0);
+				break;
+			}
+
+			// Initialize the spacing of the result menu.
+			if (list != null) {
+				IntValue v4 = new IntValue();
+				int a4;
+
+				Config.getInstance().get(39, v4);
+				a4 = v4.value;
+				IntValue v5 = new IntValue();
+				int a5;
+
+				Config.getInstance().get(40, v5);
+				a5 = v5.value;
+
+				list.setSpacing(a4, a5);
+			}
+
+			// Compute the position of the header.
+			Rect bnd2 = new Rect(bounds);
+			IntValue v2 = new IntValue();
+			int a2;
+			Config.getInstance().get(25, v2);
+			a2 = v2.value;
+			bnd2.offset(new Dimension(0, a2));
+
+			if (headerLayer != null) {
+				headerLayer.setBounds(bnd2);
+				headerLayer.setColor(ImageIds.NORMAL);
+			}
+		}
+
+		drawQueue.setColor(align1);
+		drawQueue.setAlignment(Alignment.CENTER);
+		drawQueue.setEffect(EffectIds.BODY);
+		drawQueue.setFont(host.getFont(8));
+		drawQueue.setVerticalAlignment(Alignment2.MIDDLE);
+		drawQueue.setBackgroundColor(align2);
+
+		rebuildContent();
+
+		renderer.getResultC();
+	}
+
+	public void clearPending() {
+		if (timer3 != null) {
+			timer3.stop();
+		}
+
+		if (loader != null) {
+			loader.cancel();
+		}
+
+		super.clearPending();
+	}
+
+	// / <summary>
+	// / Handle the result menu.
+	// / </summary>
+	public void enableAllKeys() {
+		// Enable the result menu.
+		if (list != null) {
+			list.setEnabled(true);
+		}
+
+		super.enableAllKeys();
+	}
+
+	public boolean isBusy() {
+		return true;
+	}
+
+	boolean loadPageAsync() {
+		boolean flag = false;
+		boolean scanning = BaseScreen.highlightEnabled;
+
+		if (compact) {
+			SelectionHolder holder = new SelectionHolder();
+			host.getPreferences().read(ModeConstant.MODE_ONE, holder);
+
+			int id = -1;
+			// The cases fall through only while scanning.
+			switch (holder.model.getActiveId()) {
+			default:
+				DecoderUtil.setDecoderMode(500);
+				failed = true;
+				if (!scanning) {
+					break;
+				}
+			case 102:
+				id = 1;
+				if (!scanning) {
+					break;
+				}
+			case 103:
+				id = 2;
+				if (!scanning) {
+					break;
+				}
+			case 104:
+				id = 3;
+				if (!scanning) {
+					break;
+				}
+			case 105:
+				id = 4;
+				if (!scanning) {
+					break;
+				}
+			case 106:
+				id = 5;
+				if (!scanning) {
+					break;
+				}
+			case 107:
+				id = 6;
+			}
+
+			loader = TextResources.getInstance().getAttr(id);
+			if (loader != null) {
+				loader.setListener(this);
+				flag = loader.getStatus() == Attribute.READY;
+			}
+			if (!scanning) {
+				return flag;
+			}
+		}
+
+		failed = true;
+		return flag;
+	}
+
+	// / <summary>
+	// / Switch to the expanded body text and repaint.
+	// / </summary>
+	public void requestRedraw() {
+		active = true;
+		rebuildContent();
+		renderer.getResultC();
+	}
+
+	// / <summary>
+	// / Leave the expanded body text if it is active.
+	// / </summary>
+	// / <returns> true if it was active. </returns>
+	public boolean takeRedraw() {
+		if (active) {
+			active = false;
+			rebuildContent();
+			renderer.getResultC();
+			return true;
+		}
+
+		return false;
+	}
+
+	public boolean onKeyCommand(KeyCode ln) {
+		// Let the base screen handle it first.
+		if (super.onKeyCommand(ln)) {
+			return true;
+		}
+		// Unless the body text takes the key.
+		else if (((!active) && (list != null) && (list.size() > 0))
+				|| (drawQueue == null) || (drawQueue.handleKey(ln) != 15016)) {
+			if ((list != null) && (list.size() > 0)) {
+				int n_id = list.handleKey(ln);
+
+				switch (n_id) {
+				case 0:
+					if (BaseScreen.highlightEnabled) {
+						sendCommand(n_id);
+						return true;
+					}
+					break;
+
+				case 15014:
+					renderer.getResultC();
+					return true;
+
+				default:
+					// Notify the caller.
+					sendCommand(n_id);
+					return true;
+				}
+			}
+
+			// Close when there is no result.
+			if ((config == null) && (ln == KeyCode.CODE_1002)) {
+				// Notify the caller.
+				sendCommand(15007);
+
+				return true;
+			}
+
+			return false;
+		}
+
+		// The body text took the key.
+		renderer.getResultC();
+		return true;
+	}
+
+	public boolean onKeyEvent(KeyCode ln, int tx, int ty) {
+		// Let the base screen handle it first.
+		if (super.onKeyEvent(ln, tx, ty)) {
+			return true;
+
+		}
+
+		// Let the result menu handle it.
+		if (list != null) {
+			int n_id = list.handleTouch(ln, tx, ty);
+
+			switch (n_id) {
+			case 0:
+				if (BaseScreen.highlightEnabled) {
+					renderer.getResultC();
+					sendCommand(n_id);
+					return true;
+				}
+				break;
+
+			case 15014:
+				renderer.getResultC();
+				return true;
+
+			default:
+
+				// Notify the caller.
+				renderer.getResultC();
+				sendCommand(n_id);
+				return true;
+			}
+		}
+
+		// If touched on the body text.
+		if ((drawQueue != null)
+				&& (drawQueue.handleTouch(ln, tx, ty) == 15016)) {
+			renderer.getResultC();
+			return true;
+		}
+
+		return false;
+	}
+
+	// / <summary>
+	// / Handle the progress of the page load.
+	// / </summary>
+	public void onLoadResult(LoadEvent evt, Chunk load2) {
+		if (load2 == loader) {
+			switch (evt.type) {
+			case 1:
+				DecoderUtil
+						.setDecoderMode(500);
+				break;
+
+			case 2:
+				if (BaseScreen.highlightEnabled) {
+					return;
+				}
+				failed = true;
+				if (loader != null) {
+					loader.cancel();
+				}
+				if (loaded) {
+					sendCommand(targetState().code);
+				}
+				break;
+			}
+		}
+	}
+
+	// / <summary>
+	// / Handle the expiry of the result timer.
+	// / </summary>
+	public void onTimerFired(TimerHandle tmr) {
+		if (tmr == timer3) {
+			loaded = true;
+			timer3.stop();
+			if (!(failed)) {
+				return;
+			}
+
+			// Notify the receiver.
+			sendCommand((targetState().code));
+			if (!BaseScreen.highlightEnabled) {
+				return;
+			}
+		}
+
+		super.onTimerFired(tmr);
+	}
+
+	KeyCode targetState() {
+
+		if (config.getState().code == 2) {
+			return KeyCode.CODE_15039;
+
+		}
+		return KeyCode.CODE_15038;
+	}
+
+	public void disableSoftKeys() {
+		super.disableSoftKeys();
+		list.setEnabled(false);
+	}
+
+	public void enableSoftKeys() {
+		super.enableSoftKeys();
+		list.setEnabled(true);
+	}
+
+	public void paint(Rect clip) {
+		renderer.getResultA();
+
+		paintLayers(clip);
+
+		// Draw the header.
+		if (headerLayer != null) {
+			headerLayer.paint(renderer);
+		}
+
+		// Draw the body text.
+		if (drawQueue != null) {
+			drawQueue.paint(renderer);
+		}
+
+		// Paint the menu list.
+		if ((list != null) && (list.size() > 0)) {
+			list.paint(renderer);
+		}
+
+		if (bodyLayer != null) {
+			bodyLayer.paint(renderer);
+		}
+
+		if (footerLayer != null) {
+			footerLayer.paint(renderer);
+		}
+
+		// Draw any applicable popup.
+		paintPopup(clip);
+
+		renderer.getResultB();
+	}
+
+	// / <summary>
+	// / Lay out the body text and the result menu.
+	// / </summary>
+	void rebuildContent() {
+		boolean scanning = BaseScreen.highlightEnabled;
+		IntValue v1 = new IntValue();
+		int collapsedWidth;
+
+		Config.getInstance().get(43, v1);
+		collapsedWidth = v1.value;
+
+		// Without a result, show the default text.
+		if (config == null) {
+			drawQueue.setColor(ImageIds.HIGHLIGHT);
+			drawQueue.setEffect(EffectIds.BORDER);
+			drawQueue.enableEffect(EffectIds.FILL, true);
+			IntValue v3 = new IntValue();
+
+			Config.getInstance().get(53, v3);
+			drawQueue.setEffectWidth(EffectIds.OUTLINE, v3.value, true);
+
+			drawQueue.setVerticalAlignment(Alignment2.TOP);
+
+			drawQueue.setBackgroundColor(ImageIds.NORMAL);
+			Rect bnd2 = new Rect(contentBounds);
+			bnd2.x += collapsedWidth;
+			bnd2.width -= 2 * collapsedWidth;
+			bnd2.y += collapsedWidth;
+			bnd2.height -= 2 * collapsedWidth;
+			drawQueue.setBounds(bnd2);
+
+			// Set the body text.
+			drawQueue.setTextId(102);
+			drawQueue.setFont(host.getFont(3));
+			if (drawQueue.isScrollable()) {
+				drawQueue.setFont(host.getFont(4));
+			}
+			if (!scanning) {
+				return;
+			}
+		}
+
+		background = ResultParser.formatResult(config, active);
+		drawQueue.setText(background);
+		Rect bnd = new Rect(bounds);
+		bnd.x += collapsedWidth;
+		bnd.width -= 2 * collapsedWidth;
+
+		IntValue v2 = new IntValue();
+		int b_max;
+
+		Config.getInstance().get(26, v2);
+		b_max = v2.value;
+
+		IntValue v4 = new IntValue();
+		int b_min_r;
+
+		Config.getInstance().get(17, v4);
+		b_min_r = v4.value;
+
+		if (active) {
+			bnd.y = b_max + collapsedWidth;
+			bnd.height = contentBounds.y + contentBounds.height - bnd.y
+					- 2 * collapsedWidth;
+			drawQueue.setBounds(bnd);
+			if (list != null) {
+				list.setVisible(false);
+			}
+
+			softKeys.get(1).setEnabled(false);
+			softKeys.get(1).setVisible(false);
+			if (drawQueue.isScrollable()) {
+				drawQueue.setScrollIcons(57, 56,
+						iconBounds);
+				if (!scanning) {
+					return;
+				}
+			}
+
+			drawQueue.setScrollIcons(0, 0, iconBounds);
+			if (!scanning) {
+				return;
+			}
+		}
+
+		if ((list != null) && (list.size() > 0)) {
+			bnd.y = b_max + collapsedWidth;
+			bnd.height = b_min_r - b_max - 2 * collapsedWidth;
+			drawQueue.setBounds(bnd);
+
+			Rect bnd2 = new Rect(bounds);
+			bnd2.y = b_min_r;
+
+			list.setBounds(bnd2);
+			list.setVisible(true);
+
+			if (drawQueue.isScrollable()) {
+				drawQueue.setScrollIcons(57, 56,
+						iconBounds);
+				softKeys.get(1).setEnabled(true);
+				softKeys.get(1).setVisible(true);
+				if (scanning) {
+					softKeys.get(1).setEnabled(false);
+					softKeys.get(1).setVisible(false);
+				}
+			} else {
+				softKeys.get(1).setEnabled(false);
+				softKeys.get(1).setVisible(false);
+			}
+
+			drawQueue.setScrollIcons(0, 0, iconBounds);
+
+			if (list.size() == 1) {
+				Rect bnd3 = new Rect(list.getItem(0).getBounds());
+
+				IntValue vc = new IntValue();
+				int c;
+
+				Config.getInstance().get(
+						18, vc);
+				c = vc.value;
+				bnd3.y = c;
+				list.getItem(0).setBounds(bnd3);
+			}
+
+			if (list.size() == 2) {
+				Rect bnd3 = new Rect(list.getItem(0).getBounds());
+
+				IntValue vc = new IntValue();
+				int c;
+
+				Config.getInstance().get(
+						19, vc);
+				c = vc.value;
+				bnd3.y = c;
+				list.getItem(0).setBounds(bnd3);
+
+				bnd3 = new Rect(list.getItem(1).getBounds());
+				IntValue vc2 = new IntValue();
+				int c2;
+
+				Config.getInstance().get(
+						20, vc2);
+				c2 = vc2.value;
+				bnd3.y = c2;
+				list.getItem(1).setBounds(bnd3);
+
+			}
+
+			if (!scanning) {
+				return;
+			}
+		}
+
+		bnd.y = b_max + collapsedWidth;
+		bnd.height = contentBounds.y + contentBounds.height - bnd.y - 2 * collapsedWidth;
+		drawQueue.setBounds(bnd);
+		softKeys.get(1).setEnabled(false);
+		softKeys.get(1).setVisible(false);
+		if (drawQueue.isScrollable()) {
+			drawQueue.setScrollIcons(
+					57, 56,
+					iconBounds);
+			if (!scanning) {
+				return;
+			}
+		}
+
+		drawQueue.setScrollIcons(0, 0, iconBounds);
+	}
+}

@@ -1,0 +1,9 @@
+public class FrameInfo {
+
+    public byte[] data = null;
+    public long width = 0L;
+    public long height = 0L;
+    public long timestamp =  0L;
+    public Kind format = Kind.KIND_0;
+
+}

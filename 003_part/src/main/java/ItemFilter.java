@@ -1,0 +1,6 @@
+public interface ItemFilter {
+
+    boolean matches(Container item);
+    
+    boolean accepts(Container item);
+}

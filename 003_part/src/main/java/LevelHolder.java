@@ -1,0 +1,4 @@
+public class LevelHolder
+{
+	public Level level = null;
+}

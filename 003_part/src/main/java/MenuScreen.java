@@ -1,0 +1,276 @@
+public class MenuScreen extends BaseScreen implements TimerListener {
+
+	TimerHandle timer2 = null;
+	boolean toggled = false;
+	int selection = 0;
+	Image2[] normalImages = null;
+	Image2[] focusImages = null;
+	LayoutCell[] buttons = null;
+	SelectionGroup menu = null;
+	int slotCount;
+	int columns;
+
+	public MenuScreen(int sel) {
+		super();
+		LayoutInfo sd = new LayoutInfo();
+		Config.instance().fill(sd);
+		if (sd.alignment == (Alignment.WIDE)) {
+			slotCount = 8;
+			columns = 4;
+			if (BaseScreen.controlFlag) {
+				slotCount = 9;
+				columns = 3;
+			}
+		} else {
+			slotCount = 9;
+			columns = 3;
+		}
+
+		timer2 = TimerController.create(1500, false, this);
+		{
+			int i = 0;
+			normalImages = null;
+			focusImages = null;
+			buttons = null;
+			normalImages = new Image2[slotCount];
+			focusImages = new Image2[slotCount];
+			buttons = new LayoutCell[slotCount];
+			while (i < slotCount) {
+				normalImages[i] = null;
+				focusImages[i] = null;
+				buttons[i] = null;
+				i++;
+				if (BaseScreen.controlFlag) break;
+			}
+		}
+		menu = null;
+		toggled = false;
+		if (sel < 0) {
+			if (slotCount == 8) {
+				selection = 5;
+				if (!BaseScreen.controlFlag) return;
+			}
+			selection = 4;
+			if (!BaseScreen.controlFlag) return;
+		}
+		selection = sel;
+	}
+
+	public void layout() {
+		super.layout();
+		SdHolder sdc = new SdHolder();
+		Config.instance().fill(sdc);
+		addMove(Command.CODE_15013, 16, Command.CODE_1000);
+		addMove(Command.CODE_15000, 1, Command.CODE_1001);
+		menu = new SelectionGroup(columns);
+		int key = 0;
+		slots: {
+			if (slotCount == 8) {
+				addSlot(key++, Command.CODE_15030, 17, 10, 19);
+				addSlot(key++, Command.CODE_15029, 18, 11, 20);
+				addSlot(key++, Command.CODE_15018, 19, 12, 21);
+				addSlot(key++, Command.CODE_15021, 24, 17, 26);
+				addSlot(key++, Command.CODE_15024, 20, 13, 22);
+				addSlot(key++, Command.CODE_15031, 21, 14, 23);
+				addSlot(key++, Command.CODE_15032, 22, 15, 24);
+				addSlot(key++, Command.CODE_15017, 23, 16, 25);
+				if (!BaseScreen.controlFlag) break slots;
+			}
+			addSlot(key++, Command.CODE_15030, 17, 10, 19);
+			addSlot(key++, Command.CODE_15029, 18, 11, 20);
+			addSlot(key++, Command.CODE_15018, 19, 12, 21);
+			addSlot(key++, Command.CODE_15024, 20, 13, 22);
+			addSlot(key++, Command.CODE_15031, 21, 14, 23);
+			addSlot(key++, Command.CODE_15032, 22, 15, 24);
+			addSlot(key++, Command.CODE_15017, 23, 16, 25);
+			addSlot(key++, Command.CODE_15021, 24, 17, 26);
+			addSlot(key++, Command.CODE_15023, 25, 18, 27);
+		}
+		for (key = 0; key < slotCount; key++) {
+			menu.addItem(buttons[key]);
+			Query scq = new Query();
+			int pix = key + 1;
+			Config.instance().fill(pix++, scq);
+			buttons[key].setBounds(scq.bounds);
+			buttons[key].setAnchor(ImageIds.SLOT_ANCHOR);
+			buttons[key].setEffect(EffectIds.BUTTON_EFFECT);
+			buttons[key].setGravity((ImageIds.SLOT_GRAVITY));
+			IntValue bgSize = new IntValue();
+			Actions.get((5))
+					.resolve(bgSize);
+			IntValue bgPaddedSize = new IntValue();
+			Actions.get((5))
+					.resolveWith(buttons[key].getPadding(), bgPaddedSize);
+
+			IntValue altSize = new IntValue();
+			Actions.get((6))
+					.resolve(altSize);
+			IntValue altPaddedSize = new IntValue();
+			Actions.get((6))
+					.resolveWith(buttons[key].getPadding(), altPaddedSize);
+
+			Rect b = clampBounds(altSize.value, bgPaddedSize.value,
+					scq.bounds);
+			Rect b3 = clampBounds(altSize.value, altPaddedSize.value,
+					scq.bounds);
+			buttons[key].setBounds(b, b3);
+			if (BaseScreen.controlFlag) break;
+		}
+		toggled = true;
+		menu.selectItem(selection);
+		menu.setHighlightVisible(toggled);
+		if (timer2 != null) timer2.start();
+		if (renderer != null) renderer.repaint();
+	}
+
+	Rect clampBounds(int b, int sc, Rect r) {
+		IntValue margin = new IntValue();
+		Config.instance().fill(
+				41, margin);
+		IntValue gap = new IntValue();
+		Config.instance().fill(
+				42, gap);
+		Rect r3 = new Rect();
+		r3.x = r.x - margin.value / 2;
+		r3.width = r.width + margin.value;
+		if (r3.width < sc) {
+			r3.x -= (sc - r3.width) / 2;
+			r3.width = sc;
+		}
+
+		r3.y = r.y + r.height + gap.value;
+		r3.height = b;
+
+		// Keep the result inside the content area
+		if (r3.x < contentBounds.x)
+			r3.x = contentBounds.x;
+		if (r3.x + r3.width > contentBounds.x + contentBounds.width)
+			r3.x -= (r3.x + r3.width)
+					- (contentBounds.x + contentBounds.width);
+
+		if (r3.y < contentBounds.y)
+			r3.y = contentBounds.y;
+		if (r3.y + r3.height > contentBounds.y + contentBounds.height)
+			r3.y -= (r3.y + r3.height)
+					- (contentBounds.y + contentBounds.height);
+		return r3;
+	}
+	public boolean isBusy() {
+		return true;
+	}
+
+	void addSlot(int index, Command k, int pl, int n,
+			int f) {
+		if (index >= slotCount) return;
+		
+		normalImages[index] = Actions.images().getImage(n);
+		focusImages[index] = Actions.images().getImage(f);
+		buttons[index] = createButton(index, k, pl,
+				normalImages[index], focusImages[index]);
+	}
+
+	public void clearPending() {
+		if (timer2 != null) timer2.stop();
+		super.clearPending();
+	}
+
+	public void paint(Rect r) {
+		if (renderer == null) return;
+		renderer.beginPaint();
+		paintLayers(r);
+		menu.render(renderer);
+		paintPopup(r);
+		renderer.endPaint();
+	}
+
+	public boolean onKeyCommand(Command key) {
+		boolean retval = super.onKeyCommand(key);
+		if (retval) return retval;
+		int res = menu.handleKey(key);
+		again:
+		switch (res) {
+		case 0:
+			if (BaseScreen.controlFlag) break again;
+			return false;
+
+		case 15014:
+			if (timer2 != null) {
+				timer2.stop();
+				toggled = true;
+				menu.setHighlightVisible(toggled);
+				timer2.startDelayed(1500);
+			}
+			renderer.repaint();
+			return true;
+		}
+		sendCommand(res);
+
+		return true;
+	}
+
+	public boolean onKeyEvent(Command e, int x, int y) {
+		boolean retval = super.onKeyEvent(e, x, y);
+		if (retval) return retval;
+		int res = menu.handleTouch(e, x, y);
+		again:
+		switch (res) {
+		case 0:
+			if (BaseScreen.controlFlag) break again;
+			return false;
+		case 15014:
+			if (timer2 != null) {
+				timer2.stop();
+				toggled = true;
+				menu.setHighlightVisible(toggled);
+				timer2.startDelayed(1500);
+			}
+			renderer.repaint();
+			return true;
+		}
+		sendCommand(res);
+		return true;
+	}
+
+	public void onTimerFired(TimerHandle t) {
+		if (t == timer2) {
+			// Blink the highlight: shown for 1500 ms, hidden for 500 ms
+			toggled = !toggled;
+			menu.setHighlightVisible(toggled);
+			timer2.stop();
+			timer2.startDelayed(toggled ? 1500 : 500);
+			renderer.repaint();
+			if (!BaseScreen.controlFlag) return;
+		}
+		super.onTimerFired(t);
+	}
+
+	LayoutCell createButton(int idx, Command k, int pl,
+			Image2 normal, Image2 focus) {
+		LayoutCell retval = new LayoutCell(k.code, 1008 + idx);
+		retval.setSkin(normal, false, false);
+		retval.setSkin(focus, true, false);
+		retval.setBgImage(Actions.images().getPlacer(pl));
+		retval.setGravity((ImageIds.BUTTON_GRAVITY));
+		retval.setEffect(EffectIds.BUTTON_EFFECT);
+		retval.setBgImage(Actions.get((5)));
+		retval.setAltImage(Actions.get((6)));
+		retval.setAnchor((Alignment.BUTTON));
+		retval.setAnchor((ImageIds.SLOT_GRAVITY));
+		return retval;
+	}
+
+	public int getSelectedIndex() {
+		if (menu != null) return menu.findSelected();
+		return -1;
+	}
+
+	public void activateSelected() {
+		if (menu == null) return;
+		{
+			int sel = 0;
+			sel = menu.findSelected();
+			if (sel >= 0 && sel < menu.size())
+				sendCommand(menu.getItem(sel).getWidth());
+		}
+	}
+}

@@ -1,0 +1,350 @@
+public class ScanScreen extends DialogWidget implements TimerListener
+{
+	public final int modeA = 0;
+	public final int modeB = 1;
+	public int mode = 0;
+	BorderLayer panelA = null;
+	BorderLayer panelB = null;
+	TimerHandle refreshTimer = null;
+
+	public ScanScreen(BaseSprite base, boolean option)
+	{
+		super(base, option);
+		panelA = new BorderLayer();
+		panelB = new BorderLayer();
+		refreshTimer = TimerController.create(1500, false, this);
+	}
+
+	void buildLayout()
+	{
+		mode = modeA;
+		loaded = true;
+		boolean sendTargetState = true;
+		new Rect(contentBounds);
+		ImageIds defaultAnchor = ImageIds.STANDARD;
+		ImageIds gravity = ImageIds.STANDARD;
+		handleMove(KeyCode.PRIMARY_ACTION, 1, KeyCode.CODE_1001);
+		handleMove(KeyCode.CODE_15012, 11, KeyCode.CODE_1000);
+		if (config != null)
+		{
+			sendTargetState = !loadPageAsync();
+			if (headerLayer != null)
+				headerLayer = null;
+			headerLayer = new IconItem(49);
+			Rect headerBounds = new Rect(bounds);
+			IntValue headerOffset = new IntValue();
+			Config.getInstance().getValue(25, headerOffset);
+			headerBounds.offset(new Dimension(0, headerOffset.value));
+			headerLayer.setBounds(headerBounds);
+			headerLayer.setAnchor(ImageIds.STANDARD);
+			if (bodyLayer != null)
+				bodyLayer = null;
+			bodyLayer = new IconItem(32);
+			bodyLayer.setBounds(contentBounds);
+			bodyLayer.setAnchor(ImageIds.STANDARD);
+			Rect panelBounds = new Rect(bounds);
+			IntValue panelTop = new IntValue();
+			Config.getInstance().getValue(17, panelTop);
+			panelBounds.y = panelTop.value;
+			bodyLayer.setBounds(panelBounds);
+
+			panelA.setAnchor(ImageIds.OVERLAY);
+			panelA.setGravity(ImageIds.OVERLAY);
+			panelA.setAlignment(Alignment.NORMAL);
+			panelA.setEffect(EffectIds.PANEL);
+			panelA.setAction(actions.getAction(11));
+			panelA.setSpacing(110);
+			panelBounds.height = (bodyLayer.getBounds().height);
+			panelA.setBounds(panelBounds);
+			panelA.setAlignment(Alignment2.PANEL);
+		}
+		drawQueue.setAnchor(ImageIds.STANDARD);
+		drawQueue.setAlignment(Alignment.NORMAL);
+		drawQueue.setEffect(EffectIds.TEXT);
+		drawQueue.setAction(actions.getAction(8));
+		drawQueue.setAlignment(Alignment2.TEXT);
+		drawQueue.setGravity(gravity);
+		rebuildContent();
+		renderer.getResultC();
+		if (sendTargetState)
+			sendCommand(targetState().code);
+	}
+
+	public void onTimerFired(TimerHandle handle)
+	{
+		if (handle == refreshTimer)
+		{
+			refreshTimer.stop();
+			sendCommand(15039);
+			if (!BaseScreen.highlightEnabled)
+				return;
+		}
+		super.onTimerFired(handle);
+	}
+
+	public void paint(Rect area)
+	{
+		renderer.getResultA();
+		paintLayers(area);
+		if (mode == modeA)
+		{
+			if (headerLayer != null)
+			{
+				headerLayer.paint(renderer);
+			}
+			if (drawQueue != null)
+			{
+				drawQueue.paint(renderer);
+			}
+			if (bodyLayer != null)
+			{
+				bodyLayer.paint(renderer);
+			}
+			if (panelA != null)
+			{
+				panelA.paint(renderer);
+			}
+			
+			if (footerLayer != null)
+			{
+				footerLayer.paint(renderer);
+			}
+			else
+			{
+				paintPopup(area);
+				renderer.getResultB();
+				return;
+			}
+			if (!BaseScreen.highlightEnabled)
+			{
+				paintPopup(area);
+				renderer.getResultB();
+				return;
+			}
+		}
+		if (rightPanel != null)
+		{
+			rightPanel.paint(renderer);
+		}
+		if (headerLayer != null)
+		{
+			headerLayer.paint(renderer);
+		}
+		if (drawQueue != null)
+		{
+			drawQueue.paint(renderer);
+		}
+		if (panelB != null)
+		{
+			panelB.paint(renderer);
+		}
+		if (list != null && list.getCount() > 0)
+		{
+			list.paint(renderer);
+		}
+		paintPopup(area);
+		renderer.getResultB();
+	}
+
+	void rebuildContent()
+	{
+		boolean highlight;
+		highlight = BaseScreen.highlightEnabled;
+		IntValue margin = new IntValue();
+		Config.getInstance().getValue(43, margin);
+		IntValue top = new IntValue();
+		Config.getInstance().getValue(26, top);
+		IntValue bottom = new IntValue();
+		Config.getInstance().getValue(17, bottom);
+		Rect textBounds = new Rect(bounds);
+		textBounds.x += margin.value;
+		textBounds.width -= (2*margin.value);
+		textBounds.y = (top.value+margin.value);
+		textBounds.height = (bottom.value-top.value-(2*margin.value));
+		
+		if (mode == modeA)
+		{
+			this.softKeys.getItem(1).setEnabled(false);
+			this.softKeys.getItem(1).setVisible(false);
+			this.background = ResultParser.formatResult(config, false);
+			this.drawQueue.setText(background);
+			this.drawQueue.setBounds(textBounds);
+			if (!highlight)
+				return;
+		}
+		if (active)
+		{
+			textBounds.height = (this.contentBounds.y + this.contentBounds.height - textBounds.y - 2*margin.value);
+			// single view required
+			this.drawQueue.setBounds(textBounds);
+			if (panelB != null)
+				this.panelB.setVisible(false);
+			if (list != null)
+				this.list.setVisible(false);
+			TextBuffer resultText = new TextBuffer();
+			this.background = ResultParser.formatResult(config, false);
+			resultText.append(this.background);
+			this.softKeys.getItem(1).setEnabled(false);
+			this.softKeys.getItem(1).setVisible(false);
+			if (this.drawQueue.isVisible())
+			{
+				this.drawQueue.showItem(57, 56, iconBounds);
+				if (highlight)
+					this.drawQueue.showItem(0, 0, iconBounds);
+			}
+			else
+				this.drawQueue.showItem(0, 0, iconBounds);
+			if (!highlight)
+				return;
+		}
+		if (list != null)
+			list.setVisible(true);
+		if (panelB != null)
+			this.panelB.setVisible(true);
+		Rect panelBounds = new Rect(contentBounds.x+contentBounds.getWidth()/40, contentBounds.y+5, contentBounds.width-contentBounds.getWidth()/20, contentBounds.height-10);
+		IntValue titleHeight = new IntValue();
+		this.panelB.getContent().measure(titleHeight);
+		panelBounds.y = panelBounds.y+panelBounds.height-this.list.getBounds().height-titleHeight.value;
+		panelBounds.height = titleHeight.value;
+		this.panelB.setBounds(panelBounds);
+		
+		TextBuffer title = new TextBuffer();
+		title.append(TextResources.getInstance().getBuffer(111));
+		this.panelB.setTitle(title);
+		
+		TextBuffer text = new TextBuffer();
+		this.background = ResultParser.formatResult(config, false);
+		text.append(this.background);
+		IntValue headerOffset = new IntValue();
+		Config.getInstance().getValue(25, headerOffset);
+		textBounds.height = (this.panelB.getBounds().y - top.value - 2*margin.value);
+		this.drawQueue.setBounds(textBounds);
+		this.drawQueue.setText(text);
+		this.drawQueue.showItem(0, 0, this.iconBounds);
+		if (this.drawQueue.isVisible())
+		{
+			this.softKeys.getItem(1).setEnabled(true);
+			this.softKeys.getItem(1).setVisible(true);
+			if (!highlight)
+				return;
+		}
+		this.softKeys.getItem(1).setEnabled(false);
+		this.softKeys.getItem(1).setVisible(false);
+	}
+	
+	public void showResultView()
+	{
+		boolean highlight = BaseScreen.highlightEnabled;
+		new Rect(contentBounds);
+		mode = modeB;
+		if (headerLayer != null)
+			headerLayer = null;
+		headerLayer = new IconItem(49);
+		Rect headerBounds = new Rect(bounds);
+		IntValue headerOffset = new IntValue();
+		Config.getInstance().getValue(25, headerOffset);
+		headerBounds.offset(new Dimension(0, headerOffset.value));
+		headerLayer.setBounds(headerBounds);
+		headerLayer.setAnchor(ImageIds.STANDARD);
+		
+		Rect textBounds = new Rect(contentBounds);
+		IntValue margin = new IntValue();
+		Config.getInstance().getValue(43, margin);
+		IntValue textHeight = new IntValue();
+		Config.getInstance().getValue(63, textHeight);
+		textBounds.height = textHeight.value;
+		textBounds.x += margin.value;
+		textBounds.width -= (2*margin.value);
+		textBounds.y += margin.value;
+		textBounds.height -= (2*margin.value);
+		this.drawQueue.setBounds(textBounds);
+		this.drawQueue.setAnchor(ImageIds.STANDARD);
+		this.drawQueue.setAlignment(Alignment.NORMAL);
+		this.drawQueue.setEffect(EffectIds.TEXT);
+		this.drawQueue.setAction(actions.getAction(13));
+		this.drawQueue.setAlignment(Alignment2.TEXT);
+		this.drawQueue.setGravity(ImageIds.STANDARD);
+		this.panelB.setAnchor(ImageIds.STANDARD);
+		this.panelB.setAlignment(Alignment.NORMAL);
+		this.panelB.setEffect(EffectIds.TEXT);
+		this.panelB.setAction(actions.getAction(13));
+		this.panelB.setAlignment(Alignment2.TEXT);
+		this.panelB.setGravity(ImageIds.STANDARD);
+		if (list != null)
+			list = null;
+		list = new CommandMenu();
+		list.setHeight(32);
+		list.setGravity(ImageIds.OVERLAY);
+		list.setEffect(EffectIds.MENU);
+		list.setAction(actions.getAction(7));
+		list.setAlignment(Alignment.NORMAL);
+		list.setAnchor(ImageIds.STANDARD);
+
+		list.addItem(15051, 112, 8, 9);
+		list.addItem(15052, 113, 8, 9);
+
+		list.setSpacing(0);
+		IntValue itemWidth = new IntValue();
+		Config.getInstance().getValue(39, itemWidth);
+		IntValue itemHeight = new IntValue();
+		Config.getInstance().getValue(40, itemHeight);
+		list.setSize(itemWidth.value, itemHeight.value);
+		IntValue listTop = new IntValue();
+		Config.getInstance().getValue(17, listTop);
+		Rect listBounds = new Rect(bounds);
+		listBounds.y = listTop.value;
+		list.setBounds(listBounds);
+		Rect firstItemBounds = new Rect(list.getItem(0).getBounds());
+		IntValue firstItemTop = new IntValue();
+		Config.getInstance().getValue(19, firstItemTop);
+		firstItemBounds.y = firstItemTop.value;
+		list.getItem(0).setBounds(firstItemBounds);
+		Rect secondItemBounds = new Rect(list.getItem(1).getBounds());
+		IntValue secondItemTop = new IntValue();
+		Config.getInstance().getValue(20, secondItemTop);
+		secondItemBounds.y = secondItemTop.value;
+		list.getItem(1).setBounds(secondItemBounds);
+		rebuildContent();
+		renderer.getResultC();
+		if (!highlight)
+			return;
+		Widget.layoutDebug = (!Widget.layoutDebug);
+	}
+
+	public void showPreview()
+	{
+		if (this.panelA != null)
+			panelA = null;
+		if (this.footerLayer != null)
+			this.footerLayer = null;
+		this.footerLayer = new IconItem(50);
+		this.footerLayer.setBounds(this.bodyLayer.getBounds());
+		this.footerLayer.setAnchor(ImageIds.OVERLAY);
+		renderer.getResultC();
+		this.refreshTimer.start();
+	}
+	
+	KeyCode targetState()
+	{
+		return KeyCode.CODE_15048;
+	}
+	
+	public void requestRedraw()
+	{
+		active = true;
+		rebuildContent();
+		renderer.getResultC();
+	}
+	
+	public boolean takeRedraw()
+	{
+		if (active)
+		{
+			active = false;
+			rebuildContent();
+			renderer.getResultC();
+			return true;
+		}
+		return false;
+	}
+}

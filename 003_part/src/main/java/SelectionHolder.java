@@ -1,0 +1,12 @@
+public class SelectionHolder {
+
+    public SelectionModel model = null;
+
+    public SelectionHolder() {
+        super();
+    }
+
+    public SelectionHolder(SelectionModel model) {
+        this.model = model;
+    }
+}

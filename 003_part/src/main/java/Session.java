@@ -1,0 +1,34 @@
+public interface Session {
+
+    Attribute handleBool(BoolHolder holder);
+    
+    Attribute handleState(PhaseHolder holder);
+    
+    Attribute handleLayout(DimensionHolder holder);
+    
+    Attribute handleFlag(Flag flag);
+
+    Attribute handleFrame(FrameInfo frame);
+
+    Attribute handleClip(Rect clip);
+
+    Attribute handleLoad(int id, ItemList items, Filter filter);
+
+    Attribute handleEvent(Command command);
+    
+    Attribute handleSync(Holder holder);
+
+    Attribute handleQuery(BoolHolder holder);
+    
+    Attribute getResultA();
+    
+    Attribute getResultB();
+    
+    Attribute getResultC();
+    
+    Attribute getResultD();
+    
+    Attribute getResultE();
+    
+    Attribute getResultF();
+}

@@ -1,0 +1,111 @@
+public class SimpleDialogWidget extends DialogWidget{
+
+	public SimpleDialogWidget(BaseSprite cfg) {
+		super(cfg,false);
+	}
+	void buildLayout() {
+		boolean scanning = BaseScreen.highlightEnabled;
+		Rect bnd = new Rect(contentBounds);
+		ImageIds align1 = ImageIds.NORMAL;
+		ImageIds align2 = ImageIds.NORMAL;
+
+		handleMove(KeyCode.SOFT_KEY, 1, KeyCode.CODE_1001);
+
+		if (config != null) {
+			
+			handleMove(KeyCode.CODE_15012, 11, KeyCode.CODE_1000);
+
+					list = new CommandMenu();
+
+					list.setRowHeight(32);
+					list.setTextColor(ImageIds.HIGHLIGHT);
+					
+					
+					list.setEffect(EffectIds.MENU);
+
+					
+					list.setFont(host.getFont(7));
+
+					list.setAlignment(Alignment.CENTER);
+					list.setColor(ImageIds.NORMAL);
+
+			list.addCommand(15037, 35, 8, 9);
+			list.select(0);
+			
+			// Initialize the spacing of the result menu.
+				IntValue v4 = new IntValue();
+				int a4;
+
+				Config.getInstance().get(39, v4);
+				a4 = v4.value;
+				IntValue v5 = new IntValue();
+				int a5;
+
+				Config.getInstance().get(40, v5);
+				a5 = v5.value;
+
+				list.setSpacing(a4, a5);
+			
+			
+			// The cases fall through only while scanning.
+			switch (config.getState().code) {
+			case 1:
+				headerLayer = new IconItem(54);
+				
+				align1 = ImageIds.ERROR;
+				align2 = ImageIds.ERROR;
+				if (!scanning) {
+					break;
+				}
+			case 3:
+				headerLayer = new IconItem(53);
+				if (!scanning) {
+					break;
+				}
+			case 2:
+			case 12:
+				headerLayer = new IconItem(55);
+				if (!scanning) {
+					break;
+				}
+			case 4:
+				headerLayer = new IconItem(52);
+				if (!scanning) {
+					break;
+				}
+			case 5:
+				headerLayer = new IconItem(51);
+				
+				break;			
+				
+			}
+
+			
+
+			// Compute the position of the header.
+			Rect bnd2 = new Rect(bounds);
+			IntValue v2 = new IntValue();
+			int a2;
+			Config.getInstance().get(25, v2);
+			a2 = v2.value;
+			bnd2.offset(new Dimension(0, a2));
+
+			if (headerLayer != null) {
+				headerLayer.setBounds(bnd2);
+				headerLayer.setColor(ImageIds.NORMAL);
+			}
+		}
+
+		drawQueue.setColor(align1);
+		drawQueue.setAlignment(Alignment.CENTER);
+		drawQueue.setEffect(EffectIds.BODY);
+		drawQueue.setFont(host.getFont(8));
+		drawQueue.setVerticalAlignment(Alignment2.MIDDLE);
+		drawQueue.setBackgroundColor(align2);
+
+		rebuildContent();
+
+		renderer.getResultC();
+	}
+
+}

@@ -1,0 +1,5 @@
+public class SizeInfo {
+    public int left;
+    public int top;
+    public int extent;
+}

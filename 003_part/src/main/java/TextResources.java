@@ -1,0 +1,175 @@
+import java.io.DataInputStream;
+
+// / <summary>
+// / Text resource manager.
+// / </summary>
+public class TextResources implements Container {
+	static TextResources instance = null;
+
+	ButtonState mode = ButtonState.OFF;
+
+	public static Container create() {
+		return new TextResources();
+	}
+
+	TextResources() {
+		instance = this;
+	}
+
+	public static Container getInstance() {
+		return instance;
+	}
+
+	// / <summary>
+	// / Get the current status.
+	// / </summary>
+	// / <returns> Always ready. </returns>
+	public Attribute getCurrent() {
+		return Attribute.READY;
+
+	}
+
+	// / <summary>
+	// / Get the text associated with an identifier.
+	// / </summary>
+	// / <param name="id"> Text ID. </param>
+	// / <returns> Empty text if not found. </returns>
+	public TextBuffer getBuffer(int id) {
+		return loadStringFor(id, mode);
+	}
+
+	// / <summary>
+	// / Get the text associated with an identifier.
+	// / </summary>
+	// / <param name="id"> Text ID. </param>
+	// / <param name="d"> Desired mode. </param>
+	// / <returns> Empty text if not found. </returns>
+	public TextBuffer loadStringFor(int id, ButtonState d) {
+		switch (d.value) {
+		default:
+			String page = Config2.getText(id);
+
+			if (page == null) {
+				page = "";
+			}
+
+			return DecoderUtil.toByteBuffer(page);
+		}
+	}
+
+	// / <summary>
+	// / Get the image associated with an identifier.
+	// / </summary>
+	// / <param name="id"> Image ID. </param>
+	// / <returns> null if not found. </returns>
+	public Image2 getCell(int id) {
+		String page = Config2.getPage(id);
+		if (page == null) {
+			return null;
+		}
+
+		return ImageFactory.create(DecoderUtil.toByteBuffer(page), null);
+	}
+
+	// / <summary>
+	// / Get the chunk associated with an identifier.
+	// / </summary>
+	// / <param name="id"> Chunk ID. </param>
+	// / <returns> null if not found. </returns>
+	public Chunk getAttr(int id) {
+		String page = Config2.getLayout(id);
+		if (page == null) {
+			return null;
+		}
+
+		return ChunkFactory.create(DecoderUtil.toByteBuffer(page));
+	}
+
+	// / <summary>
+	// / Get the placer associated with an identifier.
+	// / </summary>
+	// / <param name="id"> Placer ID. </param>
+	public Placer getRect(int id) {
+		return Config2.getPlacer(id);
+	}
+
+	// / <summary>
+	// / Get the data archive.
+	// / </summary>
+	// / <returns> null if not found. </returns>
+	public TextBuffer getData() {
+		switch (mode.value) {
+		default:
+			String archName;
+
+			archName = Config2.getArchiveName();
+			if (archName == null) {
+				return null;
+			}
+
+			if (ResourceIndex.find(DecoderUtil.toByteBuffer(archName)) == null) return null;
+
+			// Load the resource.
+			archName = readResource(archName);
+			if (archName == null) return null;
+
+			return DecoderUtil.toByteBuffer(archName);
+		}
+	}
+
+	String readResource(String name) {
+		String r = null;
+
+		try {
+			DataInputStream io = new DataInputStream(this.getClass()
+					.getResourceAsStream(name));
+
+			if (io != null) {
+				byte[] resource = new byte[io.available()];
+				io.readFully(resource);
+				io.close();
+				r = new String(resource);
+			}
+		} catch (Throwable ex) {
+
+		}
+
+		return r;
+	}
+
+	// / <summary>
+	// / Handle a data stream in a background thread.
+	// / </summary>
+	// / <param name="source"> Data stream. </param>
+	// / <returns> Always 'true'. </returns>
+	public boolean accept(DataStream source) {
+		new AcceptThread(this, source).start();
+		return true;
+	}
+
+	public void setMode(int value) {
+		remove(Config2.getModeSink(value));
+	}
+
+	public int getCount() {
+		return Config2.getCount();
+	}
+
+	// / <summary>
+	// / Handle a data stream in a background thread.
+	// / </summary>
+	// / <param name="sink"> Data stream. </param>
+	// / <returns> Always 'true'. </returns>
+	public boolean remove(DataStream sink) {
+		new RemoveThread(this, sink).start();
+		return true;
+	}
+
+	public void setState(int value) {
+		remove(Config2.getStateSink(value));
+	}
+
+	public int getSize() {
+		return Config2.getSize();
+	}
+}

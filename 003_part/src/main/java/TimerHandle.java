@@ -1,0 +1,5 @@
+public interface TimerHandle {
+    public Attribute start();
+    public Attribute startDelayed(int delay);
+    public Attribute stop();
+}

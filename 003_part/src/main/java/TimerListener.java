@@ -1,0 +1,3 @@
+public interface TimerListener {
+    public void onTimerFired(TimerHandle handle);
+}

@@ -1,0 +1,5 @@
+import java.util.Timer;
+
+public interface TimerSetup {
+    public void configure(Timer timer);
+}

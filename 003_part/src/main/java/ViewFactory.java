@@ -1,0 +1,20 @@
+public abstract interface ViewFactory
+{
+	public abstract Attribute createNullView();
+
+	public abstract Attribute createMainView();
+
+	public abstract Attribute createMenuView();
+
+	public abstract Attribute createLayoutView(Rect bounds);
+
+	public abstract Attribute createEmptyView();
+
+	public abstract Attribute createButtonView(Image2 image, Rect bounds, ImageIds anchor);
+
+	public abstract Attribute createTextView(TextBuffer text, Rect bounds, ImageIds anchor, Filter filter, Placer placer, Alignment alignment);
+
+	public abstract Attribute createPanelView(Rect bounds, Filter filter);
+
+	public abstract Attribute createListView(Touch from, Touch to, Filter filter);
+}
