@@ -1,6 +1,6 @@
 public class BarcodeReader implements SizeProvider, TimerListener
 {
-    ScanTask scanTask;
+    DecodeThread scanTask;
     String resultText;
     String resultMeta;
     TextEncoding charset;

@@ -215,7 +215,7 @@ public class CameraPlayerController implements PlayerListener, TimerSetup
 		try
 		{
 			if (!isFileSource)
-				snapshotData = videoCapture.getSnapshot(true);
+				snapshotData = videoCapture.takeSnapshot(true);
 			// file sources use the matching .jpg resource as the snapshot
 			if ((isFileSource) || (DecoderUtil.errorCount != 0))
 			{

@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Image;
 public class CameraScanner implements Session, DataSink {
 
     CameraPlayerController decoderSession;
-    CameraCallback listener;
+    Flag listener;
     FrameInfo resultHandler;
     Rect cropRegion;
     final Dimension frameSize;
@@ -56,12 +56,12 @@ public class CameraScanner implements Session, DataSink {
         return Attribute.SUCCESS;
     }
 
-    public Attribute handleFlag(CameraCallback callback) {
+    public Attribute handleFlag(Flag callback) {
         listener = callback;
         return Attribute.SUCCESS;
     }
 
-    public Attribute handleLayout(Layout layout) {
+    public Attribute handleLayout(DimensionHolder layout) {
         layout.size = frameSize;
         return Attribute.SUCCESS;
     }
@@ -123,7 +123,7 @@ public class CameraScanner implements Session, DataSink {
         System.out.println((new StringBuffer()).append("OnCameraSnapshot data=").append(data).toString());
         synchronized (BarCodeDecoder.lock) {
             if (listener != null && active && data != null && data.length > 0)
-                listener.onEvent(this, CameraEvent.SNAPSHOT_RECEIVED);
+                listener.onCommand(this, Signal.SNAPSHOT_RECEIVED);
         }
         try {
             (new SnapshotDecodeThread(this, data, this)).start();
@@ -133,7 +133,7 @@ public class CameraScanner implements Session, DataSink {
         }
         synchronized (BarCodeDecoder.lock) {
             if (listener != null)
-                listener.onEvent(this, CameraEvent.ERROR);
+                listener.onCommand(this, Signal.ERROR);
         }
     }
 
@@ -141,14 +141,14 @@ public class CameraScanner implements Session, DataSink {
         System.out.println((new StringBuffer()).append("OnCameraError ").append(message).toString());
         synchronized (BarCodeDecoder.lock) {
             if (listener != null && active)
-                listener.onEvent(this, CameraEvent.ERROR);
+                listener.onCommand(this, Signal.ERROR);
         }
     }
 
     public void close() {
         synchronized (BarCodeDecoder.lock) {
             if (listener != null && active)
-                listener.onEvent(this, CameraEvent.CLOSED);
+                listener.onCommand(this, Signal.CLOSED);
         }
     }
 

@@ -81,20 +81,20 @@ public class CoefficientTables {
             nodesA[levelIdx][childIdx].copyFrom(CoefficientTables.levelNodes[levelIdx]);
             if (childIdx > 0) {
                 PerspectiveTransform tmpTransform = new PerspectiveTransform();
-                Coefficient[] coeffArr = new Coefficient[6];
+                Fixed[] coeffArr = new Fixed[6];
                 int k = 0;
                 while (k < 6) {
-                    coeffArr[k] = new Coefficient();
+                    coeffArr[k] = new Fixed();
                     k++;
                     if (FLAG)
                         break;
                 }
                 int twoK = powerOfTwo(childIdx);
-                coeffArr[0] = Coefficient.of(twoK - 1, -2 * twoK);
+                coeffArr[0] = Fixed.of(twoK - 1, -2 * twoK);
                 coeffArr[1].set(coeffArr[0]);
-                coeffArr[2] = Coefficient.of(1L, twoK);
+                coeffArr[2] = Fixed.of(1L, twoK);
                 coeffArr[5].set(coeffArr[2]);
-                coeffArr[3].set(Coefficient.ONE);
+                coeffArr[3].set(Fixed.ONE);
                 coeffArr[4].set(coeffArr[3]);
                 tmpTransform.setElements(coeffArr);
                 nodesA[levelIdx][childIdx].multiplyBy(tmpTransform);

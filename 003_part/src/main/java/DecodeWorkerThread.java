@@ -1,9 +1,9 @@
 final class DecodeWorkerThread extends Thread
 {
-	private final ScanJob engine;
-	private final ScanJob request;
+	private final ImageDecoder engine;
+	private final ImageDecoder request;
 
-	DecodeWorkerThread(ScanJob request, ScanJob engine)
+	DecodeWorkerThread(ImageDecoder request, ImageDecoder engine)
 	{
 		this.request = request;
 		this.engine = engine;
@@ -12,16 +12,16 @@ final class DecodeWorkerThread extends Thread
 	public void run()
 	{
 		int errorCount = DecoderUtil.errorCount;
-		ImageDecoder decoder = null;
+		DecodeEngine decoder = null;
 		try
 		{
 			String text = null;
 			try
 			{
-				decoder = new ImageDecoder(engine);
+				decoder = new DecodeEngine(engine);
 				decoder.session.mode = 1;
-				decoder.session.phase = request.format;
-				decoder.addNewImage(request.data, CameraScanner.isSupported());
+				decoder.session.phase = request.flags;
+				decoder.addNewImage(request.encoder, CameraScanner.isSupported());
 				text = decoder.result;
 				
 				switch (decoder.session.status) {
@@ -29,16 +29,16 @@ final class DecodeWorkerThread extends Thread
 					break;
 				
 				case 0:
-					request.result = decoder.session.result;
+					request.length = decoder.session.result;
 					if (decoder.session.phase == 1)
 					{
-						request.state = StateCode.ONE;
+						request.result = StateCode.ONE;
 						if (errorCount == 0)
 							break;
 					}
 					if (decoder.session.phase != 2)
 						break;
-					request.state = StateCode.TWO; 
+					request.result = StateCode.TWO; 
 					break;
 				}
 			}
@@ -51,30 +51,30 @@ final class DecodeWorkerThread extends Thread
 			{
 				if (decoder != null)
 				{
-					ImageDecoder.release();
+					DecodeEngine.release();
 					decoder = null;
 				}
 			}
 			
 			if ((text != null) && (text.length() > 0))
 			{
-				request.payload = new byte[text.length()];
+				request.buffer = new byte[text.length()];
 				for (int i = 0; i < text.length(); i++)
 				{
-					request.payload[i] = ((byte)text.charAt(i));
+					request.buffer[i] = ((byte)text.charAt(i));
 					if (errorCount != 0)
 						break;
 				}
 
-				request.setMode(request.debug ? 3 : 1);
+				request.notifyListener(request.debug ? 3 : 1);
 				if (errorCount == 0)
 					return;
 			}
-			request.setMode(request.debug ? 3 : 2);
+			request.notifyListener(request.debug ? 3 : 2);
 		}
 		catch (Throwable e)
 		{
-			request.setMode(request.debug ? 3 : 2);
+			request.notifyListener(request.debug ? 3 : 2);
 		}
 	}
 	

@@ -2,7 +2,7 @@
  * Decodes a captured frame on a worker thread started by a timer and
  * reports the outcome to the registered listener.
  */
-public class ImageDecoder implements EventHandler, TimerListener, Selectable  {
+public class ImageDecoder implements Pipeline, TimerListener, Selectable  {
    /**
     * buffer, result and length are reset for each accepted frame and passed unchanged to the
     * listener.
@@ -11,24 +11,25 @@ public class ImageDecoder implements EventHandler, TimerListener, Selectable  {
    int flags = 0;
    StateCode result = null;
    int length = 0;
-   DecodeListener listener = null;
+   FrameListener listener = null;
    /**
     * One timer is created per decoder, and each accepted frame starts it again.
     */
    TimerHandle timer = null;
    ImageBuffer encoder = null;
    boolean running = false;
+   boolean debug = false;
    /**
     * thread is non-null while a decode is pending. It is read and written under
     * BarCodeDecoder.lock.
     */
    Thread thread = null;
 	 
-   public static EventHandler create(int flags) {  
+   public static Pipeline create(int flags) {  
       return new ImageDecoder(flags);
    }
 
-   public Attribute process(DecodeListener listener) {
+   public Attribute attach(FrameListener listener) {
       this.listener = listener;
       return Attribute.SUCCESS;
    }
@@ -41,7 +42,7 @@ public class ImageDecoder implements EventHandler, TimerListener, Selectable  {
       if ((flags & 1) != 0) this.flags |= 1;
       if ((flags & 2) != 0) this.flags |= 2;
 
-      timer = TimerController.createTimer(300, false, this);
+      timer = TimerController.create(300, false, this);
    }
 	
    public boolean isSelected() {
@@ -50,7 +51,7 @@ public class ImageDecoder implements EventHandler, TimerListener, Selectable  {
       }
    }
 
-   public boolean accepts(FrameInfo img) {
+   public boolean process(FrameInfo img) {
       synchronized (BarCodeDecoder.lock) {
          // While a worker thread exists, the frame is reported as accepted but ignored.
          if (thread != null) return true;
@@ -90,7 +91,7 @@ public class ImageDecoder implements EventHandler, TimerListener, Selectable  {
          thread = null;      
          try {
             if (listener != null) {
-               listener.onResult(
+               listener.onFrame(
                      this, 
                      value, 
                      result, 
@@ -105,7 +106,7 @@ public class ImageDecoder implements EventHandler, TimerListener, Selectable  {
             System.out.println("Notify failed??!!! "+t.toString());
             try {
                if (listener != null) {
-                  listener.onResult(
+                  listener.onFrame(
                      this,
                      2,
                      result,

@@ -1,6 +1,6 @@
 public interface ItemFilter {
 
-    boolean matches(Container item);
+    boolean matches(BaseControl item);
     
-    boolean accepts(Container item);
+    boolean accepts(BaseControl item);
 }

@@ -1267,7 +1267,7 @@ public class ResultParser
 		TextBuffer resultString = new TextBuffer();
 
 		resultFound:
-		switch (result.getState().type)
+		switch (result.getState().code)
 		{
 			case 1:
 			{
@@ -1286,7 +1286,7 @@ public class ResultParser
 
 			case 2:
 			{
-				resultString.append(((Request)result).uri);
+				resultString.append(((Request)result).payload);
 				if (!interrupted) break resultFound;
 			}
 
@@ -1439,7 +1439,7 @@ public class ResultParser
 		TextBuffer resultString = new TextBuffer();
 
 		resultFound:
-		switch (result.getState().type)
+		switch (result.getState().code)
 		{
 			case 1:
 			{
@@ -1464,7 +1464,7 @@ public class ResultParser
 
 			case 2:
 			{
-				resultString.append(((Request)result).uri);
+				resultString.append(((Request)result).payload);
 				if (!interrupted) break resultFound;
 			}
 
@@ -1505,7 +1505,7 @@ public class ResultParser
 		TextBuffer resultString = new TextBuffer();
 
 		resultFound:
-		switch (result.getState().type)
+		switch (result.getState().code)
 		{
 			case 1:
 			{
@@ -1572,7 +1572,7 @@ public class ResultParser
 		int symbolic = 0; 
 
 		resultFound:
-		switch (result.getState().type)
+		switch (result.getState().code)
 		{
 			case 1:
 			{

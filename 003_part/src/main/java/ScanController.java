@@ -17,18 +17,18 @@ public class ScanController implements TimerListener, Flag, FrameListener {
         super();
         this.owner = owner;
         this.session = CameraScanner.create();
-        this.pipeline = PipelineFactory.create(3);
+        this.pipeline = ImageDecoder.create(3);
         this.pipeline.attach(this);
         this.counter = 0;
         this.timeoutTimer = TimerController.create(45000, false, this);
         IntValue delay = new IntValue();
-        Config.getInstance().readValue(58, delay);
+        Config.getInstance().create(58, delay);
         this.retryTimer = TimerController.create(delay.value, false, this);
         delay = new IntValue();
-        Config.getInstance().readValue(59, delay);
+        Config.getInstance().create(59, delay);
         this.pauseTimer = TimerController.create(delay.value, false, this);
         delay = new IntValue();
-        Config.getInstance().readValue(60, delay);
+        Config.getInstance().create(60, delay);
         this.resetTimer = TimerController.create(delay.value, false, this);
     }
 
@@ -53,7 +53,7 @@ public class ScanController implements TimerListener, Flag, FrameListener {
         focusFilters.add(new DataMessage(new Region(48, 90, 3, 10)));
         this.session.handleLoad(70, focusFilters, EffectIds.DEFAULT_FILTER);
         Query scanRegion = new Query();
-        Config.getInstance().readRect(35, scanRegion);
+        Config.getInstance().create(35, scanRegion);
         this.session.handleClip(scanRegion.rect);
         DimensionHolder capabilities = new DimensionHolder();
         this.session.handleLayout(capabilities);
@@ -66,7 +66,7 @@ public class ScanController implements TimerListener, Flag, FrameListener {
         this.session.handleFrame(this.frame);
         this.session.handleFlag(this);
         this.state = ScanState.ACTIVE;
-        this.session.handleEvent(Command.TRIGGER);
+        this.session.handleEvent(Event.TRIGGER);
         if(this.session.getResultA() == Attribute.SUCCESS) {
             DecoderUtil.setDecoderEnabled(true);
             this.timeoutTimer.start();
@@ -231,13 +231,13 @@ public class ScanController implements TimerListener, Flag, FrameListener {
             // every fourth round pauses instead of triggering
             switch(this.counter % 4) {
                 case 2:
-                    this.session.handleEvent(Command.PAUSE);
+                    this.session.handleEvent(Event.PAUSE);
                     if(highlight) {
-                        this.session.handleEvent(Command.TRIGGER);
+                        this.session.handleEvent(Event.TRIGGER);
                     }
                     break;
                 default:
-                    this.session.handleEvent(Command.TRIGGER);
+                    this.session.handleEvent(Event.TRIGGER);
                     break;
             }
 

@@ -14,7 +14,7 @@ public interface Session {
 
     Attribute handleLoad(int id, ItemList items, Filter filter);
 
-    Attribute handleEvent(Command command);
+    Attribute handleEvent(Event command);
     
     Attribute handleSync(Holder holder);
 

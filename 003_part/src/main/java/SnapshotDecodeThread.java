@@ -45,7 +45,7 @@ final class SnapshotDecodeThread extends Thread
 				while ((column < rowWidth) && (camera.active))
 				{
 					// green channel reduced to 7 bits as the grey value
-					camera.resultHandler.pixels[index] = ((byte)((rowPixels[column] & 0xff00) >> 9));
+					camera.resultHandler.data[index] = ((byte)((rowPixels[column] & 0xff00) >> 9));
 					column += step;
 					index++;
 					if (errorCount != 0)
@@ -58,12 +58,12 @@ final class SnapshotDecodeThread extends Thread
 			}
 			camera.resultHandler.width = (rowWidth / step);
 			camera.resultHandler.height = (height / step);
-			camera.resultHandler.depth = 8L;
-			camera.resultHandler.kind = Kind.KIND_1;
+			camera.resultHandler.timestamp = 8L;
+			camera.resultHandler.format = Kind.KIND_1;
 			synchronized (BarCodeDecoder.lock)
 			{
 				if (camera.listener != null)
-					camera.listener.onImageReady(owner, ResultCode.DONE);
+					camera.listener.onCommand(owner, Signal.DONE);
 			}
 		}
 		catch (Throwable e)
@@ -72,7 +72,7 @@ final class SnapshotDecodeThread extends Thread
 			synchronized (BarCodeDecoder.lock)
 			{
 				if (camera.listener != null)
-					camera.listener.onImageReady(owner, ResultCode.ERROR);
+					camera.listener.onCommand(owner, Signal.CONVERT_ERROR);
 			}
 		}
 	}

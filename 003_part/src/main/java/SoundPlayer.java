@@ -5,7 +5,7 @@ import javax.microedition.media.PlayerListener;
 public class SoundPlayer implements Chunk, PlayerListener {
     TextBuffer source;
     Player player;
-    PlayerCallback listener;
+    LoadListener listener;
 
     public static Chunk create(TextBuffer path) {
         return new SoundPlayer(path);
@@ -22,7 +22,7 @@ public class SoundPlayer implements Chunk, PlayerListener {
             if ((event == PlayerListener.STOPPED || event == PlayerListener.END_OF_MEDIA ||
                     event == PlayerListener.DEVICE_UNAVAILABLE ||
                     event == PlayerListener.ERROR) && listener != null) {
-                listener.onEvent(PlayerEvent.STOPPED, this);
+                listener.onLoadResult(LoadEvent.STOPPED, this);
             }
         }
     }
@@ -35,7 +35,7 @@ public class SoundPlayer implements Chunk, PlayerListener {
             player.realize();
             player.start();
             if (listener != null) {
-                listener.onEvent(PlayerEvent.STARTED, this);
+                listener.onLoadResult(LoadEvent.STARTED, this);
             }
         } catch (Throwable t) {
             return Attribute.PLAYBACK_ERROR;
@@ -53,7 +53,7 @@ public class SoundPlayer implements Chunk, PlayerListener {
         return Attribute.SUCCESS;
     }
 
-    public Attribute setListener(PlayerCallback callback) {
+    public Attribute setListener(LoadListener callback) {
         listener = callback;
         return Attribute.SUCCESS;
     }

@@ -1,0 +1,45 @@
+import java.io.InputStream;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
+
+// Fetches the reader's address over HTTP and hands the text (or null) back to the reader.
+public class DecodeThread extends Thread {
+
+    BarcodeReader reader;
+
+    public DecodeThread(BarcodeReader reader) {
+        this.reader = reader;
+    }
+
+    public void run() {
+        TextBuffer text = null;
+        HttpConnection c = null;
+        InputStream in = null;
+        try {
+            c = (HttpConnection) Connector.open(reader.resultText);
+            if (c.getResponseCode() == HttpConnection.HTTP_OK) {
+                in = c.openInputStream();
+                java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+                byte[] buf = new byte[512];
+                int n;
+                while ((n = in.read(buf)) > 0) {
+                    bytes.write(buf, 0, n);
+                }
+                byte[] data = bytes.toByteArray();
+                text = new TextBuffer();
+                text.appendUtf8(data, data.length);
+            }
+        } catch (Throwable t) {
+            System.out.println("DecodeThread: " + t);
+            text = null;
+        } finally {
+            try {
+                if (in != null) in.close();
+                if (c != null) c.close();
+            } catch (Throwable t2) {
+            }
+        }
+        reader.deliver(text);
+    }
+}

@@ -1,0 +1,3 @@
+public class Decoder {
+    public static boolean interrupted = false;
+}

@@ -1,0 +1,3 @@
+public class DeviceName {
+    public TextBuffer value = null;
+}

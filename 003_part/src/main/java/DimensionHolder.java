@@ -1,0 +1,3 @@
+public class DimensionHolder {
+    public Dimension size = null;
+}

@@ -1,0 +1,4 @@
+// Listener of a camera session.
+public interface Flag {
+    void onCommand(Session source, Signal signal);
+}

@@ -1,0 +1,3 @@
+public class ImageProcessor {
+    public static boolean aborted = false;
+}

@@ -1,0 +1,3 @@
+public class ListFlags {
+    public static boolean flag = false;
+}

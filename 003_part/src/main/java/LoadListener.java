@@ -1,0 +1,3 @@
+public interface LoadListener {
+    void onLoadResult(LoadEvent event, Chunk source);
+}

@@ -1,0 +1,3 @@
+public class MathFlags {
+    public static boolean flag = false;
+}

@@ -1,0 +1,3 @@
+public class ModeHolder {
+    public Mode value = Mode.NORMAL;
+}

@@ -1,0 +1,3 @@
+public class PhaseHolder {
+    public Phase phase = Phase.NONE;
+}

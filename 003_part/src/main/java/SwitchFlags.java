@@ -1,0 +1,3 @@
+public class SwitchFlags {
+    public static boolean flag = false;
+}

@@ -1,0 +1,3 @@
+public class TextValue {
+    public TextBuffer value = null;
+}

@@ -1,0 +1,3 @@
+public class Windows {
+    public static int displayHeight = 0;
+}
