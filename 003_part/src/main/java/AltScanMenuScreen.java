@@ -17,9 +17,9 @@ public class AltScanMenuScreen extends ScanMenuScreen {
             layoutRect.height++;
             menuList.setBounds(layoutRect);
             IntValue padTop = new IntValue();
-            Config.getInstance().getInt(37, padTop);
+            Config.getInstance().create(37, padTop);
             IntValue padBottom = new IntValue();
-            Config.getInstance().getInt(38, padBottom);
+            Config.getInstance().create(38, padBottom);
             menuList.setPadding(padTop.value, padBottom.value);
             menuList.setHighlightEffects(EffectIds.LIST_NORMAL, EffectIds.LIST_SELECTED, true);
             menuList.setFilter(new Filter(), false);
@@ -30,7 +30,7 @@ public class AltScanMenuScreen extends ScanMenuScreen {
                     host.getResource(16));
             menuList.setEffect(EffectIds.LIST_FRAME);
             for (int i = 0; i < itemlist.size(); i++) {
-                Form form = Converter.toForm((itemlist.getItem(i)).key);
+                BaseSprite form = Converter.toForm((itemlist.getItem(i)).key);
                 Kind2 kind2 = form.getState();
                 TextBuffer descr = ResultParser.formatResultBrief(form);
                 menuList.bindItems(kind2, descr);
@@ -61,23 +61,23 @@ public class AltScanMenuScreen extends ScanMenuScreen {
                         EffectIds.MENU);
                 commandMenu.setResource(host.getResource(
                         7));
-                commandMenu.setAlignment(Alignment.CENTER);
+                commandMenu.setAlignment(Alignment3.ALIGN_CENTER);
                 commandMenu.setForeground(ImageIds.TEXT);
                 commandMenu.addCommand(15006, 5, 8, 9);
                 commandMenu.select(0);
                 IntValue offsetX = new IntValue();
-                Config.getInstance().getInt(39, offsetX);
+                Config.getInstance().create(39, offsetX);
                 IntValue offsetY = new IntValue();
-                Config.getInstance().getInt(40, offsetY);
+                Config.getInstance().create(40, offsetY);
                 commandMenu.setOffset(offsetX.value, offsetY.value);
                 IntValue menuTop = new IntValue();
-                Config.getInstance().getInt(17, menuTop);
+                Config.getInstance().create(17, menuTop);
                 Rect bounds = new Rect(this.bounds);
                 bounds.y = menuTop.value;
                 commandMenu.setBounds(bounds);
                 Rect subRect1 = new Rect(commandMenu.getItem(0).getBounds());
                 IntValue itemTop1 = new IntValue();
-                Config.getInstance().getInt(18, itemTop1);
+                Config.getInstance().create(18, itemTop1);
                 subRect1.y = itemTop1.value;
                 commandMenu.getItem(0).setBounds(subRect1);
             }

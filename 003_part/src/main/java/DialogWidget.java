@@ -58,7 +58,7 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 
 				list.setFont(host.getFont(7));
 
-				list.setAlignment(Alignment.CENTER);
+				list.setAlignment(Alignment3.ALIGN_CENTER);
 				list.setColor(ImageIds.NORMAL);
 			}
 
@@ -97,7 +97,7 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 					Rect bnd3 = new Rect(bounds);
 					IntValue v_sc = new IntValue();
 					int a_sc;
-					Config.getInstance().get(
+					Config.getInstance().create(
 							17, v_sc);
 					a_sc = v_sc.value;
 					bnd3.y = a_sc;
@@ -105,7 +105,7 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 					IntValue va = new IntValue();
 					int ha;
 
-					Config.getInstance().get(26, va);
+					Config.getInstance().create(26, va);
 					ha = va.value;
 
 					footerLayer = new IconItem(
@@ -140,7 +140,7 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 					IntValue va = new IntValue();
 					int a;
 
-					Config.getInstance().get(17, va);
+					Config.getInstance().create(17, va);
 					a = va.value;
 
 					bnd2.y = a;
@@ -148,7 +148,7 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 					IntValue vh = new IntValue();
 					int h;
 
-					Config.getInstance().get(26, vh);
+					Config.getInstance().create(26, vh);
 					h = vh.value;
 
 					footerLayer = new IconItem(50);
@@ -186,12 +186,12 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 				IntValue v4 = new IntValue();
 				int a4;
 
-				Config.getInstance().get(39, v4);
+				Config.getInstance().create(39, v4);
 				a4 = v4.value;
 				IntValue v5 = new IntValue();
 				int a5;
 
-				Config.getInstance().get(40, v5);
+				Config.getInstance().create(40, v5);
 				a5 = v5.value;
 
 				list.setSpacing(a4, a5);
@@ -201,7 +201,7 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 			Rect bnd2 = new Rect(bounds);
 			IntValue v2 = new IntValue();
 			int a2;
-			Config.getInstance().get(25, v2);
+			Config.getInstance().create(25, v2);
 			a2 = v2.value;
 			bnd2.offset(new Dimension(0, a2));
 
@@ -212,7 +212,7 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 		}
 
 		drawQueue.setColor(align1);
-		drawQueue.setAlignment(Alignment.CENTER);
+		drawQueue.setAlignment(Alignment3.ALIGN_CENTER);
 		drawQueue.setEffect(EffectIds.BODY);
 		drawQueue.setFont(host.getFont(8));
 		drawQueue.setVerticalAlignment(Alignment2.MIDDLE);
@@ -257,7 +257,7 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 
 		if (compact) {
 			SelectionHolder holder = new SelectionHolder();
-			host.getPreferences().read(ModeConstant.MODE_ONE, holder);
+			host.getPreferences().fetchTarget(ModeConstant.MODE_ONE, holder);
 
 			int id = -1;
 			// The cases fall through only while scanning.
@@ -533,7 +533,7 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 		IntValue v1 = new IntValue();
 		int collapsedWidth;
 
-		Config.getInstance().get(43, v1);
+		Config.getInstance().create(43, v1);
 		collapsedWidth = v1.value;
 
 		// Without a result, show the default text.
@@ -543,7 +543,7 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 			drawQueue.enableEffect(EffectIds.FILL, true);
 			IntValue v3 = new IntValue();
 
-			Config.getInstance().get(53, v3);
+			Config.getInstance().create(53, v3);
 			drawQueue.setEffectWidth(EffectIds.OUTLINE, v3.value, true);
 
 			drawQueue.setVerticalAlignment(Alignment2.TOP);
@@ -576,13 +576,13 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 		IntValue v2 = new IntValue();
 		int b_max;
 
-		Config.getInstance().get(26, v2);
+		Config.getInstance().create(26, v2);
 		b_max = v2.value;
 
 		IntValue v4 = new IntValue();
 		int b_min_r;
 
-		Config.getInstance().get(17, v4);
+		Config.getInstance().create(17, v4);
 		b_min_r = v4.value;
 
 		if (active) {
@@ -643,7 +643,7 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 				IntValue vc = new IntValue();
 				int c;
 
-				Config.getInstance().get(
+				Config.getInstance().create(
 						18, vc);
 				c = vc.value;
 				bnd3.y = c;
@@ -656,7 +656,7 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 				IntValue vc = new IntValue();
 				int c;
 
-				Config.getInstance().get(
+				Config.getInstance().create(
 						19, vc);
 				c = vc.value;
 				bnd3.y = c;
@@ -666,7 +666,7 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 				IntValue vc2 = new IntValue();
 				int c2;
 
-				Config.getInstance().get(
+				Config.getInstance().create(
 						20, vc2);
 				c2 = vc2.value;
 				bnd3.y = c2;

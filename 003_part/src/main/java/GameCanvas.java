@@ -56,14 +56,14 @@ public class GameCanvas extends Canvas implements Marker, TimerListener {
 
     public void keyPressed(int keyCode){
         synchronized(BarCodeDecoder.lock) {
-            KeyCode key = Config.toKeyCode(keyCode);
+            KeyCode key = Config.mapKey(keyCode);
             BarCodeDecoder.getEngine().onKeyCommand(key);
         }
     }
 
     public void keyRepeated(int keyCode){
         synchronized(BarCodeDecoder.lock) {
-            KeyCode key = Config.toKeyCode(keyCode);
+            KeyCode key = Config.mapKey(keyCode);
             BarCodeDecoder.getEngine().onKeyCommand(key);
         }
     }

@@ -95,5 +95,14 @@ public class KeyCode {
     public static final KeyCode CODE_15051 = new KeyCode(15051);
     public static final KeyCode CODE_15052 = new KeyCode(15052);
     public static final KeyCode CODE_15053 = new KeyCode(15053);
+    public static final KeyCode POINTER_PRESSED = CODE_2000;
+    public static final KeyCode POINTER_RELEASED = CODE_2001;
+    public static final KeyCode POINTER_HELD = CODE_2002;
+    public static final KeyCode POINTER_DRAGGED = CODE_2003;
+    public static final KeyCode HIDDEN = CODE_3000;
+    public static final KeyCode SHOWN = CODE_3001;
+    // the right soft key's command on the result views: close the view
+    public static final KeyCode SOFT_KEY = CODE_15007;
+    public static final KeyCode PRIMARY_ACTION = CODE_15007;
     public static int nextCode;
 }

@@ -12,9 +12,9 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 
 	public MenuScreen(int sel) {
 		super();
-		LayoutInfo sd = new LayoutInfo();
-		Config.instance().fill(sd);
-		if (sd.alignment == (Alignment.WIDE)) {
+		AlignmentHolder sd = new AlignmentHolder();
+		Config.getInstance().create(sd);
+		if (sd.value == (Alignment.LANDSCAPE)) {
 			slotCount = 8;
 			columns = 4;
 			if (BaseScreen.controlFlag) {
@@ -58,61 +58,61 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 
 	public void layout() {
 		super.layout();
-		SdHolder sdc = new SdHolder();
-		Config.instance().fill(sdc);
-		addMove(Command.CODE_15013, 16, Command.CODE_1000);
-		addMove(Command.CODE_15000, 1, Command.CODE_1001);
+		ModeHolder sdc = new ModeHolder();
+		Config.getInstance().create(sdc);
+		addMove(KeyCode.CODE_15013, 16, KeyCode.CODE_1000);
+		addMove(KeyCode.CODE_15000, 1, KeyCode.CODE_1001);
 		menu = new SelectionGroup(columns);
 		int key = 0;
 		slots: {
 			if (slotCount == 8) {
-				addSlot(key++, Command.CODE_15030, 17, 10, 19);
-				addSlot(key++, Command.CODE_15029, 18, 11, 20);
-				addSlot(key++, Command.CODE_15018, 19, 12, 21);
-				addSlot(key++, Command.CODE_15021, 24, 17, 26);
-				addSlot(key++, Command.CODE_15024, 20, 13, 22);
-				addSlot(key++, Command.CODE_15031, 21, 14, 23);
-				addSlot(key++, Command.CODE_15032, 22, 15, 24);
-				addSlot(key++, Command.CODE_15017, 23, 16, 25);
+				addSlot(key++, KeyCode.CODE_15030, 17, 10, 19);
+				addSlot(key++, KeyCode.CODE_15029, 18, 11, 20);
+				addSlot(key++, KeyCode.CODE_15018, 19, 12, 21);
+				addSlot(key++, KeyCode.CODE_15021, 24, 17, 26);
+				addSlot(key++, KeyCode.CODE_15024, 20, 13, 22);
+				addSlot(key++, KeyCode.CODE_15031, 21, 14, 23);
+				addSlot(key++, KeyCode.CODE_15032, 22, 15, 24);
+				addSlot(key++, KeyCode.CODE_15017, 23, 16, 25);
 				if (!BaseScreen.controlFlag) break slots;
 			}
-			addSlot(key++, Command.CODE_15030, 17, 10, 19);
-			addSlot(key++, Command.CODE_15029, 18, 11, 20);
-			addSlot(key++, Command.CODE_15018, 19, 12, 21);
-			addSlot(key++, Command.CODE_15024, 20, 13, 22);
-			addSlot(key++, Command.CODE_15031, 21, 14, 23);
-			addSlot(key++, Command.CODE_15032, 22, 15, 24);
-			addSlot(key++, Command.CODE_15017, 23, 16, 25);
-			addSlot(key++, Command.CODE_15021, 24, 17, 26);
-			addSlot(key++, Command.CODE_15023, 25, 18, 27);
+			addSlot(key++, KeyCode.CODE_15030, 17, 10, 19);
+			addSlot(key++, KeyCode.CODE_15029, 18, 11, 20);
+			addSlot(key++, KeyCode.CODE_15018, 19, 12, 21);
+			addSlot(key++, KeyCode.CODE_15024, 20, 13, 22);
+			addSlot(key++, KeyCode.CODE_15031, 21, 14, 23);
+			addSlot(key++, KeyCode.CODE_15032, 22, 15, 24);
+			addSlot(key++, KeyCode.CODE_15017, 23, 16, 25);
+			addSlot(key++, KeyCode.CODE_15021, 24, 17, 26);
+			addSlot(key++, KeyCode.CODE_15023, 25, 18, 27);
 		}
 		for (key = 0; key < slotCount; key++) {
 			menu.addItem(buttons[key]);
 			Query scq = new Query();
 			int pix = key + 1;
-			Config.instance().fill(pix++, scq);
-			buttons[key].setBounds(scq.bounds);
+			Config.getInstance().create(pix++, scq);
+			buttons[key].setBounds(scq.rect);
 			buttons[key].setAnchor(ImageIds.SLOT_ANCHOR);
 			buttons[key].setEffect(EffectIds.BUTTON_EFFECT);
 			buttons[key].setGravity((ImageIds.SLOT_GRAVITY));
 			IntValue bgSize = new IntValue();
-			Actions.get((5))
+			TextResources.getInstance().getRect((5))
 					.resolve(bgSize);
 			IntValue bgPaddedSize = new IntValue();
-			Actions.get((5))
+			TextResources.getInstance().getRect((5))
 					.resolveWith(buttons[key].getPadding(), bgPaddedSize);
 
 			IntValue altSize = new IntValue();
-			Actions.get((6))
+			TextResources.getInstance().getRect((6))
 					.resolve(altSize);
 			IntValue altPaddedSize = new IntValue();
-			Actions.get((6))
+			TextResources.getInstance().getRect((6))
 					.resolveWith(buttons[key].getPadding(), altPaddedSize);
 
 			Rect b = clampBounds(altSize.value, bgPaddedSize.value,
-					scq.bounds);
+					scq.rect);
 			Rect b3 = clampBounds(altSize.value, altPaddedSize.value,
-					scq.bounds);
+					scq.rect);
 			buttons[key].setBounds(b, b3);
 			if (BaseScreen.controlFlag) break;
 		}
@@ -125,10 +125,10 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 
 	Rect clampBounds(int b, int sc, Rect r) {
 		IntValue margin = new IntValue();
-		Config.instance().fill(
+		Config.getInstance().create(
 				41, margin);
 		IntValue gap = new IntValue();
-		Config.instance().fill(
+		Config.getInstance().create(
 				42, gap);
 		Rect r3 = new Rect();
 		r3.x = r.x - margin.value / 2;
@@ -159,12 +159,12 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 		return true;
 	}
 
-	void addSlot(int index, Command k, int pl, int n,
+	void addSlot(int index, KeyCode k, int pl, int n,
 			int f) {
 		if (index >= slotCount) return;
 		
-		normalImages[index] = Actions.images().getImage(n);
-		focusImages[index] = Actions.images().getImage(f);
+		normalImages[index] = TextResources.getInstance().getCell(n);
+		focusImages[index] = TextResources.getInstance().getCell(f);
 		buttons[index] = createButton(index, k, pl,
 				normalImages[index], focusImages[index]);
 	}
@@ -183,7 +183,7 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 		renderer.endPaint();
 	}
 
-	public boolean onKeyCommand(Command key) {
+	public boolean onKeyCommand(KeyCode key) {
 		boolean retval = super.onKeyCommand(key);
 		if (retval) return retval;
 		int res = menu.handleKey(key);
@@ -208,7 +208,7 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 		return true;
 	}
 
-	public boolean onKeyEvent(Command e, int x, int y) {
+	public boolean onKeyEvent(KeyCode e, int x, int y) {
 		boolean retval = super.onKeyEvent(e, x, y);
 		if (retval) return retval;
 		int res = menu.handleTouch(e, x, y);
@@ -244,17 +244,17 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 		super.onTimerFired(t);
 	}
 
-	LayoutCell createButton(int idx, Command k, int pl,
+	LayoutCell createButton(int idx, KeyCode k, int pl,
 			Image2 normal, Image2 focus) {
 		LayoutCell retval = new LayoutCell(k.code, 1008 + idx);
 		retval.setSkin(normal, false, false);
 		retval.setSkin(focus, true, false);
-		retval.setBgImage(Actions.images().getPlacer(pl));
+		retval.setPadding(TextResources.getInstance().getBuffer(pl));
 		retval.setGravity((ImageIds.BUTTON_GRAVITY));
 		retval.setEffect(EffectIds.BUTTON_EFFECT);
-		retval.setBgImage(Actions.get((5)));
-		retval.setAltImage(Actions.get((6)));
-		retval.setAnchor((Alignment.BUTTON));
+		retval.setBgImage(TextResources.getInstance().getRect((5)));
+		retval.setAltImage(TextResources.getInstance().getRect((6)));
+		retval.setAnchor((Alignment3.ALIGN_CENTER));
 		retval.setAnchor((ImageIds.SLOT_GRAVITY));
 		return retval;
 	}

@@ -18,7 +18,7 @@ public class ScanMenuScreen extends BaseScreen {
     void buildMenu() {
         boolean exit = highlightEnabled;
         handleMove(KeyCode.CODE_15000, 1, KeyCode.CODE_1001);
-        Decoder history = host.getHistory();
+        ProjectedList history = host.getHistory();
         if (history.size() > 0) {
             menuList = new SelectionList();
             Rect layoutRect = new Rect(contentBounds);
@@ -26,9 +26,9 @@ public class ScanMenuScreen extends BaseScreen {
             layoutRect.height++;
             menuList.setBounds(layoutRect);
             IntValue padTop = new IntValue();
-            Config.getInstance().getInt(37, padTop);
+            Config.getInstance().create(37, padTop);
             IntValue padBottom = new IntValue();
-            Config.getInstance().getInt(38, padBottom);
+            Config.getInstance().create(38, padBottom);
             menuList.setPadding(padTop.value, padBottom.value);
             menuList.setHighlightEffects(EffectIds.LIST_NORMAL, EffectIds.LIST_SELECTED, true);
             menuList.setFilter(new Filter(), false);
@@ -39,7 +39,7 @@ public class ScanMenuScreen extends BaseScreen {
                     host.getResource(11));
             menuList.setEffect(EffectIds.LIST_FRAME);
             for (int i = 0; i < history.size(); i++) {
-                Form form = Converter.toForm((history.getItem(i)).key);
+                BaseSprite form = Converter.toForm((history.getItem(i)).key);
                 Kind2 kind2 = form.getState();
                 TextBuffer descr = ResultParser.formatResultBrief(form);
                 menuList.bindItems(kind2, descr);
@@ -70,29 +70,29 @@ public class ScanMenuScreen extends BaseScreen {
                         EffectIds.MENU);
                 commandMenu.setResource(host.getResource(
                         7));
-                commandMenu.setAlignment(Alignment.CENTER);
+                commandMenu.setAlignment(Alignment3.ALIGN_CENTER);
                 commandMenu.setForeground(ImageIds.TEXT);
                 commandMenu.addCommand(15002, 3, 8, 9);
                 commandMenu.addCommand(15004, 4, 8, 9);
                 commandMenu.select(0);
                 IntValue offsetX = new IntValue();
-                Config.getInstance().getInt(39, offsetX);
+                Config.getInstance().create(39, offsetX);
                 IntValue offsetY = new IntValue();
-                Config.getInstance().getInt(40, offsetY);
+                Config.getInstance().create(40, offsetY);
                 commandMenu.setOffset(offsetX.value, offsetY.value);
                 IntValue menuTop = new IntValue();
-                Config.getInstance().getInt(17, menuTop);
+                Config.getInstance().create(17, menuTop);
                 Rect bounds = new Rect(this.bounds);
                 bounds.y = menuTop.value;
                 commandMenu.setBounds(bounds);
                 Rect subRect1 = new Rect(commandMenu.getItem(0).getBounds());
                 IntValue itemTop1 = new IntValue();
-                Config.getInstance().getInt(19, itemTop1);
+                Config.getInstance().create(19, itemTop1);
                 subRect1.y = itemTop1.value;
                 commandMenu.getItem(0).setBounds(subRect1);
                 Rect subRect2 = new Rect(commandMenu.getItem(1).getBounds());
                 IntValue itemTop2 = new IntValue();
-                Config.getInstance().getInt(20, itemTop2);
+                Config.getInstance().create(20, itemTop2);
                 subRect2.y = itemTop2.value;
                 commandMenu.getItem(1).setBounds(subRect2);
             }
@@ -120,7 +120,7 @@ public class ScanMenuScreen extends BaseScreen {
                 contentBounds.getWidth(),
                 contentBounds.getHeight() + r.getHeight()));
         backgroundLayer.setBackground(ImageIds.BACKGROUND);
-        backgroundLayer.setAlignment(Alignment.CENTER);
+        backgroundLayer.setAlignment(Alignment3.ALIGN_CENTER);
         backgroundLayer.setEffect(
                 EffectIds.MESSAGE);
         backgroundLayer.setResource(host.getResource(
@@ -157,7 +157,7 @@ public class ScanMenuScreen extends BaseScreen {
 
     public void confirmRemove() {
         int index = menuList.getSelectedIndex();
-        ItemKey key = (host.getHistory().getItem(index)).key;
+        ByteString key = (host.getHistory().getItem(index)).key;
         ProjectedList itemlist = host.getSavedList();
         if (itemlist.size() < itemlist.capacity() || itemlist.contains(key)) {
             sendCommand(15003);
@@ -184,7 +184,7 @@ public class ScanMenuScreen extends BaseScreen {
 
     public void removeSelected() {
         int index = menuList.getSelectedIndex();
-        ItemKey key = (host.getHistory().getItem(index)).key;
+        ByteString key = (host.getHistory().getItem(index)).key;
         ProjectedList itemlist = host.getSavedList();
         itemlist.add(key, new DefaultCommand());
         dirty = false;
@@ -228,7 +228,7 @@ public class ScanMenuScreen extends BaseScreen {
     public void deleteSelected() {
         commandMenu.select(0);
         int index = menuList.getSelectedIndex();
-        Decoder history = host.getHistory();
+        ProjectedList history = host.getHistory();
         history.remove(index);
         menuList.onItemRemoved(index);
         if (history.size() == 0) {
@@ -312,7 +312,7 @@ public class ScanMenuScreen extends BaseScreen {
     }
 
     public void openDetail() {
-        Decoder decoder = host.getHistory();
+        ProjectedList decoder = host.getHistory();
         host.setCurrent(decoder.getItem(menuList.getSelectedIndex()).key);
         int cmd = 15015;
         if (host.getMode() == Phase2.PICK || host.getMode() == Phase2.PICK_AND_RETURN) {

@@ -33,7 +33,7 @@ public class ScanScreen extends DialogWidget implements TimerListener
 			headerLayer = new IconItem(49);
 			Rect headerBounds = new Rect(bounds);
 			IntValue headerOffset = new IntValue();
-			Config.getInstance().getValue(25, headerOffset);
+			Config.getInstance().create(25, headerOffset);
 			headerBounds.offset(new Dimension(0, headerOffset.value));
 			headerLayer.setBounds(headerBounds);
 			headerLayer.setAnchor(ImageIds.STANDARD);
@@ -44,13 +44,13 @@ public class ScanScreen extends DialogWidget implements TimerListener
 			bodyLayer.setAnchor(ImageIds.STANDARD);
 			Rect panelBounds = new Rect(bounds);
 			IntValue panelTop = new IntValue();
-			Config.getInstance().getValue(17, panelTop);
+			Config.getInstance().create(17, panelTop);
 			panelBounds.y = panelTop.value;
 			bodyLayer.setBounds(panelBounds);
 
 			panelA.setAnchor(ImageIds.OVERLAY);
 			panelA.setGravity(ImageIds.OVERLAY);
-			panelA.setAlignment(Alignment.NORMAL);
+			panelA.setAlignment(Alignment3.ALIGN_START);
 			panelA.setEffect(EffectIds.PANEL);
 			panelA.setAction(actions.getAction(11));
 			panelA.setSpacing(110);
@@ -59,7 +59,7 @@ public class ScanScreen extends DialogWidget implements TimerListener
 			panelA.setAlignment(Alignment2.PANEL);
 		}
 		drawQueue.setAnchor(ImageIds.STANDARD);
-		drawQueue.setAlignment(Alignment.NORMAL);
+		drawQueue.setAlignment(Alignment3.ALIGN_START);
 		drawQueue.setEffect(EffectIds.TEXT);
 		drawQueue.setAction(actions.getAction(8));
 		drawQueue.setAlignment(Alignment2.TEXT);
@@ -151,11 +151,11 @@ public class ScanScreen extends DialogWidget implements TimerListener
 		boolean highlight;
 		highlight = BaseScreen.highlightEnabled;
 		IntValue margin = new IntValue();
-		Config.getInstance().getValue(43, margin);
+		Config.getInstance().create(43, margin);
 		IntValue top = new IntValue();
-		Config.getInstance().getValue(26, top);
+		Config.getInstance().create(26, top);
 		IntValue bottom = new IntValue();
-		Config.getInstance().getValue(17, bottom);
+		Config.getInstance().create(17, bottom);
 		Rect textBounds = new Rect(bounds);
 		textBounds.x += margin.value;
 		textBounds.width -= (2*margin.value);
@@ -216,7 +216,7 @@ public class ScanScreen extends DialogWidget implements TimerListener
 		this.background = ResultParser.formatResult(config, false);
 		text.append(this.background);
 		IntValue headerOffset = new IntValue();
-		Config.getInstance().getValue(25, headerOffset);
+		Config.getInstance().create(25, headerOffset);
 		textBounds.height = (this.panelB.getBounds().y - top.value - 2*margin.value);
 		this.drawQueue.setBounds(textBounds);
 		this.drawQueue.setText(text);
@@ -242,16 +242,16 @@ public class ScanScreen extends DialogWidget implements TimerListener
 		headerLayer = new IconItem(49);
 		Rect headerBounds = new Rect(bounds);
 		IntValue headerOffset = new IntValue();
-		Config.getInstance().getValue(25, headerOffset);
+		Config.getInstance().create(25, headerOffset);
 		headerBounds.offset(new Dimension(0, headerOffset.value));
 		headerLayer.setBounds(headerBounds);
 		headerLayer.setAnchor(ImageIds.STANDARD);
 		
 		Rect textBounds = new Rect(contentBounds);
 		IntValue margin = new IntValue();
-		Config.getInstance().getValue(43, margin);
+		Config.getInstance().create(43, margin);
 		IntValue textHeight = new IntValue();
-		Config.getInstance().getValue(63, textHeight);
+		Config.getInstance().create(63, textHeight);
 		textBounds.height = textHeight.value;
 		textBounds.x += margin.value;
 		textBounds.width -= (2*margin.value);
@@ -259,13 +259,13 @@ public class ScanScreen extends DialogWidget implements TimerListener
 		textBounds.height -= (2*margin.value);
 		this.drawQueue.setBounds(textBounds);
 		this.drawQueue.setAnchor(ImageIds.STANDARD);
-		this.drawQueue.setAlignment(Alignment.NORMAL);
+		this.drawQueue.setAlignment(Alignment3.ALIGN_START);
 		this.drawQueue.setEffect(EffectIds.TEXT);
 		this.drawQueue.setAction(actions.getAction(13));
 		this.drawQueue.setAlignment(Alignment2.TEXT);
 		this.drawQueue.setGravity(ImageIds.STANDARD);
 		this.panelB.setAnchor(ImageIds.STANDARD);
-		this.panelB.setAlignment(Alignment.NORMAL);
+		this.panelB.setAlignment(Alignment3.ALIGN_START);
 		this.panelB.setEffect(EffectIds.TEXT);
 		this.panelB.setAction(actions.getAction(13));
 		this.panelB.setAlignment(Alignment2.TEXT);
@@ -277,7 +277,7 @@ public class ScanScreen extends DialogWidget implements TimerListener
 		list.setGravity(ImageIds.OVERLAY);
 		list.setEffect(EffectIds.MENU);
 		list.setAction(actions.getAction(7));
-		list.setAlignment(Alignment.NORMAL);
+		list.setAlignment(Alignment3.ALIGN_START);
 		list.setAnchor(ImageIds.STANDARD);
 
 		list.addItem(15051, 112, 8, 9);
@@ -285,23 +285,23 @@ public class ScanScreen extends DialogWidget implements TimerListener
 
 		list.setSpacing(0);
 		IntValue itemWidth = new IntValue();
-		Config.getInstance().getValue(39, itemWidth);
+		Config.getInstance().create(39, itemWidth);
 		IntValue itemHeight = new IntValue();
-		Config.getInstance().getValue(40, itemHeight);
+		Config.getInstance().create(40, itemHeight);
 		list.setSize(itemWidth.value, itemHeight.value);
 		IntValue listTop = new IntValue();
-		Config.getInstance().getValue(17, listTop);
+		Config.getInstance().create(17, listTop);
 		Rect listBounds = new Rect(bounds);
 		listBounds.y = listTop.value;
 		list.setBounds(listBounds);
 		Rect firstItemBounds = new Rect(list.getItem(0).getBounds());
 		IntValue firstItemTop = new IntValue();
-		Config.getInstance().getValue(19, firstItemTop);
+		Config.getInstance().create(19, firstItemTop);
 		firstItemBounds.y = firstItemTop.value;
 		list.getItem(0).setBounds(firstItemBounds);
 		Rect secondItemBounds = new Rect(list.getItem(1).getBounds());
 		IntValue secondItemTop = new IntValue();
-		Config.getInstance().getValue(20, secondItemTop);
+		Config.getInstance().create(20, secondItemTop);
 		secondItemBounds.y = secondItemTop.value;
 		list.getItem(1).setBounds(secondItemBounds);
 		rebuildContent();

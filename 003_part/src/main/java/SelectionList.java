@@ -84,7 +84,7 @@ public class SelectionList extends ScrollList
     @Override
     int getItemCount() {
         final IntValue intValue = new IntValue(0);
-        Settings.getInstance().getValue(21, intValue);
+        Config.getInstance().create(21, intValue);
         return intValue.value;
     }
     
@@ -160,7 +160,7 @@ public class SelectionList extends ScrollList
                 }
             }
         }
-        viewFactory.createTextView(label, textRect, this.bgColor, this.normalStyle, this.font, Alignment.LEFT);
+        viewFactory.createTextView(label, textRect, this.bgColor, this.normalStyle, this.font, Alignment3.ALIGN_START);
     }
     
     void setWrapStart(final int wrapStart) {

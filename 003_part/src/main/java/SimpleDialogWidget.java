@@ -26,7 +26,7 @@ public class SimpleDialogWidget extends DialogWidget{
 					
 					list.setFont(host.getFont(7));
 
-					list.setAlignment(Alignment.CENTER);
+					list.setAlignment(Alignment3.ALIGN_CENTER);
 					list.setColor(ImageIds.NORMAL);
 
 			list.addCommand(15037, 35, 8, 9);
@@ -36,12 +36,12 @@ public class SimpleDialogWidget extends DialogWidget{
 				IntValue v4 = new IntValue();
 				int a4;
 
-				Config.getInstance().get(39, v4);
+				Config.getInstance().create(39, v4);
 				a4 = v4.value;
 				IntValue v5 = new IntValue();
 				int a5;
 
-				Config.getInstance().get(40, v5);
+				Config.getInstance().create(40, v5);
 				a5 = v5.value;
 
 				list.setSpacing(a4, a5);
@@ -86,7 +86,7 @@ public class SimpleDialogWidget extends DialogWidget{
 			Rect bnd2 = new Rect(bounds);
 			IntValue v2 = new IntValue();
 			int a2;
-			Config.getInstance().get(25, v2);
+			Config.getInstance().create(25, v2);
 			a2 = v2.value;
 			bnd2.offset(new Dimension(0, a2));
 
@@ -97,7 +97,7 @@ public class SimpleDialogWidget extends DialogWidget{
 		}
 
 		drawQueue.setColor(align1);
-		drawQueue.setAlignment(Alignment.CENTER);
+		drawQueue.setAlignment(Alignment3.ALIGN_CENTER);
 		drawQueue.setEffect(EffectIds.BODY);
 		drawQueue.setFont(host.getFont(8));
 		drawQueue.setVerticalAlignment(Alignment2.MIDDLE);
