@@ -24,7 +24,7 @@ public class Config implements ActionFactory {
 
   public Attribute create(Query imageSize) {
     // imageSize must not be null, because this overload has no null check.
-    imageSize.value = new Rect( BarCodeDecoder.getStore().store );
+    imageSize.rect = new Rect( BarCodeDecoder.getStore().store );
 
     return Attribute.SUCCESS;
   }
@@ -72,12 +72,12 @@ public class Config implements ActionFactory {
     // Canvas.getKeyName and getGameAction can throw for codes the canvas does not know. The empty
     // name and action 0 left by the catch then match nothing in those steps.
     try {
-      S = MainCanvas.getInstance().getKeyName(K).toUpperCase();
+      S = GameCanvas.getInstance().getKeyName(K).toUpperCase();
     } catch (Throwable t) {
     }
     int G = 0;
     try {
-      G = MainCanvas.getInstance().getGameAction(K);
+      G = GameCanvas.getInstance().getGameAction(K);
     } catch (Throwable t) {
     }
     switch (K) {

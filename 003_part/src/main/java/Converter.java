@@ -1,27 +1,100 @@
 /**
  * The application controller (the MIDlet's engine): owns the renderer and the current screen,
  * routes keys and pointer events from GameCanvas to that screen, paints it, acts on the commands
- * the screens send, and is the owner ScanController reports to.
+ * the screens send, and is the owner ScanController reports to. start() preloads the images
+ * behind the splash's progress bar and then shows the main menu.
  */
-public class Converter {
+public class Converter implements Runnable {
+    /** Result kinds the parser accepts for 2D and for 1D codes (ResultParser's format bits). */
+    static final ResultParser parser = new ResultParser(4 | 16 | 32 | 64 | 256 | 4096 | 8192 | 16384, 32 | 256);
+
     Renderer renderer = null;
     BaseScreen current = null;
     ScanController scanner = null;
     Owner preferences = null;
-    Decoder history = null;
+    ProjectedList history = null;
     ProjectedList savedList = null;
     Phase2 mode = Phase2.DEFAULT;
-    ItemKey currentItem = null;
+    ByteString currentItem = null;
+    int menuSelection = -1;
+
+    /** The splash while the images load: background, logo, progress bar. */
+    IconItem[] splashIcons = null;
+    LayoutBox progressBar = null;
 
     public Converter() {
+        renderer = new Renderer();
     }
 
-    public static Form toForm(ItemKey key) {
-        return null;
+    /** Started by the MIDlet once the canvas is up: preload with progress, then the main menu. */
+    public void run() {
+        Container res = TextResources.getInstance();
+        int count = res.getCount();
+        int size = res.getSize();
+        // the splash's own images first
+        for (int i = 0; i < count; i++) {
+            res.setMode(i);
+        }
+        waitLoaded(count);
+        synchronized (BarCodeDecoder.lock) {
+            splashIcons = new IconItem[3];
+            for (int i = 0; i < 3; i++) {
+                splashIcons[i] = new IconItem(i + 1);
+                splashIcons[i].setBounds(BarCodeDecoder.getStore().store);
+                splashIcons[i].setAnchor(ImageIds.DEFAULT);
+            }
+            Query barRect = new Query();
+            Config.getInstance().create(14, barRect);
+            splashIcons[2].setBounds(barRect.rect);
+            progressBar = new LayoutBox();
+            progressBar.setBounds(barRect.rect);
+            progressBar.setAnchor(ImageIds.STANDARD);
+            progressBar.setPaint(new Filter(ImageIds.HIGHLIGHT.color));
+            progressBar.setProgress(0, size);
+            renderer.repaint();
+        }
+        for (int i = 0; i < size; i++) {
+            res.setState(i);
+            waitLoaded(count + i + 1);
+            synchronized (BarCodeDecoder.lock) {
+                progressBar.setProgress(i + 1, size);
+                renderer.repaint();
+            }
+        }
+        synchronized (BarCodeDecoder.lock) {
+            preferences = new Owner(102, 201, 301);
+            preferences.restoreState();
+            history = new ProjectedList("history", 20);
+            savedList = new ProjectedList("favourites", 20);
+            scanner = new ScanController(this);
+            splashIcons = null;
+            progressBar = null;
+            showMenu();
+        }
+    }
+
+    /** Waits until n preload reads have ended. */
+    static void waitLoaded(int n) {
+        while (DataStream.closedCount() < n) {
+            DataStream.waitAny(100);
+        }
+    }
+
+    public static BaseSprite toForm(ByteString key) {
+        return parser.parse(key);
     }
 
     public void handleClip(Rect clip) {
-        if (current != null) current.paint(clip);
+        if (current != null) {
+            current.paint(clip);
+        } else if (splashIcons != null) {
+            renderer.beginPaint();
+            for (int i = 0; i < splashIcons.length; i++) {
+                splashIcons[i].paint(renderer);
+            }
+            progressBar.draw(renderer);
+            renderer.endPaint();
+        }
     }
 
     public void onKeyCommand(KeyCode key) {
@@ -33,23 +106,80 @@ public class Converter {
         return false;
     }
 
+    /** Acts on a command a screen sends. */
     public void sendCommand(int command) {
+        boolean onMenu = current instanceof MenuScreen;
+        switch (command) {
+        case 15000: // Back: from the main menu it ends the program
+            if (onMenu) {
+                DecoderUtil.destroyDecoder();
+            } else {
+                showMenu();
+            }
+            break;
+        case 15007: // Back from a result
+        case 15011: // Cancel
+            showMenu();
+            break;
+        case 15013: // Select
+            if (onMenu) ((MenuScreen) current).activateSelected();
+            break;
+        case 15024: // History
+            rememberMenu();
+            mode = Phase2.DEFAULT;
+            setScreen(new ScanMenuScreen(0));
+            break;
+        case 15032: // Favourites
+            rememberMenu();
+            mode = Phase2.DEFAULT;
+            setScreen(new AltScanMenuScreen(0));
+            break;
+        default:
+            // the screens of the other commands come with their own jobs
+            break;
+        }
+    }
+
+    void rememberMenu() {
+        if (current instanceof MenuScreen) menuSelection = ((MenuScreen) current).getSelectedIndex();
+    }
+
+    void showMenu() {
+        mode = Phase2.DEFAULT;
+        setScreen(new MenuScreen(menuSelection));
     }
 
     public void setScreen(BaseScreen screen) {
+        if (current != null) current.clearPending();
         current = screen;
+        screen.layout();
+        renderer.repaint();
     }
 
-    public Decoder getHistory() { return history; }
+    /** pauseApp: the camera stops. */
+    void pause() {
+        if (scanner != null) scanner.reset();
+    }
+
+    /** destroyApp: settings and lists are written. */
+    void save() {
+        if (scanner != null) scanner.reset();
+        if (preferences != null) preferences.saveState();
+        if (history != null) history.save();
+        if (savedList != null) savedList.save();
+    }
+
+    public ProjectedList getHistory() { return history; }
     public ProjectedList getSavedList() { return savedList; }
     public Phase2 getMode() { return mode; }
     public Phase2 getPhase() { return mode; }
-    public void setCurrent(ItemKey key) { currentItem = key; }
+    public void setCurrent(ByteString key) { currentItem = key; }
     public Placer getResource(int id) { return TextResources.getInstance().getRect(id); }
     public Placer getFont(int id) { return getResource(id); }
     public Owner getPreferences() { return preferences; }
     public Renderer getRenderer() { return renderer; }
 
+    // ScanController's reports; the camera view and the result view come with the scan job (S2).
     public void onAbort() { }
     public void onTimeout() { }
     public void onReset() { }

@@ -2,6 +2,8 @@ public class DecoderUtil {
     static ValueHolder primaryBuffer = null;
     static ValueHolder secondaryBuffer = null;
     public static int errorCount = 0;
+    public static int FLAG = 0;
+    public static int mode = 0;
 
     public static String toJavaString(TextBuffer c3gvstr) {
         String result = null;
@@ -55,7 +57,7 @@ public class DecoderUtil {
 
     public static void checkDecoderResult() {
         BoolHolder bh = new BoolHolder();
-        Config.getInstance().getFlag(bh);
+        Config.getInstance().create(bh);
         if (bh.value) {
             DecoderUtil.setDecoderMode(50);
         }

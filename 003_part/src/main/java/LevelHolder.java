@@ -1,4 +1,4 @@
 public class LevelHolder
 {
-	public Level level = null;
+	public Level value = null;
 }

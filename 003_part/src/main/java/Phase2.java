@@ -22,6 +22,11 @@ class Phase2 {
    public static final Phase2 ACTION_13 = new Phase2(112);
    public static final Phase2 ACTION_14 = new Phase2(113);
    public static final Phase2 ACTION_15 = new Phase2(114);
+
+   /** The controller's modes: lists open items (DEFAULT) or pick one to share (PICK, PICK_AND_RETURN). */
+   public static final Phase2 DEFAULT = ACTION_1;
+   public static final Phase2 PICK = ACTION_2;
+   public static final Phase2 PICK_AND_RETURN = ACTION_3;
    
    Phase2(int value_in) {
         value = value_in;

@@ -47,7 +47,7 @@ public class TextResources implements Container {
 	public TextBuffer loadStringFor(int id, ButtonState d) {
 		switch (d.value) {
 		default:
-			String page = Config2.getText(id);
+			String page = Config2.getString(id);
 
 			if (page == null) {
 				page = "";
@@ -63,7 +63,7 @@ public class TextResources implements Container {
 	// / <param name="id"> Image ID. </param>
 	// / <returns> null if not found. </returns>
 	public Image2 getCell(int id) {
-		String page = Config2.getPage(id);
+		String page = Config2.getImagePath(id);
 		if (page == null) {
 			return null;
 		}
@@ -77,12 +77,12 @@ public class TextResources implements Container {
 	// / <param name="id"> Chunk ID. </param>
 	// / <returns> null if not found. </returns>
 	public Chunk getAttr(int id) {
-		String page = Config2.getLayout(id);
+		String page = Config2.getAudioPath(id);
 		if (page == null) {
 			return null;
 		}
 
-		return ChunkFactory.create(DecoderUtil.toByteBuffer(page));
+		return SoundPlayer.create(DecoderUtil.toByteBuffer(page));
 	}
 
 	// / <summary>
@@ -90,7 +90,7 @@ public class TextResources implements Container {
 	// / </summary>
 	// / <param name="id"> Placer ID. </param>
 	public Placer getRect(int id) {
-		return Config2.getPlacer(id);
+		return Config2.getFont(id);
 	}
 
 	// / <summary>
@@ -102,7 +102,7 @@ public class TextResources implements Container {
 		default:
 			String archName;
 
-			archName = Config2.getArchiveName();
+			archName = Config2.getHelpPath();
 			if (archName == null) {
 				return null;
 			}
@@ -148,11 +148,11 @@ public class TextResources implements Container {
 	}
 
 	public void setMode(int value) {
-		remove(Config2.getModeSink(value));
+		remove(new DataStream(Config2.getMenuId(value)));
 	}
 
 	public int getCount() {
-		return Config2.getCount();
+		return Config2.getMenuIdCount();
 	}
 
 	// / <summary>
@@ -166,10 +166,10 @@ public class TextResources implements Container {
 	}
 
 	public void setState(int value) {
-		remove(Config2.getStateSink(value));
+		remove(new DataStream(Config2.getStringKeyOrderAt(value)));
 	}
 
 	public int getSize() {
-		return Config2.getSize();
+		return Config2.getStringKeyCount();
 	}
 }
