@@ -9,6 +9,8 @@ import javax.microedition.lcdui.Canvas;
 
 public class Config implements ActionFactory {
   static Config instance = null;
+  /** Opaque flag, always false. */
+  public static boolean flag = false;
 
   public static ActionFactory create() {
     return new Config();
