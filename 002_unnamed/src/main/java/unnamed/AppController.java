@@ -114,7 +114,7 @@ public final class AppController implements Component {
 		if ((urltemp=Main.instance.getProperty("QATest"))!=null) qaTest=Util.parseBoolean(urltemp);
 		if ((urltemp=Main.instance.getProperty("AsyncImages"))!=null) {
 			asyncImages=Util.parseBoolean(urltemp);
-			Main.instance.cacheStore.syncImages=!asyncImages;
+			Main.instance.cacheStore.synchronousLoad=!asyncImages;
 		}
 		startJs=(((urltemp=Main.instance.getProperty("StartJS")).length()>0)?urltemp : "/CA/startup.js");
 		syncAsk=((urltemp=Main.instance.getProperty("SyncAsk")).length()>0 ? urltemp : null );
@@ -193,7 +193,7 @@ public final class AppController implements Component {
 			}
 		} catch (Exception e) {
 			Exception x=e; e.printStackTrace();
-			inError=false;
+			inError=false;rendering=false;
 			navRequest.target="navigator";navRequest.action="back";showAlert(Messages.get("error"), x.getMessage(), null, AlertType.ERROR, null, navRequest);
 		}
 	}
@@ -204,13 +204,13 @@ public final class AppController implements Component {
 		if ((manager=(CommandHandler)managers.get(command))!=null) return manager;
 
 		// managers are loaded by class name
-		if ("device".equals(command)) manager=(CommandHandler)Class.forName("bm").newInstance();
+		if ("device".equals(command)) manager=(CommandHandler)Class.forName("unnamed.SystemCommandHandler").newInstance();
 		else if ("sync".equals(command)) manager=(CommandHandler)Class.forName("cb").newInstance();
 		else if ("channelmanager".equals(command)) manager=(CommandHandler)Class.forName("cp").newInstance();
-		else if ("contactsmanager".equals(command)) manager=(CommandHandler)Class.forName("cl").newInstance();
-		else if ("multimedia".equals(command)) manager=(CommandHandler)Class.forName("bh").newInstance();
+		else if ("contactsmanager".equals(command)) manager=(CommandHandler)Class.forName("unnamed.cl").newInstance();
+		else if ("multimedia".equals(command)) manager=(CommandHandler)Class.forName("unnamed.bh").newInstance();
 		else if ("qatest".equals(command)) manager=(CommandHandler)Class.forName("am").newInstance();
-		else if ("apploader".equals(command)) manager=(CommandHandler)Class.forName("bi").newInstance();
+		else if ("apploader".equals(command)) manager=(CommandHandler)Class.forName("unnamed.MidletLauncher").newInstance();
 		else return null;
 		registerManager(command, manager);
 		return manager;
@@ -277,7 +277,7 @@ public final class AppController implements Component {
 				for (int i=history_size-1;i>=0 ;i--) {
 					String[] next_item=(String[])history.elementAt(i);
 					if (history_item[0].equals(next_item[0]) && i>0) { // same
-						history.setSize(i-1); // undo history
+						history.setSize(i); // undo history
 						break;
 					}
 				}
@@ -289,9 +289,9 @@ public final class AppController implements Component {
 			try {
 				rendering=true;
 				xml=AppController.resources.loadBytes(currentUrl);
-			} catch (IllegalArgumentException e) { return; }
+			} catch (IllegalArgumentException e) { rendering=false; return; }
 			catch (IOException e) {
-				navRequest.action="back";
+				navRequest.action="back";rendering=false;
 				e.printStackTrace(); showAlert(Messages.get("error"),e.getMessage(), null, AlertType.ERROR, null, navRequest);
 				return;
 			}

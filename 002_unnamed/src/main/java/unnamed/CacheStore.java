@@ -165,7 +165,7 @@ public final class CacheStore {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream(1024);
 		try {
 			if (p.charAt(0) != '/') p = '/'+p;
-			if ((jarStream = p.getClass().getResourceAsStream(p)) == null) return null;
+			if ((jarStream = CacheStore.class.getResourceAsStream(p)) == null) return null;
 			int bytesRead;
 			while ((bytesRead = jarStream.read(buf)) != -1)
 				baos.write(buf, 0, bytesRead);
@@ -542,7 +542,7 @@ public final class CacheStore {
 					}
 				}
 			}
-		} catch (RecordStoreException rse) {
+		} catch (RuntimeException rse) {
 			return list;
 		} finally {
 			try {recordStore.closeRecordStore();} catch (Exception rsee) {}
@@ -575,7 +575,7 @@ public final class CacheStore {
 				if (((slashes <= depth) || depth == 0) && Strings.indexOf(record, folder) > -1)
 					list.addElement(record);
 			}
-		} catch (RecordStoreException rse) {
+		} catch (RuntimeException rse) {
 			return list;
 		} finally {
 			try {recordStore.closeRecordStore();} catch (Exception rsee) {}

@@ -15,7 +15,7 @@ public final class SystemCommandHandler implements CommandHandler {
             return;
         }
         else if( cmd.equals( "bringtoforeground" ) ) {
-            controller.properties.requestForeground = true;
+            controller.main.requestForeground = true;
             controller.showCanvas();
             return;
         }
@@ -33,7 +33,7 @@ public final class SystemCommandHandler implements CommandHandler {
         else if (cmd.equals("getappproperty")) {
             int argc = nr.args.length;
             String key = nr.args[0].toString();
-            String value = controller.properties.getProperty(key);
+            String value = controller.main.getProperty(key);
             if( ( value == null || value.length() == 0 ) && argc > 1 ) {
                 value = nr.args[1].toString();
             }
@@ -44,7 +44,7 @@ public final class SystemCommandHandler implements CommandHandler {
             String key = nr.args[0].toString();
             String value = nr.args[1].toString();
             byte[] buffer = value.getBytes();
-            controller.properties.setProperty( key, buffer );
+            controller.main.setProperty( key, buffer );
             return;
         }
         // getDiskFreeSpace( drive ): int

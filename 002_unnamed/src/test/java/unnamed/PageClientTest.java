@@ -1,0 +1,87 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Alert;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.sk.jclient.Main;
+
+import testkit.MidletRunner;
+
+/** The page client through the real MIDlet: start, pages, navigation, scripts. */
+public class PageClientTest {
+    private static final int FIRE = -5, DOWN = -2, LEFT_SOFT = -6, RIGHT_SOFT = -7;
+    private MidletRunner r;
+
+    @Before
+    public void start() {
+        r = MidletRunner.start("com.sk.jclient.Main", "Main.jad");
+        onPage("start");
+    }
+
+    @After
+    public void stop() {
+        if (!r.destroyed()) script("navigator.exit()"); // the MIDlet ends itself; r.stop() then has nothing to do
+        r.stop();
+    }
+
+    private void onPage(final String id) {
+        r.waitUntil("page " + id + " is shown", new MidletRunner.Check() {
+            public boolean holds() {
+                PageView v = PageView.getInstance();
+                return r.current() == v && v.currentPage != null && id.equals(v.currentPage.id);
+            }
+        }, 5000);
+    }
+
+    private Object script(String code) {
+        return ScriptBridge.getInstance().execute(code);
+    }
+
+    @Test
+    public void startRunsStartScriptAndShowsStartPageThenExits() {
+        assertTrue(ScriptBridge.getInstance().hasFunction("onKey"));
+        assertNotNull(Main.instance.getProperty("started")); // System.setAppProperty in startup.js
+        String[] ids = { "title", "logo", "tob", "box", "list", "input", "ticker", "video", "object", "line", "rect", "ellipse", "left" };
+        for (int i = 0; i < ids.length; i++) assertNotNull(ids[i], PageView.getInstance().findWidget(ids[i]));
+        r.press(RIGHT_SOFT); // navigator.exit()
+        r.waitUntil("exit", new MidletRunner.Check() { public boolean holds() { return r.destroyed(); } }, 5000);
+    }
+
+    @Test
+    public void nextBackRefreshWalkTheHistory() {
+        r.press(FIRE); onPage("b");          // the focused button's action
+        r.press(FIRE); onPage("c");
+        r.press(FIRE); onPage("b");          // revisited: keeps start before it
+        r.press(DOWN); r.press(FIRE); onPage("d");
+        r.press(LEFT_SOFT); onPage("b");
+        assertEquals("tod", PageView.getInstance().getFocusedId());
+        r.press(RIGHT_SOFT); onPage("b");    // refresh
+        r.press(LEFT_SOFT); onPage("start");
+    }
+
+    @Test
+    public void keyCallbackConsumesKeys() {
+        r.press(DOWN); r.press(FIRE); onPage("keys");
+        r.press(FIRE);                       // setKeyCallback('onKey')
+        r.press(LEFT_SOFT);                  // would go back: consumed
+        r.press('5');
+        assertEquals(2, ((Number) script("keys")).intValue());
+        assertEquals("keys", PageView.getInstance().currentPage.id);
+        r.press('0'); onPage("start");
+    }
+
+    @Test
+    public void brokenPageShowsErrorAndNextStillWorks() {
+        r.press(DOWN); r.press(DOWN); r.press(FIRE);
+        r.waitFor(Alert.class, 5000);
+        script("navigator.next('/CA/b.xml')");
+        onPage("b");
+    }
+}
