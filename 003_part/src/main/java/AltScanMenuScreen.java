@@ -25,7 +25,7 @@ public class AltScanMenuScreen extends ScanMenuScreen {
             menuList.setFilter(new Filter(), false);
             menuList.setEffects(EffectIds.LIST_ITEM,
                     EffectIds.LIST_ITEM);
-            menuList.setResources(
+            menuList.setFonts(
                     host.getResource(16),
                     host.getResource(16));
             menuList.setEffect(EffectIds.LIST_FRAME);

@@ -1,7 +1,7 @@
 /**
  * One entry of a list handed to the camera session: a region of the view.
  */
-public class DataMessage {
+public class DataMessage extends BaseControl {
     public Region region;
 
     public DataMessage(Region region) {

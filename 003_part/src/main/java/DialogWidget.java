@@ -220,7 +220,7 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 
 		rebuildContent();
 
-		renderer.getResultC();
+		renderer.repaint();
 	}
 
 	public void clearPending() {
@@ -229,7 +229,7 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 		}
 
 		if (loader != null) {
-			loader.cancel();
+			loader.stop();
 		}
 
 		super.clearPending();
@@ -300,7 +300,7 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 			loader = TextResources.getInstance().getAttr(id);
 			if (loader != null) {
 				loader.setListener(this);
-				flag = loader.getStatus() == Attribute.READY;
+				flag = loader.play() == Attribute.READY;
 			}
 			if (!scanning) {
 				return flag;
@@ -317,7 +317,7 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 	public void requestRedraw() {
 		active = true;
 		rebuildContent();
-		renderer.getResultC();
+		renderer.repaint();
 	}
 
 	// / <summary>
@@ -328,7 +328,7 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 		if (active) {
 			active = false;
 			rebuildContent();
-			renderer.getResultC();
+			renderer.repaint();
 			return true;
 		}
 
@@ -355,7 +355,7 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 					break;
 
 				case 15014:
-					renderer.getResultC();
+					renderer.repaint();
 					return true;
 
 				default:
@@ -377,7 +377,7 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 		}
 
 		// The body text took the key.
-		renderer.getResultC();
+		renderer.repaint();
 		return true;
 	}
 
@@ -395,20 +395,20 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 			switch (n_id) {
 			case 0:
 				if (BaseScreen.highlightEnabled) {
-					renderer.getResultC();
+					renderer.repaint();
 					sendCommand(n_id);
 					return true;
 				}
 				break;
 
 			case 15014:
-				renderer.getResultC();
+				renderer.repaint();
 				return true;
 
 			default:
 
 				// Notify the caller.
-				renderer.getResultC();
+				renderer.repaint();
 				sendCommand(n_id);
 				return true;
 			}
@@ -417,7 +417,7 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 		// If touched on the body text.
 		if ((drawQueue != null)
 				&& (drawQueue.handleTouch(ln, tx, ty) == 15016)) {
-			renderer.getResultC();
+			renderer.repaint();
 			return true;
 		}
 
@@ -441,7 +441,7 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 				}
 				failed = true;
 				if (loader != null) {
-					loader.cancel();
+					loader.stop();
 				}
 				if (loaded) {
 					sendCommand(targetState().code);
@@ -492,7 +492,7 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 	}
 
 	public void paint(Rect clip) {
-		renderer.getResultA();
+		renderer.beginPaint();
 
 		paintLayers(clip);
 
@@ -522,7 +522,7 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 		// Draw any applicable popup.
 		paintPopup(clip);
 
-		renderer.getResultB();
+		renderer.endPaint();
 	}
 
 	// / <summary>

@@ -33,13 +33,13 @@ public class LayoutCell extends Widget {
 		Image2 img = pickSkin(selected, enabled2);
 
 		if ((img != null) && (visible)) {
-			render.drawImage(img, bounds, anchor);
+			render.createButtonView(img, bounds, anchor);
 
 			// Render a second layer.
 			Placer bg = (((selected) && (altImage != null)) ? altImage
 					: bgImage);
 
-			render.drawText(padding,
+			render.createTextView(padding,
 				   (selected ? altBounds : bounds2),
 					ImageIds.HIGHLIGHT, margins, bg, anchor2);
 		}

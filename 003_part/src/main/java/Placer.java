@@ -14,6 +14,10 @@ public class Placer {
         height.value = font.getHeight();
     }
 
+    public void measure(IntValue height) {
+        resolve(height);
+    }
+
     public void resolveWith(TextBuffer text, IntValue width) {
         width.value = font.charsWidth(text.getChars(), 0, text.getLength());
     }

@@ -34,7 +34,7 @@ public class ScanMenuScreen extends BaseScreen {
             menuList.setFilter(new Filter(), false);
             menuList.setEffects(EffectIds.LIST_ITEM,
                     EffectIds.LIST_ITEM);
-            menuList.setResources(
+            menuList.setFonts(
                     host.getResource(11),
                     host.getResource(11));
             menuList.setEffect(EffectIds.LIST_FRAME);
@@ -168,7 +168,7 @@ public class ScanMenuScreen extends BaseScreen {
         TextBuffer oversize = TextResources.getInstance().getBuffer(
                 91);
         if (oversize != null) {
-            oversize.appendText("?");
+            oversize.append("?");
             showText(oversize, KeyCode.CODE_15003, 9,
                     KeyCode.CODE_15011, 8,
                     true);

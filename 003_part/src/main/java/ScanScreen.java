@@ -52,7 +52,7 @@ public class ScanScreen extends DialogWidget implements TimerListener
 			panelA.setGravity(ImageIds.OVERLAY);
 			panelA.setAlignment(Alignment3.ALIGN_START);
 			panelA.setEffect(EffectIds.PANEL);
-			panelA.setAction(actions.getAction(11));
+			panelA.setAction(host.getResource(11));
 			panelA.setSpacing(110);
 			panelBounds.height = (bodyLayer.getBounds().height);
 			panelA.setBounds(panelBounds);
@@ -61,11 +61,11 @@ public class ScanScreen extends DialogWidget implements TimerListener
 		drawQueue.setAnchor(ImageIds.STANDARD);
 		drawQueue.setAlignment(Alignment3.ALIGN_START);
 		drawQueue.setEffect(EffectIds.TEXT);
-		drawQueue.setAction(actions.getAction(8));
+		drawQueue.setAction(host.getResource(8));
 		drawQueue.setAlignment(Alignment2.TEXT);
 		drawQueue.setGravity(gravity);
 		rebuildContent();
-		renderer.getResultC();
+		renderer.repaint();
 		if (sendTargetState)
 			sendCommand(targetState().code);
 	}
@@ -84,7 +84,7 @@ public class ScanScreen extends DialogWidget implements TimerListener
 
 	public void paint(Rect area)
 	{
-		renderer.getResultA();
+		renderer.beginPaint();
 		paintLayers(area);
 		if (mode == modeA)
 		{
@@ -112,13 +112,13 @@ public class ScanScreen extends DialogWidget implements TimerListener
 			else
 			{
 				paintPopup(area);
-				renderer.getResultB();
+				renderer.endPaint();
 				return;
 			}
 			if (!BaseScreen.highlightEnabled)
 			{
 				paintPopup(area);
-				renderer.getResultB();
+				renderer.endPaint();
 				return;
 			}
 		}
@@ -143,7 +143,7 @@ public class ScanScreen extends DialogWidget implements TimerListener
 			list.paint(renderer);
 		}
 		paintPopup(area);
-		renderer.getResultB();
+		renderer.endPaint();
 	}
 
 	void rebuildContent()
@@ -261,13 +261,13 @@ public class ScanScreen extends DialogWidget implements TimerListener
 		this.drawQueue.setAnchor(ImageIds.STANDARD);
 		this.drawQueue.setAlignment(Alignment3.ALIGN_START);
 		this.drawQueue.setEffect(EffectIds.TEXT);
-		this.drawQueue.setAction(actions.getAction(13));
+		this.drawQueue.setAction(host.getResource(13));
 		this.drawQueue.setAlignment(Alignment2.TEXT);
 		this.drawQueue.setGravity(ImageIds.STANDARD);
 		this.panelB.setAnchor(ImageIds.STANDARD);
 		this.panelB.setAlignment(Alignment3.ALIGN_START);
 		this.panelB.setEffect(EffectIds.TEXT);
-		this.panelB.setAction(actions.getAction(13));
+		this.panelB.setAction(host.getResource(13));
 		this.panelB.setAlignment(Alignment2.TEXT);
 		this.panelB.setGravity(ImageIds.STANDARD);
 		if (list != null)
@@ -276,7 +276,7 @@ public class ScanScreen extends DialogWidget implements TimerListener
 		list.setHeight(32);
 		list.setGravity(ImageIds.OVERLAY);
 		list.setEffect(EffectIds.MENU);
-		list.setAction(actions.getAction(7));
+		list.setAction(host.getResource(7));
 		list.setAlignment(Alignment3.ALIGN_START);
 		list.setAnchor(ImageIds.STANDARD);
 
@@ -305,7 +305,7 @@ public class ScanScreen extends DialogWidget implements TimerListener
 		secondItemBounds.y = secondItemTop.value;
 		list.getItem(1).setBounds(secondItemBounds);
 		rebuildContent();
-		renderer.getResultC();
+		renderer.repaint();
 		if (!highlight)
 			return;
 		Widget.layoutDebug = (!Widget.layoutDebug);
@@ -320,7 +320,7 @@ public class ScanScreen extends DialogWidget implements TimerListener
 		this.footerLayer = new IconItem(50);
 		this.footerLayer.setBounds(this.bodyLayer.getBounds());
 		this.footerLayer.setAnchor(ImageIds.OVERLAY);
-		renderer.getResultC();
+		renderer.repaint();
 		this.refreshTimer.start();
 	}
 	
@@ -333,7 +333,7 @@ public class ScanScreen extends DialogWidget implements TimerListener
 	{
 		active = true;
 		rebuildContent();
-		renderer.getResultC();
+		renderer.repaint();
 	}
 	
 	public boolean takeRedraw()
@@ -342,7 +342,7 @@ public class ScanScreen extends DialogWidget implements TimerListener
 		{
 			active = false;
 			rebuildContent();
-			renderer.getResultC();
+			renderer.repaint();
 			return true;
 		}
 		return false;

@@ -13,12 +13,12 @@ public class SelectionGroup extends Widget {
 		boolean scanning = BorderLayer.scanning;
 		// Render the cursor if there is one.
 		if ((cursor != null) && (visible)) {
-			render.drawImage(cursor, bounds, anchor);
+			render.createButtonView(cursor, bounds, anchor);
 
 		}
 
 		for (int i = 0; i < items.size(); i++) {
-			((CellEntry) items
+			((CellHolder) items
 					.get(i)).cell.render(render);
 			if (scanning) {
 				break;
@@ -27,11 +27,11 @@ public class SelectionGroup extends Widget {
 
 	}
 
-	public void setVisible3(boolean visi) {
+	public void setHighlightVisible(boolean visi) {
 
 		boolean scanning = BorderLayer.scanning;
 		for (int i = 0; i < items.size(); i++) {
-			((CellEntry) items
+			((CellHolder) items
 					.get(i)).cell.setVisible2(visi);
 			if (scanning) {
 				break;
@@ -117,7 +117,7 @@ public class SelectionGroup extends Widget {
 
 		case 1002:
 		case 15013:
-			n_id = ((CellEntry) items
+			n_id = ((CellHolder) items
 					.get(index)).cell.handleKey(key);
 			if (!scanning) {
 				return n_id;
@@ -137,7 +137,7 @@ public class SelectionGroup extends Widget {
 			// Notify any items with short-cut keys.
 			index = 0;
 			while (index < items.size()) {
-				n_id = ((CellEntry) items
+				n_id = ((CellHolder) items
 						.get(index)).cell.handleKey(key);
 				if (n_id != 0) {
 					// Select the item.
@@ -173,7 +173,7 @@ public class SelectionGroup extends Widget {
 		if (UpOrDown == KeyCode.CODE_2001) {
 			// Look for a match.
 			while (index < items.size()) {
-				LayoutCell cell = ((CellEntry) items
+				LayoutCell cell = ((CellHolder) items
 						.get(index)).cell;
 
 				// See if the user selected
@@ -216,7 +216,7 @@ public class SelectionGroup extends Widget {
 		{
 			// Look for a match.
 			while (index < items.size()) {
-				LayoutCell cell = ((CellEntry) items
+				LayoutCell cell = ((CellHolder) items
 						.get(index)).cell;
 
 				// See if the user selected
@@ -253,13 +253,13 @@ public class SelectionGroup extends Widget {
 
 	public void addItem(LayoutCell cell) {
 		items
-				.add(new CellEntry(this, cell));
+				.add(new CellHolder(this, cell));
 
 	}
 
 	public LayoutCell getItem(int index) {
 
-		return ((CellEntry) items
+		return ((CellHolder) items
 				.get(index)).cell;
 
 	}
@@ -267,7 +267,7 @@ public class SelectionGroup extends Widget {
 	public void selectItem(int index) {
 		boolean scanning = BorderLayer.scanning;
 		for (int i = 0; i < items.size(); i++) {
-			((CellEntry) items
+			((CellHolder) items
 					.get(i)).cell.setSelected(i == index);
 			if (scanning) {
 				break;
@@ -279,7 +279,7 @@ public class SelectionGroup extends Widget {
 	public int findSelected() {
 		boolean scanning = BorderLayer.scanning;
 		for (int i = 0; i < items.size(); i++) {
-			if (((CellEntry) items
+			if (((CellHolder) items
 					.get(i)).cell.isSelected()) {
 
 				return i;
@@ -295,7 +295,7 @@ public class SelectionGroup extends Widget {
 	public void setVisible(boolean set) {
 		boolean scanning = BorderLayer.scanning;
 		for (int i = 0; i < items.size(); i++) {
-			((CellEntry) items
+			((CellHolder) items
 					.get(i)).cell.setVisible(set);
 			if (scanning) {
 				break;
@@ -309,7 +309,7 @@ public class SelectionGroup extends Widget {
 		boolean scanning = BorderLayer.scanning;
 
 		for (int i = 0; i < items.size(); i++) {
-			((CellEntry) items
+			((CellHolder) items
 					.get(i)).cell.setEnabled(set);
 			if (scanning) {
 				break;

@@ -105,7 +105,7 @@ public class SimpleDialogWidget extends DialogWidget{
 
 		rebuildContent();
 
-		renderer.getResultC();
+		renderer.repaint();
 	}
 
 }

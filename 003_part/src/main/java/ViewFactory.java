@@ -2,13 +2,13 @@ public abstract interface ViewFactory
 {
 	public abstract Attribute createNullView();
 
-	public abstract Attribute createMainView();
+	public abstract Attribute beginPaint();
 
-	public abstract Attribute createMenuView();
+	public abstract Attribute endPaint();
 
 	public abstract Attribute createLayoutView(Rect bounds);
 
-	public abstract Attribute createEmptyView();
+	public abstract Attribute repaint();
 
 	public abstract Attribute createButtonView(Image2 image, Rect bounds, ImageIds anchor);
 
