@@ -58,6 +58,8 @@ public final class PageLoader {
             w = new RectangleWidget();
         } else if ("system.skml:ellipse".equals(namespaceUri)) {
             w = new EllipseWidget();
+        } else if ("system.skml:object".equals(namespaceUri)) {
+            w = new ObjectWidget();
         }
         return w;
     }
@@ -92,6 +94,9 @@ public final class PageLoader {
         }
         else if( "Object".equals( localName ) ) {
             w = new ObjectWidget();
+        }
+        else if( "Softkey".equals( localName ) ) {
+            w = new SoftkeyWidget();
         }
         else if( "Input".equals( localName ) ) {
             w = new InputWidget();

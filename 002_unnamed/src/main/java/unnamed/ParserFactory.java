@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Hands out the page parser. */
+public final class ParserFactory {
+	public static Parser getParser() {
+		return new Parser();
+	}
+}
