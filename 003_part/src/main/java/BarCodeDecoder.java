@@ -41,7 +41,7 @@ public class BarCodeDecoder extends MIDlet {
 
     protected void startApp() {
         synchronized (lock) {
-            if (engine != null) {
+            if (started) {
                 GameCanvas.getInstance().restoreScreen();
                 return;
             }

@@ -29,13 +29,14 @@ public class Converter implements Runnable {
     /** Started by the MIDlet once the canvas is up: preload with progress, then the main menu. */
     public void run() {
         Container res = TextResources.getInstance();
+        int base = DataStream.closedCount();
         int count = res.getCount();
         int size = res.getSize();
         // the splash's own images first
         for (int i = 0; i < count; i++) {
             res.setMode(i);
         }
-        waitLoaded(count);
+        waitLoaded(base + count);
         synchronized (BarCodeDecoder.lock) {
             splashIcons = new IconItem[3];
             for (int i = 0; i < 3; i++) {
@@ -55,7 +56,7 @@ public class Converter implements Runnable {
         }
         for (int i = 0; i < size; i++) {
             res.setState(i);
-            waitLoaded(count + i + 1);
+            waitLoaded(base + count + i + 1);
             synchronized (BarCodeDecoder.lock) {
                 progressBar.setProgress(i + 1, size);
                 renderer.repaint();

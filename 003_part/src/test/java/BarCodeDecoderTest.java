@@ -1,0 +1,84 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import testkit.MidletRunner;
+
+public class BarCodeDecoderTest {
+    static final int LEFT = -3, RIGHT = -4, UP = -1, DOWN = -2, LSK = -6, RSK = -7;
+    MidletRunner r;
+    int loadedBefore;
+
+    @Before
+    public void start() {
+        loadedBefore = DataStream.closedCount();
+        r = MidletRunner.start("BarCodeDecoder", "BarCodeDecoder.jad");
+        r.waitUntil("the main menu", new MidletRunner.Check() {
+            public boolean holds() {
+                return screen() instanceof MenuScreen;
+            }
+        }, 20000);
+        r.settle();
+    }
+
+    @After
+    public void stop() {
+        try {
+            r.stop();
+        } catch (NullPointerException e) {
+            // MidletRunner.stop: MicroEmulator's destroyApp already drops the MIDlet's context
+        }
+    }
+
+    static BaseScreen screen() {
+        return BarCodeDecoder.getEngine() == null ? null : BarCodeDecoder.getEngine().current;
+    }
+
+    static int focus() {
+        return ((MenuScreen) screen()).getSelectedIndex();
+    }
+
+    @Test
+    public void startPreloadsTheImagesThenShowsTheMenuWithNineTiles() {
+        Container res = TextResources.getInstance();
+        assertEquals(loadedBefore + res.getCount() + res.getSize(), DataStream.closedCount());
+        MenuScreen menu = (MenuScreen) screen();
+        assertEquals(9, menu.menu.size());
+        assertEquals(4, focus());
+        assertTrue(r.current() instanceof GameCanvas);
+    }
+
+    @Test
+    public void keysMoveTheFocusWithWrapAroundAndSoftKeysSendCommands() {
+        r.press(RIGHT);
+        assertEquals(5, focus());
+        r.press(RIGHT);
+        assertEquals(6, focus());
+        r.press(DOWN);
+        assertEquals(0, focus());
+        r.press(UP);
+        assertEquals(6, focus());
+        r.press(LEFT);
+        r.press(LEFT);
+        r.press(LEFT);
+        assertEquals(3, focus());
+        r.press(LSK); // Select on the History tile
+        assertTrue(screen() instanceof ScanMenuScreen);
+        r.press(RSK); // Back to the menu, on the same tile
+        assertTrue(screen() instanceof MenuScreen);
+        assertEquals(3, focus());
+    }
+
+    @Test
+    public void backOnTheMenuEndsTheMidlet() {
+        try {
+            r.press(RSK);
+        } catch (NullPointerException e) {
+            // MidletRunner.press: the key release reaches a MIDlet that has already ended
+        }
+        assertTrue(r.destroyed());
+    }
+}
