@@ -15,7 +15,7 @@ public class ImageIds {
     public static final ImageIds BUTTON_GRAVITY = new ImageIds(5, 0xFFFFFF);
     public static final ImageIds NORMAL = new ImageIds(5, 0xFFFFFF);
     public static final ImageIds HIGHLIGHT = new ImageIds(5, 0xFFCC33);
-    public static final ImageIds ERROR = new ImageIds(5, 0xFF5555);
+    public static final ImageIds ERROR = new ImageIds(5, 0xFFFFFF);
     public static final ImageIds TEXT = new ImageIds(5, 0xFFFFFF);
     public static final ImageIds BACKGROUND = new ImageIds(5, 0x202020);
     public static final ImageIds DEFAULT_ID = new ImageIds(5, 0xFFFFFF);
