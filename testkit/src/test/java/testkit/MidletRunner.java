@@ -12,6 +12,7 @@ import javax.microedition.midlet.MIDlet;
 import org.microemu.DisplayAccess;
 import org.microemu.DisplayComponent;
 import org.microemu.EmulatorContext;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.MIDletContext;
 import org.microemu.app.Common;
@@ -103,7 +104,11 @@ public class MidletRunner {
     }
 
     private DisplayAccess display() {
-        return MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
+        MIDletAccess access = MIDletBridge.getMIDletAccess(midlet);
+        if (access == null || destroyed()) {
+            throw new AssertionError(midlet.getClass().getName() + " has ended");
+        }
+        return access.getDisplayAccess();
     }
 
     public Displayable current() {
@@ -131,7 +136,7 @@ public class MidletRunner {
                 }
             });
             long end = System.currentTimeMillis() + 5000;
-            while (!ran[0] && System.currentTimeMillis() < end) {
+            while (!ran[0] && !destroyed() && System.currentTimeMillis() < end) {
                 try {
                     done.wait(100);
                 } catch (InterruptedException e) {
@@ -185,7 +190,7 @@ public class MidletRunner {
 
     /** True once the MIDlet has ended (notifyDestroyed hands the device back to the launcher). */
     public boolean destroyed() {
-        return MIDletBridge.getCurrentMIDlet() != midlet;
+        return MIDletBridge.getCurrentMIDlet() != midlet || MIDletBridge.getMIDletAccess(midlet) == null;
     }
 
     public String platformRequest() {
@@ -196,13 +201,14 @@ public class MidletRunner {
         if (destroyed()) {
             return;
         }
+        MIDletContext midletContext = MIDletBridge.getMIDletContext(midlet);
         try {
+            DisplayAccess display = display();
             MIDletBridge.getMIDletAccess(midlet).destroyApp(true);
-        } catch (Exception e) {
+            display.clean();
+        } catch (Throwable e) {
             // ending anyway
         }
-        MIDletContext midletContext = MIDletBridge.getMIDletContext(midlet);
-        display().clean();
         if (midletContext != null) {
             MIDletBridge.destroyMIDletContext(midletContext);
         }
