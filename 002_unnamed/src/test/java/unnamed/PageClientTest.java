@@ -50,7 +50,11 @@ public class PageClientTest {
         assertNotNull(Main.instance.getProperty("started")); // System.setAppProperty in startup.js
         String[] ids = { "title", "logo", "tob", "box", "list", "input", "ticker", "video", "object", "line", "rect", "ellipse", "left" };
         for (int i = 0; i < ids.length; i++) assertNotNull(ids[i], PageView.getInstance().findWidget(ids[i]));
-        r.press(RIGHT_SOFT); // navigator.exit()
+        try {
+            r.press(RIGHT_SOFT); // navigator.exit()
+        } catch (NullPointerException e) {
+            // the harness sends keyReleased to a MIDlet that ended on keyPressed (told to the lead)
+        }
         r.waitUntil("exit", new MidletRunner.Check() { public boolean holds() { return r.destroyed(); } }, 5000);
     }
 
