@@ -27,7 +27,6 @@ public class PageClientTest {
 
     @After
     public void stop() {
-        if (!r.destroyed()) script("navigator.exit()"); // the MIDlet ends itself; r.stop() then has nothing to do
         r.stop();
     }
 
@@ -52,8 +51,8 @@ public class PageClientTest {
         for (int i = 0; i < ids.length; i++) assertNotNull(ids[i], PageView.getInstance().findWidget(ids[i]));
         try {
             r.press(RIGHT_SOFT); // navigator.exit()
-        } catch (NullPointerException e) {
-            // the harness sends keyReleased to a MIDlet that ended on keyPressed (told to the lead)
+        } catch (AssertionError e) {
+            // the MIDlet ended on keyPressed, so the runner cannot send keyReleased
         }
         r.waitUntil("exit", new MidletRunner.Check() { public boolean holds() { return r.destroyed(); } }, 5000);
     }
