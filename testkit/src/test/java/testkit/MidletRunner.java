@@ -118,7 +118,9 @@ public class MidletRunner {
     /** Presses and releases a key, and waits until the MIDlet has handled both and repainted. */
     public void press(int keyCode) {
         display().keyPressed(keyCode);
-        display().keyReleased(keyCode);
+        if (!destroyed()) {
+            display().keyReleased(keyCode);
+        }
         settle();
     }
 
