@@ -119,7 +119,6 @@ public class Converter implements Runnable {
             }
             break;
         case 15007: // Back from a result
-        case 15011: // Cancel
             showMenu();
             break;
         case 15013: // Select
