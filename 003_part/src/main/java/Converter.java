@@ -1,7 +1,7 @@
 /**
  * The application controller (the MIDlet's engine): owns the renderer and the current screen,
  * routes keys and pointer events from GameCanvas to that screen, paints it, acts on the commands
- * the screens send, and is the owner ScanController reports to. start() preloads the images
+ * the screens send, and is the owner ScanController reports to. run() preloads the images
  * behind the splash's progress bar and then shows the main menu.
  */
 public class Converter implements Runnable {
