@@ -26,11 +26,7 @@ public class BarCodeDecoderTest {
 
     @After
     public void stop() {
-        try {
-            r.stop();
-        } catch (NullPointerException e) {
-            // MidletRunner.stop: MicroEmulator's destroyApp already drops the MIDlet's context
-        }
+        r.stop();
     }
 
     static BaseScreen screen() {
@@ -74,11 +70,8 @@ public class BarCodeDecoderTest {
 
     @Test
     public void backOnTheMenuEndsTheMidlet() {
-        try {
-            r.press(RSK);
-        } catch (NullPointerException e) {
-            // MidletRunner.press: the key release reaches a MIDlet that has already ended
-        }
+        // straight to the canvas: MidletRunner.press cannot settle once the MIDlet has ended
+        GameCanvas.getInstance().keyPressed(RSK);
         assertTrue(r.destroyed());
     }
 }
