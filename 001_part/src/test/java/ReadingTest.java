@@ -80,9 +80,9 @@ public class ReadingTest {
         assertEquals(last - 1, ((Integer) get(c, "scrollOffset")).intValue());
 
         r.press(POUND);
-        assertTrue(r.current() instanceof GameState);
+        r.waitFor(GameState.class, 1000);
         r.press(POUND);
-        assertTrue(r.current() instanceof GameTimerHost);
+        r.waitFor(GameTimerHost.class, 1000);
         assertTrue(((MobileTarotII) r.midlet()).anaMenu.aktif);
     }
 
