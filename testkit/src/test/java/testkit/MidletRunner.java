@@ -117,26 +117,37 @@ public class MidletRunner {
 
     /** Presses and releases a key, and waits until the MIDlet has handled both and repainted. */
     public void press(int keyCode) {
-        display().keyPressed(keyCode);
-        if (!destroyed()) {
-            display().keyReleased(keyCode);
-        }
+        DisplayAccess display = display();
+        display.keyPressed(keyCode);
+        display.keyReleased(keyCode);
         settle();
     }
 
-    /** Waits until the events queued so far, and the repaints they ask for, are done. */
+    /**
+     * Waits until the events queued so far, and the repaints they ask for, are done; returns at
+     * once when the MIDlet has ended.
+     */
     public void settle() {
         final Object done = new Object();
         final boolean[] ran = new boolean[1];
+        DisplayAccess display;
         synchronized (done) {
-            Display.getDisplay(midlet).callSerially(new Runnable() {
-                public void run() {
-                    synchronized (done) {
-                        ran[0] = true;
-                        done.notifyAll();
+            try {
+                display = display();
+                display.getDisplay().callSerially(new Runnable() {
+                    public void run() {
+                        synchronized (done) {
+                            ran[0] = true;
+                            done.notifyAll();
+                        }
                     }
+                });
+            } catch (Throwable ended) {
+                if (destroyed()) {
+                    return;
                 }
-            });
+                throw new AssertionError(ended);
+            }
             long end = System.currentTimeMillis() + 5000;
             while (!ran[0] && !destroyed() && System.currentTimeMillis() < end) {
                 try {
@@ -147,7 +158,7 @@ public class MidletRunner {
             }
         }
         if (!destroyed()) {
-            display().serviceRepaints();
+            display.serviceRepaints();
         }
     }
 
