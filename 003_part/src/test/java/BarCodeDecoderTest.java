@@ -70,8 +70,7 @@ public class BarCodeDecoderTest {
 
     @Test
     public void backOnTheMenuEndsTheMidlet() {
-        // straight to the canvas: MidletRunner.press cannot settle once the MIDlet has ended
-        GameCanvas.getInstance().keyPressed(RSK);
+        r.press(RSK);
         assertTrue(r.destroyed());
     }
 }
