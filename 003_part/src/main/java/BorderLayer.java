@@ -111,15 +111,9 @@ public class BorderLayer extends Widget {
         upIcon = null;
         downIcon = null;
         if (upId != 0 && downId != 0) {
-            Rect half = new Rect(area);
-            half.height = area.height / 2;
-            upIcon = new IconItem(upId);
-            upIcon.setBounds(half);
-            upIcon.setAnchor(ImageIds.OVERLAY);
-            half.y += half.height;
-            downIcon = new IconItem(downId);
-            downIcon.setBounds(half);
-            downIcon.setAnchor(ImageIds.OVERLAY);
+            IconItem[] icons = ScrollList.arrowIcons(upId, downId, area);
+            upIcon = icons[0];
+            downIcon = icons[1];
         }
     }
 

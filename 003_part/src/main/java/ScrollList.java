@@ -105,16 +105,23 @@ public class ScrollList extends Widget {
 
     /** The arrow icons (image ids), centred in the upper and the lower half of area. */
     public void setIcons(int upId, int downId, Rect area) {
+        IconItem[] icons = arrowIcons(upId, downId, area);
+        upButton = icons[0];
+        downButton = icons[1];
+        updateScrollButtons();
+    }
+
+    /** An up and a down arrow icon, centred in the upper and the lower half of area. */
+    static IconItem[] arrowIcons(int upId, int downId, Rect area) {
         Rect half = new Rect(area);
         half.height = area.height / 2;
-        upButton = new IconItem(upId);
-        upButton.setBounds(half);
-        upButton.setAnchor(ImageIds.OVERLAY);
-        half.y += half.height;
-        downButton = new IconItem(downId);
-        downButton.setBounds(half);
-        downButton.setAnchor(ImageIds.OVERLAY);
-        updateScrollButtons();
+        IconItem[] icons = { new IconItem(upId), new IconItem(downId) };
+        for (int i = 0; i < 2; i++) {
+            icons[i].setBounds(half);
+            icons[i].setAnchor(ImageIds.OVERLAY);
+            half.y += half.height;
+        }
+        return icons;
     }
 
     public void setFocusable(boolean f) {
