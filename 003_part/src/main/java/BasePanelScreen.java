@@ -1,6 +1,127 @@
+import java.util.Vector;
+
 /**
- * The base of the panel screens (settings, help, about): a BaseScreen whose entries are
- * BaseItems and TextHolders. Their layout comes with those screens.
+ * The base of the panel screens (settings, help, about, invite, update): a title image and a
+ * column of entries under it, each in a text box. A TextHolder is a text wrapped to the width; the
+ * last entry takes the room that is left, and up/down scroll it when there is no choice. A
+ * ViewBinding is a choice: its model's title and chosen entry; up/down move the focus between the
+ * choices, and left/right/FIRE change the focused one and send 15022. The input TextHolder, when
+ * there is one, is the last entry: a framed field that the keypad fills (digits; the clear key deletes one).
+ * Back (right soft key) sends 15000; command, when set, is the left soft key (label commandLabel).
  */
 public class BasePanelScreen extends BaseScreen {
+    ItemList entries = new ItemList();
+    Vector boxes = new Vector();
+    TextHolder input = null;
+    int focus = -1;
+    KeyCode command = null;
+    int commandLabel = 0;
+
+    public BasePanelScreen(int titleImage) {
+        showExtraPanel(titleImage);
+    }
+
+    public void add(BaseControl entry) {
+        if (focus < 0 && entry instanceof ViewBinding) {
+            focus = entries.size();
+        }
+        entries.add(entry);
+    }
+
+    public void layout() {
+        super.layout();
+        handleMove(KeyCode.CODE_15000, 1, KeyCode.CODE_1001);
+        if (command != null) {
+            handleMove(command, commandLabel, KeyCode.CODE_1000);
+        }
+        boxes.removeAllElements();
+        Rect r = new Rect(contentBounds);
+        for (int i = 0; i < entries.size(); i++) {
+            BorderLayer box = new BorderLayer();
+            box.setFont(host.getFont(2));
+            box.setBounds(r);
+            boxes.addElement(box);
+            update(i);
+            // a box as high as its lines; the one that does not fit takes the room left and scrolls
+            int lines = box.getLines().size() + (box.title != null ? 1 : 0);
+            int h = Math.min(Math.max(lines, 1) * box.lineHeight() + 6, r.height);
+            box.setBounds(new Rect(r.x, r.y, r.width, h));
+            box.setScrollIcons(57, 56, box.getBounds());
+            r.y += h;
+            r.height -= h;
+        }
+    }
+
+    /** Fills box i from its entry: a text, or a choice's title and chosen entry. */
+    void update(int i) {
+        BaseControl entry = entries.get(i);
+        BorderLayer box = (BorderLayer) boxes.elementAt(i);
+        box.enableEffect(EffectIds.LIST_SELECTED, i == focus);
+        box.setEffect(EffectIds.LIST_SELECTED);
+        box.setForeground(ImageIds.TEXT);
+        if (entry instanceof TextHolder) {
+            box.setText(((TextHolder) entry).text);
+            box.setEffectWidth(EffectIds.OUTLINE, 1, entry == input);
+            return;
+        }
+        SelectionModel model = ((ViewBinding) entry).content;
+        box.setTitle(TextResources.getInstance().getBuffer(model.getIndex()));
+        TextBuffer value = new TextBuffer("< ");
+        value.append(TextResources.getInstance().getBuffer(model.getSelectedValue()));
+        value.append(" >");
+        box.setText(value);
+    }
+
+    /** The focused choice's model, or null. */
+    public SelectionModel getFocused() {
+        return focus < 0 ? null : ((ViewBinding) entries.get(focus)).content;
+    }
+
+    public void paint(Rect clip) {
+        renderer.beginPaint();
+        paintLayers(clip);
+        for (int i = 0; i < boxes.size(); i++) {
+            ((BorderLayer) boxes.elementAt(i)).paint(renderer);
+        }
+        paintPopup(clip);
+        renderer.endPaint();
+    }
+
+    public boolean onKeyCommand(KeyCode key) {
+        if (super.onKeyCommand(key) || popup != null) {
+            return true;
+        }
+        if (input != null && (key.code == 1019 || (key.code >= 1007 && key.code <= 1016))) {
+            if (key.code == 1019 && input.text.getLength() > 0) {
+                input.text.deleteCharAt(input.text.getLength() - 1);
+            } else if (key.code != 1019) {
+                input.text.append((char) ('0' + key.code - 1007));
+            }
+            update(entries.size() - 1);
+        } else if (focus >= 0 && (key == KeyCode.CODE_1005 || key == KeyCode.CODE_1006)) {
+            int next = focus;
+            do {
+                next += (key == KeyCode.CODE_1005) ? -1 : 1;
+            } while (next >= 0 && next < entries.size() && !(entries.get(next) instanceof ViewBinding));
+            if (next < 0 || next >= entries.size()) {
+                return false;
+            }
+            int last = focus;
+            focus = next;
+            update(last);
+            update(focus);
+        } else if (focus >= 0 && (key == KeyCode.CODE_1002 || key == KeyCode.CODE_1003 || key == KeyCode.CODE_1004)) {
+            SelectionModel model = getFocused();
+            int step = (key == KeyCode.CODE_1003) ? model.size() - 1 : 1;
+            int index = model.findSelectedIndex();
+            model.selectIndex(((index < 0 ? 0 : index) + step) % model.size());
+            update(focus);
+            sendCommand(15022);
+        } else if (focus >= 0 || boxes.isEmpty()
+                || ((BorderLayer) boxes.lastElement()).handleKey(key) != 15016) {
+            return false;
+        }
+        renderer.repaint();
+        return true;
+    }
 }

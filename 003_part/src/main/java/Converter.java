@@ -134,10 +134,146 @@ public class Converter implements Runnable {
             mode = Phase2.DEFAULT;
             setScreen(new AltScanMenuScreen(0));
             break;
+        case 15017: // Help: the help text, scrolling
+            setScreen(panel(35, TextResources.getInstance().getData()));
+            break;
+        case 15021: // Settings: a choice for each of the sound, history and website check settings
+            BasePanelScreen settings = panel(37, null);
+            for (int i = 1; i <= 3; i++) {
+                SelectionHolder holder = new SelectionHolder();
+                preferences.fetchTarget(new ModeConstant(i), holder);
+                settings.add(new ViewBinding(settings, holder.model));
+            }
+            setScreen(settings);
+            break;
+        case 15022: // a setting changed: it is kept, and a sound plays when one is chosen
+            preferences.saveState();
+            SelectionHolder sound = new SelectionHolder();
+            preferences.fetchTarget(ModeConstant.MODE_ONE, sound);
+            Chunk chunk = TextResources.getInstance().getAttr(sound.model.getActiveId() - 101);
+            if (chunk != null && sound.model == ((BasePanelScreen) current).getFocused()) chunk.play();
+            break;
+        case 15023: // About: the vendor's texts and the version
+            BasePanelScreen about = panel(29, null);
+            for (int id = 26; id < 29; id++) {
+                about.add(new TextHolder(about, TextResources.getInstance().getBuffer(id)));
+            }
+            about.add(new TextHolder(about, versionText()));
+            setScreen(about);
+            break;
+        case 15029: // Invite: the invitation goes by SMS to the number typed
+            BasePanelScreen invite = panel(31, TextResources.getInstance().getBuffer(30));
+            invite.add(new TextHolder(invite, TextResources.getInstance().getBuffer(35)));
+            invite.input = new TextHolder(invite, new TextBuffer());
+            invite.add(invite.input);
+            invite.command = KeyCode.CODE_15019;
+            invite.commandLabel = 18;
+            setScreen(invite);
+            break;
+        case 15019: // Invite's send
+            sendInvite((BasePanelScreen) current);
+            break;
+        case 15030: // Update: asks the update address whether a newer version exists
+            BasePanelScreen update = panel(33, TextResources.getInstance().getBuffer(31));
+            update.command = KeyCode.CODE_15020;
+            update.commandLabel = 17;
+            setScreen(update);
+            break;
+        case 15020: // Update's check
+            checkForUpdate((BasePanelScreen) current);
+            break;
         default:
             // the screens of the other commands come with their own jobs
             break;
         }
+    }
+
+    /** A panel screen opened from the menu: its title image and a text (null: none). */
+    BasePanelScreen panel(int titleImage, TextBuffer text) {
+        rememberMenu();
+        BasePanelScreen panel = new BasePanelScreen(titleImage);
+        if (text != null) panel.add(new TextHolder(panel, text));
+        return panel;
+    }
+
+    /** "Version" and the MIDlet's own version. */
+    static TextBuffer versionText() {
+        TextBuffer text = TextResources.getInstance().getBuffer(29);
+        text.append(' ');
+        text.append(BarCodeDecoder.getInstance().getAppProperty("MIDlet-Version"));
+        return text;
+    }
+
+    /** Sends the invitation to the typed number, and tells how it went; an empty number is asked for. */
+    void sendInvite(BasePanelScreen screen) {
+        if (screen.input.text.getLength() == 0) {
+            screen.showMessage(35, false);
+            return;
+        }
+        TextBuffer text = TextResources.getInstance().getBuffer(49);
+        text.append(' ');
+        text.append(TextResources.getInstance().getBuffer(50));
+        boolean sent = sendSms(DecoderUtil.toJavaString(screen.input.text), DecoderUtil.toJavaString(text));
+        screen.showMessage(sent ? 79 : 80, false);
+    }
+
+    /** Sends a text message through the phone's SMS service; false when it could not be sent. */
+    static boolean sendSms(String number, String text) {
+        try {
+            javax.wireless.messaging.MessageConnection c = (javax.wireless.messaging.MessageConnection)
+                    javax.microedition.io.Connector.open("sms://" + number);
+            javax.wireless.messaging.TextMessage m = (javax.wireless.messaging.TextMessage)
+                    c.newMessage(javax.wireless.messaging.MessageConnection.TEXT_MESSAGE);
+            m.setPayloadText(text);
+            c.send(m);
+            c.close();
+            return true;
+        } catch (Throwable e) {
+            return false;
+        }
+    }
+
+    /** Asks the address of the JAD property Update-URL for the newest version; showUpdate gets the answer. */
+    void checkForUpdate(final BasePanelScreen screen) {
+        SizeProvider reader = BarcodeReader.create();
+        reader.layout(DecoderUtil.toByteBuffer(BarCodeDecoder.getInstance().getAppProperty("Update-URL")), null,
+                TextEncoding.DEFAULT);
+        reader.findChild(new Painter() {
+            public void paint(SizeProvider source, TextBuffer answer) {
+                showUpdate(screen, answer);
+            }
+        });
+        screen.showMessage(105, false);
+        if (reader.getChildAt(20000) != Attribute.OK) showUpdate(screen, null);
+    }
+
+    /** The update address's answer (the newest version's number, or null when none came) on the screen. */
+    void showUpdate(BasePanelScreen screen, TextBuffer answer) {
+        if (current != screen) return;
+        if (answer == null) {
+            screen.showMessage(85, false);
+        } else if (isNewer(DecoderUtil.toJavaString(answer).trim(),
+                BarCodeDecoder.getInstance().getAppProperty("MIDlet-Version"))) {
+            screen.showMessage(38, false);
+        } else {
+            screen.openPopup(versionText(), true);
+        }
+    }
+
+    /** True when the version a (numbers with dots) is above b. */
+    static boolean isNewer(String a, String b) {
+        int i = 0;
+        int j = 0;
+        while (i < a.length() || j < b.length()) {
+            int x = 0;
+            int y = 0;
+            for (; i < a.length() && a.charAt(i) != '.'; i++) x = x * 10 + a.charAt(i) - '0';
+            for (; j < b.length() && b.charAt(j) != '.'; j++) y = y * 10 + b.charAt(j) - '0';
+            if (x != y) return x > y;
+            i++;
+            j++;
+        }
+        return false;
     }
 
     void rememberMenu() {

@@ -136,7 +136,7 @@ public class Owner extends ItemList {
       if(rs == null) return;
 
       // The order and version here must match what restoreState checks.
-      rs.write(2L);           // file format version
+      rs.write(2);            // file format version
       rs.write(size());   // number of entries
 
       for(int i=0; i<size(); i++) {

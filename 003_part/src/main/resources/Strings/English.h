@@ -26,7 +26,7 @@
 #define EN_T_ABOUT_VENDOR "Barcode Scanner"
 #define EN_T_ABOUT_VENDOR_MESSAGE "Scan barcodes with the camera of your phone."
 #define EN_T_ABOUT_VENDOR_COPYRIGHT "Copyright the authors."
-#define EN_T_ABOUT_VENDOR_VERSION "Version 1.0"
+#define EN_T_ABOUT_VENDOR_VERSION "Version"
 #define EN_T_INVITE_CONTENT "Send a friend an invitation to try the barcode scanner."
 #define EN_T_UPDATE_CONTENT "Check for a newer version of the scanner."
 #define EN_T_SHARE_CONTENT "Send a scanned code from your history or favourites to a friend."

@@ -1,0 +1,168 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Test;
+
+import contentserver.ContentServer;
+import testkit.MidletRunner;
+
+public class PanelsTest {
+    static final int FIRE = -5, UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, LSK = -6;
+    MidletRunner r;
+    ContentServer server;
+
+    @After
+    public void stop() {
+        r.stop();
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /** Waits for the started scanner's main menu: the one place that knows how the menu is reached. */
+    static MidletRunner toMenu(MidletRunner started) {
+        started.waitUntil("the main menu", new MidletRunner.Check() {
+            public boolean holds() {
+                return BarCodeDecoderTest.screen() instanceof MenuScreen;
+            }
+        }, 20000);
+        started.settle();
+        return started;
+    }
+
+    /** Opens a menu tile by its number key (1 Update, 2 Invite, 7 Help, 8 Settings, 9 About). */
+    BasePanelScreen open(String jad, int tile) {
+        r = toMenu(MidletRunner.start("BarCodeDecoder", jad));
+        r.press('0' + tile);
+        return (BasePanelScreen) BarCodeDecoderTest.screen();
+    }
+
+    static String box(BasePanelScreen panel, int i) {
+        return DecoderUtil.toJavaString(((BorderLayer) panel.boxes.elementAt(i)).text);
+    }
+
+    static String popup() {
+        BorderLayer popup = BarCodeDecoderTest.screen().popup;
+        return popup == null ? null : DecoderUtil.toJavaString(popup.text);
+    }
+
+    static int setting(int mode) {
+        SelectionHolder holder = new SelectionHolder();
+        BarCodeDecoder.getEngine().getPreferences().fetchTarget(new ModeConstant(mode), holder);
+        return holder.model.getActiveId();
+    }
+
+    @Test
+    public void settingsChangeWithWrapAroundAndAreThereAfterARestart() {
+        BasePanelScreen panel = open("BarCodeDecoder.jad", 8);
+        assertEquals("< Abracadabra >", box(panel, 0));
+        r.press(RIGHT);
+        r.press(LEFT);
+        r.press(LEFT); // Off
+        r.press(LEFT); // wraps to the last sound
+        assertEquals("< Katmandu >", box(panel, 0));
+        r.press(DOWN);
+        r.press(FIRE);
+        r.press(DOWN);
+        r.press(RIGHT);
+        r.press(DOWN); // stays on the last setting
+        assertEquals("< Disabled >", box(panel, 1));
+        assertEquals("< Off >", box(panel, 2));
+        assertEquals(Arrays.asList(107, 202, 302), Arrays.asList(setting(1), setting(2), setting(3)));
+        r = toMenu(r.restart());
+        assertEquals(Arrays.asList(107, 202, 302), Arrays.asList(setting(1), setting(2), setting(3)));
+    }
+
+    @Test
+    public void helpShowsTheHelpTextScrolling() {
+        BasePanelScreen panel = open("BarCodeDecoder.jad", 7);
+        assertEquals(DecoderUtil.toJavaString(TextResources.getInstance().getData()), box(panel, 0));
+        BorderLayer text = (BorderLayer) panel.boxes.elementAt(0);
+        assertTrue(text.isScrollable());
+        r.press(DOWN);
+        r.press(DOWN);
+        r.press(UP);
+        assertEquals(1, text.firstLine);
+    }
+
+    @Test
+    public void aboutShowsTheVendorTextsAndTheVersion() {
+        BasePanelScreen panel = open("BarCodeDecoder.jad", 9);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(Config2.getString(26 + i), box(panel, i));
+        }
+        assertEquals("Version 1.0.0", box(panel, 3));
+    }
+
+    @Test
+    public void inviteSendsTheInvitationToTheTypedNumber() throws Exception {
+        File outbox = File.createTempFile("outbox", ".txt");
+        outbox.delete();
+        System.setProperty("sms.outbox", outbox.getPath());
+        BasePanelScreen panel = open("BarCodeDecoder.jad", 2);
+        for (int key : new int[] { '5', '5', '9', 'c', '5' }) {
+            r.press(key);
+        }
+        assertEquals("555", box(panel, 2));
+        r.press(LSK);
+        assertEquals(Config2.getString(79), popup());
+        assertEquals(Arrays.asList("sms://555\tTry the barcode scanner: Get it on your phone."),
+                Files.readAllLines(outbox.toPath()));
+    }
+
+    @Test
+    public void inviteAsksForANumberAndTellsWhenTheMessageFails() throws Exception {
+        System.setProperty("sms.outbox", System.getProperty("java.io.tmpdir")); // a folder: no message can be written
+        open("BarCodeDecoder.jad", 2);
+        r.press(LSK);
+        assertEquals(Config2.getString(35), popup());
+        r.press('1'); // closes the message only
+        r.press('1');
+        r.press(LSK);
+        assertEquals(Config2.getString(80), popup());
+    }
+
+    /** A JAD whose update address is the version file served from folder on this machine. */
+    String updateJad(File folder) throws Exception {
+        server = new ContentServer(0, folder.getPath());
+        File jad = new File(folder, "update.jad");
+        String text = new String(Files.readAllBytes(new File("BarCodeDecoder.jad").toPath()));
+        text = text.replaceAll("Update-URL: .*", "Update-URL: http://127.0.0.1:" + server.getPort() + "/version.txt");
+        Files.write(jad.toPath(), text.getBytes());
+        return jad.getPath();
+    }
+
+    void check(final String answer) {
+        r.press(LSK);
+        r.waitUntil("the answer " + answer, new MidletRunner.Check() {
+            public boolean holds() {
+                return answer.equals(popup());
+            }
+        }, 20000);
+    }
+
+    @Test
+    public void updateCheckFindsANewerVersion() throws Exception {
+        File folder = Files.createTempDirectory("update").toFile();
+        Files.write(new File(folder, "version.txt").toPath(), "1.0.10\n".getBytes());
+        open(updateJad(folder), 1);
+        check(Config2.getString(38));
+    }
+
+    @Test
+    public void updateCheckShowsTheOwnVersionWhenNoneIsNewerAndAnErrorWithoutAnswer() throws Exception {
+        File folder = Files.createTempDirectory("update").toFile();
+        File version = new File(folder, "version.txt");
+        Files.write(version.toPath(), "0.9.9".getBytes());
+        open(updateJad(folder), 1);
+        check("Version 1.0.0");
+        r.press(FIRE);
+        version.delete();
+        check(Config2.getString(85));
+    }
+}
