@@ -2,12 +2,13 @@ import java.util.Vector;
 
 /**
  * The base of the panel screens (settings, help, about, invite, update): a title image and a
- * column of entries under it, each in a text box. A TextHolder is a text wrapped to the width; the
- * last entry takes the room that is left, and up/down scroll it when there is no choice. A
- * ViewBinding is a choice: its model's title and chosen entry; up/down move the focus between the
- * choices, and left/right/FIRE change the focused one and send 15022. The input TextHolder, when
- * there is one, is the last entry: a framed field that the keypad fills (digits; the clear key deletes one).
- * Back (right soft key) sends 15000; command, when set, is the left soft key (label commandLabel).
+ * column of entries under it, each in a text box as high as its lines; the box that does not fit
+ * takes the room left, and up/down scroll the last one when there is no choice. A TextHolder is a
+ * text wrapped to the width. A ViewBinding is a choice: its model's title and chosen entry; up/down
+ * move the focus between the choices (which follow each other), and left/right/FIRE change the
+ * focused one and send 15022. The input TextHolder, when there is one, is the last entry: a framed
+ * field that the keypad fills (digits; the clear key deletes one). Back (right soft key) sends
+ * 15000; command, when set, is the left soft key (label commandLabel).
  */
 public class BasePanelScreen extends BaseScreen {
     ItemList entries = new ItemList();
@@ -42,11 +43,10 @@ public class BasePanelScreen extends BaseScreen {
             box.setBounds(r);
             boxes.addElement(box);
             update(i);
-            // a box as high as its lines; the one that does not fit takes the room left and scrolls
             int lines = box.getLines().size() + (box.title != null ? 1 : 0);
             int h = Math.min(Math.max(lines, 1) * box.lineHeight() + 6, r.height);
             box.setBounds(new Rect(r.x, r.y, r.width, h));
-            box.setScrollIcons(57, 56, box.getBounds());
+            box.setScrollIcons(57, 56, iconBounds);
             r.y += h;
             r.height -= h;
         }
@@ -92,18 +92,15 @@ public class BasePanelScreen extends BaseScreen {
             return true;
         }
         if (input != null && (key.code == 1019 || (key.code >= 1007 && key.code <= 1016))) {
-            if (key.code == 1019 && input.text.getLength() > 0) {
-                input.text.deleteCharAt(input.text.getLength() - 1);
-            } else if (key.code != 1019) {
+            if (key.code != 1019) {
                 input.text.append((char) ('0' + key.code - 1007));
+            } else if (input.text.getLength() > 0) {
+                input.text.deleteCharAt(input.text.getLength() - 1);
             }
             update(entries.size() - 1);
         } else if (focus >= 0 && (key == KeyCode.CODE_1005 || key == KeyCode.CODE_1006)) {
-            int next = focus;
-            do {
-                next += (key == KeyCode.CODE_1005) ? -1 : 1;
-            } while (next >= 0 && next < entries.size() && !(entries.get(next) instanceof ViewBinding));
-            if (next < 0 || next >= entries.size()) {
+            int next = focus + ((key == KeyCode.CODE_1005) ? -1 : 1);
+            if (next < 0 || next >= entries.size() || !(entries.get(next) instanceof ViewBinding)) {
                 return false;
             }
             int last = focus;
@@ -113,8 +110,7 @@ public class BasePanelScreen extends BaseScreen {
         } else if (focus >= 0 && (key == KeyCode.CODE_1002 || key == KeyCode.CODE_1003 || key == KeyCode.CODE_1004)) {
             SelectionModel model = getFocused();
             int step = (key == KeyCode.CODE_1003) ? model.size() - 1 : 1;
-            int index = model.findSelectedIndex();
-            model.selectIndex(((index < 0 ? 0 : index) + step) % model.size());
+            model.selectIndex((model.findSelectedIndex() + step) % model.size());
             update(focus);
             sendCommand(15022);
         } else if (focus >= 0 || boxes.isEmpty()
