@@ -8,7 +8,7 @@ import java.util.Vector;
  * move the focus between the choices (which follow each other), and left/right/FIRE change the
  * focused one and send 15022. The input TextHolder, when there is one, is the last entry: a framed
  * field that the keypad fills (digits; the clear key deletes one). Back (right soft key) sends
- * 15000; command, when set, is the left soft key (label commandLabel).
+ * 15000; command, when given, is the left soft key (label commandLabel).
  */
 public class BasePanelScreen extends BaseScreen {
     ItemList entries = new ItemList();
@@ -18,8 +18,10 @@ public class BasePanelScreen extends BaseScreen {
     KeyCode command = null;
     int commandLabel = 0;
 
-    public BasePanelScreen(int titleImage) {
+    public BasePanelScreen(int titleImage, KeyCode command, int commandLabel) {
         showExtraPanel(titleImage);
+        this.command = command;
+        this.commandLabel = commandLabel;
     }
 
     public void add(BaseControl entry) {

@@ -135,10 +135,10 @@ public class Converter implements Runnable {
             setScreen(new AltScanMenuScreen(0));
             break;
         case 15017: // Help: the help text, scrolling
-            setScreen(panel(35, TextResources.getInstance().getData()));
+            setScreen(panel(35, TextResources.getInstance().getData(), null, 0));
             break;
         case 15021: // Settings: a choice for each of the sound, history and website check settings
-            BasePanelScreen settings = panel(37, null);
+            BasePanelScreen settings = panel(37, null, null, 0);
             for (int i = 1; i <= 3; i++) {
                 SelectionHolder holder = new SelectionHolder();
                 preferences.fetchTarget(new ModeConstant(i), holder);
@@ -154,7 +154,7 @@ public class Converter implements Runnable {
             if (chunk != null && sound.model == ((BasePanelScreen) current).getFocused()) chunk.play();
             break;
         case 15023: // About: the vendor's texts and the version
-            BasePanelScreen about = panel(29, null);
+            BasePanelScreen about = panel(29, null, null, 0);
             for (int id = 26; id < 29; id++) {
                 about.add(new TextHolder(about, TextResources.getInstance().getBuffer(id)));
             }
@@ -162,22 +162,17 @@ public class Converter implements Runnable {
             setScreen(about);
             break;
         case 15029: // Invite: the invitation goes by SMS to the number typed
-            BasePanelScreen invite = panel(31, TextResources.getInstance().getBuffer(30));
+            BasePanelScreen invite = panel(31, TextResources.getInstance().getBuffer(30), KeyCode.CODE_15019, 18);
             invite.add(new TextHolder(invite, TextResources.getInstance().getBuffer(35)));
             invite.input = new TextHolder(invite, new TextBuffer());
             invite.add(invite.input);
-            invite.command = KeyCode.CODE_15019;
-            invite.commandLabel = 18;
             setScreen(invite);
             break;
         case 15019: // Invite's send
             sendInvite((BasePanelScreen) current);
             break;
         case 15030: // Update: asks the update address whether a newer version exists
-            BasePanelScreen update = panel(33, TextResources.getInstance().getBuffer(31));
-            update.command = KeyCode.CODE_15020;
-            update.commandLabel = 17;
-            setScreen(update);
+            setScreen(panel(33, TextResources.getInstance().getBuffer(31), KeyCode.CODE_15020, 17));
             break;
         case 15020: // Update's check
             checkForUpdate((BasePanelScreen) current);
@@ -188,10 +183,10 @@ public class Converter implements Runnable {
         }
     }
 
-    /** A panel screen opened from the menu: its title image and a text (null: none). */
-    BasePanelScreen panel(int titleImage, TextBuffer text) {
+    /** A panel screen opened from the menu: its title image, a text and a left soft key (null: none). */
+    BasePanelScreen panel(int titleImage, TextBuffer text, KeyCode command, int commandLabel) {
         rememberMenu();
-        BasePanelScreen panel = new BasePanelScreen(titleImage);
+        BasePanelScreen panel = new BasePanelScreen(titleImage, command, commandLabel);
         if (text != null) panel.add(new TextHolder(panel, text));
         return panel;
     }
