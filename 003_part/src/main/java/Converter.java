@@ -70,7 +70,7 @@ public class Converter implements Runnable {
             scanner = new ScanController(this);
             splashIcons = null;
             progressBar = null;
-            showMenu();
+            showViewfinder();
         }
     }
 
@@ -111,14 +111,20 @@ public class Converter implements Runnable {
     public void sendCommand(int command) {
         boolean onMenu = current instanceof MenuScreen;
         switch (command) {
-        case 15000: // Back: from the main menu it ends the program
-            if (onMenu) {
+        case 15000: // Exit on the viewfinder; Back: from the main menu it resumes the viewfinder
+            if (current instanceof ViewfinderScreen) {
                 DecoderUtil.destroyDecoder();
+            } else if (onMenu) {
+                showViewfinder();
             } else {
                 showMenu();
             }
             break;
         case 15007: // Back from a result
+            showViewfinder();
+            break;
+        case 15008: // Menu on the viewfinder
+            scanner.reset();
             showMenu();
             break;
         case 15013: // Select
@@ -147,6 +153,19 @@ public class Converter implements Runnable {
     void showMenu() {
         mode = Phase2.DEFAULT;
         setScreen(new MenuScreen(menuSelection));
+    }
+
+    /** The camera viewfinder, the home screen: the camera starts anew. */
+    void showViewfinder() {
+        scanner.reset();
+        mode = Phase2.DEFAULT;
+        setScreen(new ViewfinderScreen());
+        scanner.begin();
+    }
+
+    /** A message on the viewfinder; closing it starts the camera again. */
+    void showCameraMessage(int textId) {
+        if (current instanceof ViewfinderScreen) current.showMessage(textId, false);
     }
 
     public void setScreen(BaseScreen screen) {
@@ -179,13 +198,24 @@ public class Converter implements Runnable {
     public Owner getPreferences() { return preferences; }
     public Renderer getRenderer() { return renderer; }
 
-    // ScanController's reports; the camera view and the result view come with the scan job (S2).
-    public void onAbort() { }
-    public void onTimeout() { }
-    public void onReset() { }
+    // ScanController's reports: the camera turned off after 45 s, failed, or read no code.
+    public void onAbort() { showCameraMessage(45); }
+    public void onTimeout() { showCameraMessage(46); }
+    /** The camera has started. */
+    public void onReset() {
+        if (current instanceof ViewfinderScreen) ((ViewfinderScreen) current).showHint(101);
+    }
     public void onSuccess() { }
-    public void onError() { }
-    public void showFrame(ByteString frame) { }
+    public void onError() { showCameraMessage(102); }
+
+    /** A decoded symbol: parsed, kept in the history when it is on, and shown. */
+    public void showFrame(ByteString frame) {
+        SelectionHolder history = new SelectionHolder();
+        preferences.fetchTarget(ModeConstant.MODE_TWO, history);
+        if (history.model.getActiveId() == 201) this.history.add(frame, new DefaultCommand());
+        setCurrent(frame);
+        setScreen(new DialogWidget(toForm(frame), true));
+    }
     public void showResult(TextBuffer text) { }
     public void showResult(Image2 image) { }
 }

@@ -28,17 +28,17 @@ public class DecodeEngine {
         reader = null;
     }
 
-    // the image holds 7-bit grey values, rows stored bottom-up
+    // the image holds 7-bit grey values of the picture turned 90 degrees, rows stored bottom-up;
+    // it is turned back to the picture as the camera took it
     public void addNewImage(ImageBuffer image, boolean fast) {
         result = null;
         session.status = 1;
-        int w = image.width;
-        int h = image.height;
+        int w = image.height;
+        int h = image.width;
         byte[] grey = new byte[w * h];
         for (int y = 0; y < h; y++) {
-            int from = (h - 1 - y) * image.stride;
             for (int x = 0; x < w; x++) {
-                grey[y * w + x] = (byte) (image.data[from + x] << 1);
+                grey[y * w + x] = (byte) (image.data[(w - 1 - x) * image.stride + h - 1 - y] << 1);
             }
         }
         Hashtable hints = new Hashtable();

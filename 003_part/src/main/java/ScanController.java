@@ -274,6 +274,7 @@ public class ScanController implements TimerListener, Flag, FrameListener {
                     }
                     return;
                 }
+                case 2:
                 case 3:
                     break;
                 default:

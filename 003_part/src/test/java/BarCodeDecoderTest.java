@@ -16,9 +16,9 @@ public class BarCodeDecoderTest {
     public void start() {
         loadedBefore = DataStream.closedCount();
         r = MidletRunner.start("BarCodeDecoder", "BarCodeDecoder.jad");
-        r.waitUntil("the main menu", new MidletRunner.Check() {
+        r.waitUntil("the viewfinder", new MidletRunner.Check() {
             public boolean holds() {
-                return screen() instanceof MenuScreen;
+                return screen() instanceof ViewfinderScreen;
             }
         }, 20000);
         r.settle();
@@ -38,17 +38,21 @@ public class BarCodeDecoderTest {
     }
 
     @Test
-    public void startPreloadsTheImagesThenShowsTheMenuWithNineTiles() {
+    public void startPreloadsTheImagesThenShowsTheViewfinderWhoseMenuHasNineTilesAndBackResumes() {
         Container res = TextResources.getInstance();
         assertEquals(loadedBefore + res.getCount() + res.getSize(), DataStream.closedCount());
+        assertTrue(r.current() instanceof GameCanvas);
+        r.press(LSK);
         MenuScreen menu = (MenuScreen) screen();
         assertEquals(9, menu.menu.size());
         assertEquals(4, focus());
-        assertTrue(r.current() instanceof GameCanvas);
+        r.press(RSK);
+        assertTrue(screen() instanceof ViewfinderScreen);
     }
 
     @Test
     public void keysMoveTheFocusWithWrapAroundAndSoftKeysSendCommands() {
+        r.press(LSK);
         r.press(RIGHT);
         assertEquals(5, focus());
         r.press(RIGHT);
@@ -69,7 +73,7 @@ public class BarCodeDecoderTest {
     }
 
     @Test
-    public void backOnTheMenuEndsTheMidlet() {
+    public void exitOnTheViewfinderEndsTheMidlet() {
         r.press(RSK);
         assertTrue(r.destroyed());
     }

@@ -1,0 +1,46 @@
+/**
+ * The camera viewfinder, the home screen. The camera (ScanController) runs while it shows; the
+ * video is the device's, over the canvas. FIRE captures, the left soft key opens the main menu and
+ * the right one (Exit) ends the program. Closing a pop-up message (camera error, no code found,
+ * camera off) starts the camera again.
+ */
+public class ViewfinderScreen extends BaseScreen {
+    BorderLayer hint = new BorderLayer();
+
+    public void layout() {
+        super.layout();
+        addMove(KeyCode.CODE_15008, 14, KeyCode.CODE_1000);
+        addMove(KeyCode.CODE_15000, 6, KeyCode.CODE_1001);
+        hint.setBounds(contentBounds);
+        hint.setAlignment(Alignment3.ALIGN_CENTER);
+        hint.setVerticalAlignment(Alignment2.MIDDLE);
+        hint.setForeground(ImageIds.TEXT);
+        hint.setEffect(EffectIds.BODY);
+        hint.setTextId(44);
+    }
+
+    /** The line under the video: activating, press to capture, processing. */
+    void showHint(int textId) {
+        hint.setTextId(textId);
+        renderer.repaint();
+    }
+
+    public void paintLayers(Rect clip) {
+        super.paintLayers(clip);
+        hint.paint(renderer);
+    }
+
+    public boolean onKeyCommand(KeyCode key) {
+        if (popup == null && key == KeyCode.CODE_1002) {
+            showHint(99);
+            host.scanner.onRetry();
+            return true;
+        }
+        return super.onKeyCommand(key);
+    }
+
+    public void cancelPending() {
+        super.cancelPending();
+        host.showViewfinder();
+    }
+}

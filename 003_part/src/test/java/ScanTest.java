@@ -1,0 +1,113 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+
+import testkit.MidletRunner;
+
+/** Scans from the viewfinder: the camera stand-in's snapshot is a picture the test draws. */
+public class ScanTest {
+    static final int FIRE = -5;
+    MidletRunner r;
+
+    @Before
+    public void start() {
+        r = MidletRunner.start("BarCodeDecoder", "BarCodeDecoder.jad");
+    }
+
+    @After
+    public void stop() {
+        r.stop();
+        System.clearProperty("camera.image");
+    }
+
+    static String text(TextBuffer t) {
+        return DecoderUtil.toJavaString(t);
+    }
+
+    /** A 640x480 picture, white, with the code (if any) drawn level in the middle. */
+    static String picture(BarcodeFormat format, String contents, int w, int h) throws Exception {
+        BufferedImage img = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 640, 480);
+        if (format != null) {
+            BitMatrix m = new MultiFormatWriter().encode(contents, format, w, h);
+            for (int y = 0; y < m.getHeight(); y++) {
+                for (int x = 0; x < m.getWidth(); x++) {
+                    if (m.get(x, y)) img.setRGB(320 - m.getWidth() / 2 + x, 240 - m.getHeight() / 2 + y, 0);
+                }
+            }
+        }
+        File f = File.createTempFile("camera", ".png");
+        f.deleteOnExit();
+        ImageIO.write(img, "png", f);
+        return f.getPath();
+    }
+
+    /** Points the camera at the picture, waits for the camera, and presses FIRE. */
+    void scan(String picture) {
+        System.setProperty("camera.image", picture);
+        r.waitUntil("the camera is on", new MidletRunner.Check() {
+            public boolean holds() {
+                BaseScreen s = BarCodeDecoderTest.screen();
+                return s instanceof ViewfinderScreen && s.popup == null
+                        && text(((ViewfinderScreen) s).hint.text).equals(Config2.getString(101));
+            }
+        }, 20000);
+        r.press(FIRE);
+    }
+
+    BaseSprite scanToResult(String picture) {
+        scan(picture);
+        r.waitUntil("the result view", new MidletRunner.Check() {
+            public boolean holds() {
+                return BarCodeDecoderTest.screen() instanceof DialogWidget;
+            }
+        }, 30000);
+        DialogWidget view = (DialogWidget) BarCodeDecoderTest.screen();
+        assertEquals(1, BarCodeDecoder.getEngine().getHistory().size());
+        return view.config;
+    }
+
+    @Test
+    public void aQrCodeWithAUrlIsScannedToTheWebResult() throws Exception {
+        BaseSprite result = scanToResult(picture(BarcodeFormat.QR_CODE, "http://example.com/a", 200, 200));
+        assertSame(Kind2.KIND_2, result.getState());
+        assertEquals("http://example.com/a", text(((Request) result).payload));
+    }
+
+    @Test
+    public void aLevelEan13IsScannedToTheProductResultAndBackLeadsToTheViewfinder() throws Exception {
+        BaseSprite result = scanToResult(picture(BarcodeFormat.EAN_13, "5901234123457", 300, 120));
+        assertSame(Kind2.KIND_12, result.getState());
+        assertEquals("5901234123457", text(((ProductElement) result).data));
+        r.press(BarCodeDecoderTest.RSK);
+        r.waitFor(GameCanvas.class, 1000);
+        assertSame(ViewfinderScreen.class, BarCodeDecoderTest.screen().getClass());
+    }
+
+    @Test
+    public void aPictureWithNoCodeEndsInNoCodeFound() throws Exception {
+        scan(picture(null, null, 0, 0));
+        r.waitUntil("no code found", new MidletRunner.Check() {
+            public boolean holds() {
+                BaseScreen s = BarCodeDecoderTest.screen();
+                return s.popup != null && text(s.popup.text).equals(Config2.getString(102));
+            }
+        }, 30000);
+    }
+}
