@@ -64,6 +64,7 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 
 			// The cases fall through only while scanning.
 			switch (config.getState().code) {
+			case 6:
 			case 1:
 				headerLayer = new IconItem(48);
 				align1 = ImageIds.ERROR;
@@ -483,12 +484,12 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 
 	public void disableSoftKeys() {
 		super.disableSoftKeys();
-		list.setEnabled(false);
+		if (list != null) list.setEnabled(false);
 	}
 
 	public void enableSoftKeys() {
 		super.enableSoftKeys();
-		list.setEnabled(true);
+		if (list != null) list.setEnabled(true);
 	}
 
 	public void paint(Rect clip) {

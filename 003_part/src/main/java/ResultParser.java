@@ -31,7 +31,7 @@ public class ResultParser
 		final int startA = posBegin+begin.getLength();
 		final int endA = posEnd;
 
-		TextBuffer N = new TextBuffer("N:");
+		TextBuffer N = new TextBuffer("\nN:");
 		TextBuffer name = new TextBuffer(null, 0);
 		int pos;
 
@@ -1269,6 +1269,10 @@ public class ResultParser
 		resultFound:
 		switch (result.getState().code)
 		{
+			case 6:
+				resultString.append(((EmailResult)result).address);
+				break resultFound;
+
 			case 1:
 			{
 				resultString = ((TextResult)result).text;
@@ -1279,7 +1283,7 @@ public class ResultParser
 			{
 				if (richText) resultString.append(lookupString(70));
 				resultString.append(((TripleElement)result).first);
-				resultString.append("\\n");
+				resultString.append("\n");
 				resultString.append(((TripleElement)result).second);
 				if (!interrupted) break resultFound;
 			}
@@ -1327,7 +1331,7 @@ public class ResultParser
 
 				if (((RecordElement)result).body.getLength() > 0)
 				{
-					if (resultString.getLength() > 0) resultString.append("\\n");
+					if (resultString.getLength() > 0) resultString.append("\n");
 					if (richText) resultString.append(lookupString(71));
 					resultString.append(((RecordElement)result).body);
 				}
@@ -1336,7 +1340,7 @@ public class ResultParser
 				{
 					if (((RecordElement)result).body.getLength() == 0)
 					{
-						if (resultString.getLength() > 0) resultString.append("\\n");
+						if (resultString.getLength() > 0) resultString.append("\n");
 						if (richText) resultString.append(lookupString(71));
 						resultString.append(((RecordElement)result).extra);
 						if (interrupted)
@@ -1356,7 +1360,7 @@ public class ResultParser
 
 				if (((RecordElement)result).top.getLength() > 0)
 				{
-					if (resultString.getLength() > 0)  resultString.append("\\n");
+					if (resultString.getLength() > 0)  resultString.append("\n");
 					if (richText) resultString.append(lookupString(72));
 					resultString.append(((RecordElement)result).top);
 				}
@@ -1365,7 +1369,7 @@ public class ResultParser
 				{
 					if (((RecordElement)result).top.getLength() == 0)
 					{
-						if (resultString.getLength() > 0) resultString.append("\\n");
+						if (resultString.getLength() > 0) resultString.append("\n");
 						if (richText) resultString.append(lookupString(72));
 						resultString.append(((RecordElement)result).bottom);
 						if (interrupted)
@@ -1385,14 +1389,14 @@ public class ResultParser
 
 				if (((RecordElement)result).padding.getLength() > 0)
 				{
-					if (resultString.getLength() > 0) resultString.append("\\n");
+					if (resultString.getLength() > 0) resultString.append("\n");
 					if (richText) resultString.append(lookupString(73));
 					resultString.append(((RecordElement)result).padding);
 				}
 
 				if (((RecordElement)result).params.isSet())
 				{
-					if (resultString.getLength() > 0) resultString.append("\\n");
+					if (resultString.getLength() > 0) resultString.append("\n");
 					if (richText) resultString.append(lookupString(77));
 					resultString.append(((RecordElement)result).params.day);
 					resultString.append("/");
@@ -1403,21 +1407,21 @@ public class ResultParser
 
 				if (((RecordElement)result).center.getLength() > 0)
 				{
-					if (resultString.getLength() > 0) resultString.append("\\n");
+					if (resultString.getLength() > 0) resultString.append("\n");
 					if (richText) resultString.append(lookupString(74));
 					resultString.append(((RecordElement)result).center);
 				}
 
 				if (((RecordElement)result).prefix.getLength() > 0)
 				{
-					if (resultString.getLength() > 0) resultString.append("\\n");
+					if (resultString.getLength() > 0) resultString.append("\n");
 					if (richText) resultString.append(lookupString(75));
 					resultString.append(((RecordElement)result).prefix);
 				}
 
 				if (((RecordElement)result).suffix.getLength() > 0)
 				{
-					if (resultString.getLength() > 0) resultString.append("\\n");
+					if (resultString.getLength() > 0) resultString.append("\n");
 					if (richText) resultString.append(lookupString(76));
 					resultString.append(((RecordElement)result).suffix);
 				}
@@ -1441,6 +1445,10 @@ public class ResultParser
 		resultFound:
 		switch (result.getState().code)
 		{
+			case 6:
+				resultString.append(((EmailResult)result).address);
+				break resultFound;
+
 			case 1:
 			{
 				resultString = ((TextResult)result).text;

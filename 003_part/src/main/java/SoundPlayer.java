@@ -38,6 +38,10 @@ public class SoundPlayer implements Chunk, PlayerListener {
                 listener.onLoadResult(LoadEvent.STARTED, this);
             }
         } catch (Throwable t) {
+            // a sound that cannot play ends as one that has finished
+            if (listener != null) {
+                listener.onLoadResult(LoadEvent.STOPPED, this);
+            }
             return Attribute.PLAYBACK_ERROR;
         }
         return Attribute.SUCCESS;

@@ -1,0 +1,36 @@
+import static org.junit.Assert.assertEquals;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class ResultParserTest {
+    @BeforeClass
+    public static void resources() {
+        BarCodeDecoder.store = new DeviceProfile(null, 240, 320, null);
+        Config.create();
+        TextResources.create();
+    }
+
+    /** The kind and the result view's text of a decoded 2D (or 1D) code. */
+    static String view(String code, StateCode family) throws Exception {
+        byte[] b = code.getBytes("UTF-8");
+        BaseSprite form = Converter.toForm(new ByteString(b, b.length, family, 0));
+        return form.getState().code + " " + DecoderUtil.toJavaString(ResultParser.formatResult(form, false));
+    }
+
+    @Test
+    public void eachKindIsParsedAndShownLineByLine() throws Exception {
+        assertEquals("5 Smith;John\n+441234567",
+                view("BEGIN:VCARD\r\nVERSION:3.0\r\nN:Smith;John\r\nTEL:+441234567\r\nEND:VCARD", StateCode.TWO));
+        assertEquals("5 Doe,Jane\n123", view("MECARD:N:Doe,Jane;TEL:123;;", StateCode.TWO));
+        assertEquals("3 +123\nhello there", view("SMSTO:+123:hello there", StateCode.TWO));
+        assertEquals("2 http://a.b/c", view("URL:http://a.b/c", StateCode.TWO));
+        assertEquals("4 +4412345", view("TEL:+4412345", StateCode.TWO));
+        assertEquals("6 ann@example.com", view("mailto:ann@example.com", StateCode.TWO));
+        assertEquals("12 " + Config2.getString(69), view("5901234123457", StateCode.ONE));
+        assertEquals("1 just text", view("just text", StateCode.TWO));
+        byte[] mail = "ann@example.com".getBytes();
+        assertEquals("ann@example.com", DecoderUtil.toJavaString(ResultParser.formatResultBrief(
+                Converter.toForm(new ByteString(mail, mail.length, StateCode.TWO, 0)))));
+    }
+}
