@@ -71,28 +71,32 @@ public class ScanTest {
         r.press(FIRE);
     }
 
-    BaseSprite scanToResult(String picture) {
+    DialogWidget scanToResult(String picture) {
         scan(picture);
         r.waitUntil("the result view", new MidletRunner.Check() {
             public boolean holds() {
                 return BarCodeDecoderTest.screen() instanceof DialogWidget;
             }
         }, 30000);
-        DialogWidget view = (DialogWidget) BarCodeDecoderTest.screen();
         assertEquals(1, BarCodeDecoder.getEngine().getHistory().size());
-        return view.config;
+        return (DialogWidget) BarCodeDecoderTest.screen();
     }
 
     @Test
-    public void aQrCodeWithAUrlIsScannedToTheWebResult() throws Exception {
-        BaseSprite result = scanToResult(picture(BarcodeFormat.QR_CODE, "http://example.com/a", 200, 200));
-        assertSame(Kind2.KIND_2, result.getState());
-        assertEquals("http://example.com/a", text(((Request) result).payload));
+    public void aQrCodeWithAUrlIsScannedToTheWebResultWhichGoesOnAfterItsSound() throws Exception {
+        final DialogWidget view = scanToResult(picture(BarcodeFormat.QR_CODE, "http://example.com/a", 200, 200));
+        assertSame(Kind2.KIND_2, view.config.getState());
+        assertEquals("http://example.com/a", text(((Request) view.config).payload));
+        r.waitUntil("the web view goes on (15039)", new MidletRunner.Check() {
+            public boolean holds() {
+                return view.loaded && view.failed;
+            }
+        }, 5000);
     }
 
     @Test
     public void aLevelEan13IsScannedToTheProductResultAndBackLeadsToTheViewfinder() throws Exception {
-        BaseSprite result = scanToResult(picture(BarcodeFormat.EAN_13, "5901234123457", 300, 120));
+        BaseSprite result = scanToResult(picture(BarcodeFormat.EAN_13, "5901234123457", 300, 120)).config;
         assertSame(Kind2.KIND_12, result.getState());
         assertEquals("5901234123457", text(((ProductElement) result).data));
         r.press(BarCodeDecoderTest.RSK);
