@@ -26,12 +26,13 @@ public class PanelsTest {
 
     /** Waits for the started scanner's main menu: the one place that knows how the menu is reached. */
     static MidletRunner toMenu(MidletRunner started) {
-        started.waitUntil("the main menu", new MidletRunner.Check() {
+        started.waitUntil("the viewfinder", new MidletRunner.Check() {
             public boolean holds() {
-                return BarCodeDecoderTest.screen() instanceof MenuScreen;
+                return BarCodeDecoderTest.screen() instanceof ViewfinderScreen;
             }
         }, 20000);
         started.settle();
+        started.press(BarCodeDecoderTest.LSK);
         return started;
     }
 
