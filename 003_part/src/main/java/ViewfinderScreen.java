@@ -1,11 +1,12 @@
 /**
  * The camera viewfinder, the home screen. The camera (ScanController) runs while it shows; the
- * video is the device's, over the canvas. FIRE captures, the left soft key opens the main menu and
- * the right one (Exit) ends the program. Closing a pop-up message (camera error, no code found,
- * camera off) starts the camera again.
+ * video is the device's, over the canvas. FIRE captures (once), the left soft key opens the main
+ * menu and the right one (Exit) ends the program. Closing a pop-up message (camera error, no code
+ * found, camera off) starts the camera again.
  */
 public class ViewfinderScreen extends BaseScreen {
     BorderLayer hint = new BorderLayer();
+    boolean capturing = false;
 
     public void layout() {
         super.layout();
@@ -31,7 +32,8 @@ public class ViewfinderScreen extends BaseScreen {
     }
 
     public boolean onKeyCommand(KeyCode key) {
-        if (popup == null && key == KeyCode.CODE_1002) {
+        if (popup == null && key == KeyCode.CODE_1002 && !capturing) {
+            capturing = true;
             showHint(99);
             host.scanner.onRetry();
             return true;

@@ -26,6 +26,11 @@ public class ScanTest {
     @Before
     public void start() {
         r = MidletRunner.start("BarCodeDecoder", "BarCodeDecoder.jad");
+        r.waitUntil("the viewfinder", new MidletRunner.Check() {
+            public boolean holds() {
+                return BarCodeDecoderTest.screen() instanceof ViewfinderScreen;
+            }
+        }, 20000);
     }
 
     @After
@@ -78,7 +83,6 @@ public class ScanTest {
                 return BarCodeDecoderTest.screen() instanceof DialogWidget;
             }
         }, 30000);
-        assertEquals(1, BarCodeDecoder.getEngine().getHistory().size());
         return (DialogWidget) BarCodeDecoderTest.screen();
     }
 
@@ -87,6 +91,7 @@ public class ScanTest {
         final DialogWidget view = scanToResult(picture(BarcodeFormat.QR_CODE, "http://example.com/a", 200, 200));
         assertSame(Kind2.KIND_2, view.config.getState());
         assertEquals("http://example.com/a", text(((Request) view.config).payload));
+        assertEquals(1, BarCodeDecoder.getEngine().getHistory().size());
         r.waitUntil("the web view goes on (15039)", new MidletRunner.Check() {
             public boolean holds() {
                 return view.loaded && view.failed;
@@ -95,10 +100,15 @@ public class ScanTest {
     }
 
     @Test
-    public void aLevelEan13IsScannedToTheProductResultAndBackLeadsToTheViewfinder() throws Exception {
+    public void aLevelEan13IsScannedToTheProductResultOutOfTheHistoryWhenItIsOffAndBackLeadsToTheViewfinder()
+            throws Exception {
+        SelectionHolder history = new SelectionHolder();
+        BarCodeDecoder.getEngine().getPreferences().fetchTarget(ModeConstant.MODE_TWO, history);
+        history.model.selectId(202);
         BaseSprite result = scanToResult(picture(BarcodeFormat.EAN_13, "5901234123457", 300, 120)).config;
         assertSame(Kind2.KIND_12, result.getState());
         assertEquals("5901234123457", text(((ProductElement) result).data));
+        assertEquals(0, BarCodeDecoder.getEngine().getHistory().size());
         r.press(BarCodeDecoderTest.RSK);
         r.waitFor(GameCanvas.class, 1000);
         assertSame(ViewfinderScreen.class, BarCodeDecoderTest.screen().getClass());
