@@ -4,7 +4,7 @@ import javax.microedition.midlet.MIDlet;
 /**
  * The MIDlet. startApp builds, in the order the callers need: the device profile, Config, the
  * text resources, the engine (Converter), the canvas, and then lets the engine preload the images
- * behind the progress bar and show the main menu.
+ * behind the progress bar and show the camera viewfinder.
  */
 public class BarCodeDecoder extends MIDlet {
     public static final Object lock = new Object();

@@ -2,7 +2,7 @@
  * The application controller (the MIDlet's engine): owns the renderer and the current screen,
  * routes keys and pointer events from GameCanvas to that screen, paints it, acts on the commands
  * the screens send, and is the owner ScanController reports to. run() preloads the images
- * behind the splash's progress bar and then shows the main menu.
+ * behind the splash's progress bar and then shows the camera viewfinder.
  */
 public class Converter implements Runnable {
     /** Result kinds the parser accepts for 2D and for 1D codes (ResultParser's format bits). */
@@ -26,7 +26,7 @@ public class Converter implements Runnable {
         renderer = new Renderer();
     }
 
-    /** Started by the MIDlet once the canvas is up: preload with progress, then the main menu. */
+    /** Started by the MIDlet once the canvas is up: preload with progress, then the viewfinder. */
     public void run() {
         Container res = TextResources.getInstance();
         int base = DataStream.closedCount();
@@ -210,9 +210,9 @@ public class Converter implements Runnable {
 
     /** A decoded symbol: parsed, kept in the history when it is on, and shown. */
     public void showFrame(ByteString frame) {
-        SelectionHolder history = new SelectionHolder();
-        preferences.fetchTarget(ModeConstant.MODE_TWO, history);
-        if (history.model.getActiveId() == 201) this.history.add(frame, new DefaultCommand());
+        SelectionHolder setting = new SelectionHolder();
+        preferences.fetchTarget(ModeConstant.MODE_TWO, setting);
+        if (setting.model.getActiveId() == 201) history.add(frame, new DefaultCommand());
         setCurrent(frame);
         setScreen(new DialogWidget(toForm(frame), true));
     }
