@@ -266,7 +266,7 @@ public final class CacheStore {
 				if (id % 2 == 0) { 
 					try {
 						recordStore.addRecord(new byte[]{0}, 0, 1);
-						recordIds.put(aPath, new Integer(id + 1));
+						id++;
 					} catch (RecordStoreException e) {
 						e.printStackTrace();
 						return;

@@ -1,10 +1,44 @@
 package unnamed;
 
-/** The "multimedia" manager. Declared for the manager table; playing media for pages is the multimedia job (C11). */
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
+
+/** The "multimedia" manager: the page's media player. play(path) plays a file of the store, stop() ends it; navigation closes it, pausing the program pauses it. */
 public final class bh implements CommandHandler {
-	public final void handleRequest(NavRequest nr, AppController context) { }
+	Player player;
+	private boolean paused=false;
 
-	public final void onDone() { }
+	public final void handleRequest(NavRequest nr, AppController context) {
+		if ("play".equals(nr.command)) {
+			onDone();
+			String path=nr.args[0].toString();
+			try {
+				byte[] data=AppController.resources.loadBytes(path);
+				if (data==null) throw new IOException("File not found: "+path);
+				Player p=Manager.createPlayer(new ByteArrayInputStream(data), CacheStore.getMimeType(path));
+				if (p==null) throw new MediaException("Cannot play "+path);
+				p.start();
+				player=p;
+			} catch (Exception e) {
+				context.onEvent(null, (byte)123, new ErrorInfo(e.getMessage(), 0, path));
+			}
+		} else if ("stop".equals(nr.command)) onDone();
+	}
 
-	public final void setPaused(boolean pause) { }
+	public final synchronized void onDone() {
+		if (player!=null) player.close();
+		player=null;
+	}
+
+	public final synchronized void setPaused(boolean pause) {
+		try {
+			if (player==null) return;
+			if (pause && player.getState()==Player.STARTED) { player.stop(); paused=true; }
+			else if (!pause && paused) { player.start(); paused=false; }
+		} catch (MediaException e) { }
+	}
 }

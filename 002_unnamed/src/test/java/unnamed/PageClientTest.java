@@ -2,13 +2,18 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Alert;
+import javax.microedition.media.Player;
+import javax.microedition.rms.RecordStore;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 import com.sk.jclient.Main;
 
@@ -86,5 +91,31 @@ public class PageClientTest {
         r.waitFor(Alert.class, 5000);
         script("navigator.next('/CA/b.xml')");
         onPage("b");
+    }
+
+    @Test
+    public void fileSavedAfterThePaddingReadsBackAsItsData() throws Exception {
+        RecordStore rs = RecordStore.openRecordStore("dlData", true);
+        if (rs.getNextRecordID() % 2 == 1) rs.addRecord(new byte[1], 0, 1); // the next path record needs padding
+        rs.closeRecordStore();
+        script("System.setAppProperty('padded', 'data')");
+        assertEquals("data", script("System.getAppProperty('padded')"));
+    }
+
+    @Test
+    public void pageScriptPlaysPausesAndStopsASound() throws Exception {
+        script("navigator.next('/CA/d.xml')"); onPage("d");
+        r.press(DOWN); r.press(DOWN); r.press(DOWN); r.press(FIRE);       // Play sound
+        final bh media = (bh) Main.instance.controller.getManager("multimedia");
+        assertEquals(Player.STARTED, media.player.getState());
+        MIDletAccess app = MIDletBridge.getMIDletAccess(r.midlet());
+        app.pauseApp();
+        assertEquals(Player.PREFETCHED, media.player.getState());
+        app.startApp();
+        assertEquals(Player.STARTED, media.player.getState());
+        r.press(DOWN); r.press(FIRE);                                      // Stop sound
+        assertNull(media.player);
+        script("multimedia.play('/CA/missing.mid')");
+        assertEquals(1, ((Number) script("errors")).intValue());
     }
 }

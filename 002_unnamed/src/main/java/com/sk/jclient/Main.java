@@ -36,7 +36,7 @@ public class Main extends MIDlet {
 
 	protected void startApp() {
 		shown=true;
-		if (started) { controller.showCanvas(); return; }
+		if (started) { AppController.setMultimediaPaused(false); controller.showCanvas(); return; }
 		timer=new Timer();
 		cacheStore=new CacheStore();
 		files=cacheStore;
@@ -46,7 +46,7 @@ public class Main extends MIDlet {
 		controller.start2();
 	}
 
-	protected void pauseApp() { shown=false; }
+	protected void pauseApp() { shown=false; AppController.setMultimediaPaused(true); }
 
 	public void destroyApp(boolean unconditional) {
 		if (controller!=null) { AppController c=controller; controller=null; c.release(); }
