@@ -35,7 +35,12 @@ public class PageClientTest {
         r.stop();
     }
 
-    private void onPage(final String id) {
+    private void onPage(String id) {
+        onPage(r, id);
+    }
+
+    /** waits until the page with that id is shown */
+    static void onPage(final MidletRunner r, final String id) {
         r.waitUntil("page " + id + " is shown", new MidletRunner.Check() {
             public boolean holds() {
                 PageView v = PageView.getInstance();

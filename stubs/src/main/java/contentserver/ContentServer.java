@@ -2,17 +2,29 @@
  * Stand-in for the content server that the programs fetch their files from: a small HTTP server on
  * this machine (loopback only) that serves the files of one folder. A GET of /PATH answers the file
  * FOLDER/PATH with status 200, or 404 when there is none.
+ * The page client's update exchange: a POST (to any path, e.g. /sync) whose body lists the client's files, a
+ * line "name TAB checksum" each (CacheStore's checksum), is answered with the names of the folder's files (those
+ * under ?segment=PREFIX when given) that the client lacks or holds with another checksum, one a line; the client
+ * then fetches each by GET.
  * Start: java -cp stubs/target/classes contentserver.ContentServer PORT FOLDER
  */
 package contentserver;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.stream.Stream;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -40,6 +52,10 @@ public class ContentServer implements HttpHandler {
 	}
 
 	public void handle(HttpExchange exchange) throws IOException {
+		if ("POST".equals(exchange.getRequestMethod())) {
+			answerChanged(exchange);
+			return;
+		}
 		File file = new File(folder, exchange.getRequestURI().getPath());
 		if (!file.isFile()) {
 			exchange.sendResponseHeaders(404, -1);
@@ -55,6 +71,51 @@ public class ContentServer implements HttpHandler {
 		}
 		in.close();
 		exchange.close();
+	}
+
+	private void answerChanged(HttpExchange exchange) throws IOException {
+		Map<String, String> held = new HashMap<String, String>();
+		BufferedReader in = new BufferedReader(new InputStreamReader(exchange.getRequestBody(), "UTF-8"));
+		for (String line; (line = in.readLine()) != null;) {
+			int tab = line.indexOf('\t');
+			if (tab > 0) {
+				held.put(line.substring(0, tab), line.substring(tab + 1));
+			}
+		}
+		String query = exchange.getRequestURI().getQuery();
+		String segment = query != null && query.startsWith("segment=") ? query.substring(8) : "";
+		StringBuilder changed = new StringBuilder();
+		Path root = folder.toPath();
+		try (Stream<Path> files = Files.walk(root)) {
+			for (Iterator<Path> i = files.filter(Files::isRegularFile).sorted().iterator(); i.hasNext();) {
+				Path file = i.next();
+				String name = root.relativize(file).toString().replace(File.separatorChar, '/');
+				if (name.startsWith(segment) && !String.valueOf(checksum(Files.readAllBytes(file))).equals(held.get(name))) {
+					changed.append(name).append('\n');
+				}
+			}
+		}
+		byte[] answer = changed.toString().getBytes("UTF-8");
+		exchange.sendResponseHeaders(200, answer.length == 0 ? -1 : answer.length);
+		exchange.getResponseBody().write(answer);
+		exchange.close();
+	}
+
+	/** the page client's checksum: the XOR of the content's 4-byte words, bytes sign-extended as they are or-ed in */
+	private static int checksum(byte[] data) {
+		int hash = 0;
+		for (int i = 0; i < data.length; i += 4) {
+			int value = 0;
+			for (int k = i; k < i + 4; k++) {
+				value = value << 8;
+				if (k >= data.length) {
+					break;
+				}
+				value = value | data[k];
+			}
+			hash = hash ^ value;
+		}
+		return hash;
 	}
 
 	public static void main(String[] args) throws IOException {
