@@ -17,6 +17,8 @@ public class Converter implements Runnable {
     Phase2 mode = Phase2.DEFAULT;
     ByteString currentItem = null;
     int menuSelection = -1;
+    /** The list the shown item was opened from (its Back returns there), or null. */
+    ScanMenuScreen itemList = null;
 
     /** The splash while the images load: background, logo, progress bar. */
     IconItem[] splashIcons = null;
@@ -110,18 +112,29 @@ public class Converter implements Runnable {
     /** Acts on a command a screen sends. */
     public void sendCommand(int command) {
         boolean onMenu = current instanceof MenuScreen;
+        if (command == 15037 && current instanceof SimpleDialogWidget) { // the share view's Enter a mobile number
+            setScreen(numberPanel(null, KeyCode.CODE_15031, 43));
+            return;
+        }
         switch (command) {
         case 15000: // Exit on the viewfinder; Back: from the main menu it resumes the viewfinder
             if (current instanceof ViewfinderScreen) {
                 DecoderUtil.destroyDecoder();
             } else if (onMenu) {
                 showViewfinder();
+            } else if (current instanceof ScanMenuScreen && ((ScanMenuScreen) current).consumeDirty()) {
+                // a list's options close
             } else {
                 showMenu();
             }
             break;
-        case 15007: // Back from a result
-            showViewfinder();
+        case 15007: // Back from a result: to the list it was opened from, else to the viewfinder
+            if (itemList != null) {
+                itemList.selectedIndex = itemList.getSelectedIndex();
+                setScreen(itemList);
+            } else {
+                showViewfinder();
+            }
             break;
         case 15008: // Menu on the viewfinder
             scanner.reset();
@@ -129,6 +142,7 @@ public class Converter implements Runnable {
             break;
         case 15013: // Select
             if (onMenu) ((MenuScreen) current).activateSelected();
+            else if (current instanceof ScanMenuScreen) ((ScanMenuScreen) current).openDetail();
             break;
         case 15024: // History
             rememberMenu();
@@ -139,6 +153,50 @@ public class Converter implements Runnable {
             rememberMenu();
             mode = Phase2.DEFAULT;
             setScreen(new AltScanMenuScreen(0));
+            break;
+        case 15015: // an item opened from a list: the result view
+            showItem(new DialogWidget(toForm(currentItem), false), (ScanMenuScreen) current);
+            break;
+        case 15001: // the list's options
+            ((ScanMenuScreen) current).markDirty();
+            break;
+        case 15002: // Add to favourites: asked first when the favourites are full
+            ((ScanMenuScreen) current).confirmRemove();
+            break;
+        case 15003:
+            ((ScanMenuScreen) current).removeSelected();
+            break;
+        case 15004: // Delete (history), 15006 (favourites): asked first
+        case 15006:
+            ((ScanMenuScreen) current).showSelectedInfo();
+            break;
+        case 15005:
+            ((ScanMenuScreen) current).deleteSelected();
+            current.cancelPending();
+            break;
+        case 15011: // Cancel a question: back to the list
+            ((ScanMenuScreen) current).cancelPending();
+            ((ScanMenuScreen) current).cancelEdit();
+            break;
+        case 15031: // Share: a list is chosen, an item picked from it, then the number its text goes to
+            if (current instanceof ScanMenuScreen) {
+                showItem(new SimpleDialogWidget(toForm(currentItem)), (ScanMenuScreen) current);
+            } else if (current instanceof BasePanelScreen && ((BasePanelScreen) current).input != null) {
+                sendToNumber((BasePanelScreen) current, ResultParser.formatResultSimple(toForm(currentItem)), 81);
+            } else if (current instanceof BasePanelScreen) {
+                mode = Phase2.PICK;
+                int from = ((BasePanelScreen) current).getFocused().getActiveId();
+                setScreen(from == 39 ? new ScanMenuScreen(0) : new AltScanMenuScreen(0));
+            } else {
+                BasePanelScreen share = panel(31, TextResources.getInstance().getBuffer(32), KeyCode.CODE_15031, 16);
+                SelectionModel lists = new SelectionModel();
+                lists.setIndex(21);
+                lists.addEntry(39, 39);
+                lists.addEntry(40, 40);
+                lists.selectIndex(0);
+                share.add(new ViewBinding(share, lists));
+                setScreen(share);
+            }
             break;
         case 15017: // Help: the help text, scrolling
             setScreen(panel(35, TextResources.getInstance().getData(), null, 0));
@@ -168,11 +226,7 @@ public class Converter implements Runnable {
             setScreen(about);
             break;
         case 15029: // Invite: the invitation goes by SMS to the number typed
-            BasePanelScreen invite = panel(31, TextResources.getInstance().getBuffer(30), KeyCode.CODE_15019, 18);
-            invite.add(new TextHolder(invite, TextResources.getInstance().getBuffer(35)));
-            invite.input = new TextHolder(invite, new TextBuffer());
-            invite.add(invite.input);
-            setScreen(invite);
+            setScreen(numberPanel(TextResources.getInstance().getBuffer(30), KeyCode.CODE_15019, 18));
             break;
         case 15019: // Invite's send
             sendInvite((BasePanelScreen) current);
@@ -197,6 +251,15 @@ public class Converter implements Runnable {
         return panel;
     }
 
+    /** A panel with a text (or none), "Enter a mobile number" and the field the number is typed in. */
+    BasePanelScreen numberPanel(TextBuffer text, KeyCode command, int commandLabel) {
+        BasePanelScreen panel = panel(31, text, command, commandLabel);
+        panel.add(new TextHolder(panel, TextResources.getInstance().getBuffer(35)));
+        panel.input = new TextHolder(panel, new TextBuffer());
+        panel.add(panel.input);
+        return panel;
+    }
+
     /** "Version" and the MIDlet's own version. */
     static TextBuffer versionText() {
         TextBuffer text = TextResources.getInstance().getBuffer(29);
@@ -205,17 +268,22 @@ public class Converter implements Runnable {
         return text;
     }
 
-    /** Sends the invitation to the typed number, and tells how it went; an empty number is asked for. */
+    /** Sends the invitation to the typed number. */
     void sendInvite(BasePanelScreen screen) {
+        TextBuffer text = TextResources.getInstance().getBuffer(49);
+        text.append(' ');
+        text.append(TextResources.getInstance().getBuffer(50));
+        sendToNumber(screen, text, 79);
+    }
+
+    /** Sends text to the number typed on screen, and tells how it went (text sentId, or the next one); an empty number is asked for. */
+    void sendToNumber(BasePanelScreen screen, TextBuffer text, int sentId) {
         if (screen.input.text.getLength() == 0) {
             screen.showMessage(35, false);
             return;
         }
-        TextBuffer text = TextResources.getInstance().getBuffer(49);
-        text.append(' ');
-        text.append(TextResources.getInstance().getBuffer(50));
         boolean sent = sendSms(DecoderUtil.toJavaString(screen.input.text), DecoderUtil.toJavaString(text));
-        screen.showMessage(sent ? 79 : 80, false);
+        screen.showMessage(sent ? sentId : sentId + 1, false);
     }
 
     /** Sends a text message through the phone's SMS service; false when it could not be sent. */
@@ -345,7 +413,13 @@ public class Converter implements Runnable {
         preferences.fetchTarget(ModeConstant.MODE_TWO, history);
         if (history.model.getActiveId() == 201) this.history.add(frame, new DefaultCommand());
         setCurrent(frame);
-        setScreen(new DialogWidget(toForm(frame), true));
+        showItem(new DialogWidget(toForm(frame), true), null);
+    }
+
+    /** Shows the current item's view; its Back leads to list, or to the viewfinder when list is null. */
+    void showItem(DialogWidget view, ScanMenuScreen list) {
+        setScreen(view);
+        itemList = list;
     }
     public void showResult(TextBuffer text) { }
     public void showResult(Image2 image) { }

@@ -350,7 +350,6 @@ public class ScanMenuScreen extends BaseScreen {
             switch (cmdId) {
                 case 15013: {
                     openDetail();
-                    sendCommand(cmdId);
                 }
                 return true;
                 case 15016:
