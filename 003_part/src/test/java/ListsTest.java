@@ -18,22 +18,23 @@ import testkit.MidletRunner;
 /** History, favourites and share, reached from the menu after scans. */
 public class ListsTest {
     static final int FIRE = -5, DOWN = -2, LSK = -6, RSK = -7;
+    final ScanTest scanner = new ScanTest();
     MidletRunner r;
 
     @Before
     public void start() {
-        r = MidletRunner.start("BarCodeDecoder", "BarCodeDecoder.jad");
+        scanner.start();
+        r = scanner.r;
     }
 
     @After
     public void stop() {
-        r.stop();
-        System.clearProperty("camera.image");
+        scanner.r = r;
+        scanner.stop();
     }
 
     /** Scans a QR code holding text from the viewfinder, and goes back to it from the result. */
     void scan(String text) throws Exception {
-        ScanTest scanner = new ScanTest();
         scanner.r = r;
         scanner.scan(ScanTest.picture(BarcodeFormat.QR_CODE, text, 200, 200));
         r.waitUntil("the result view", new MidletRunner.Check() {
