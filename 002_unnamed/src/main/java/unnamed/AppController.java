@@ -138,9 +138,9 @@ public final class AppController implements Component {
 	}
 
 	public final void start2() {
-		scriptBridge.runScript(startJs,(Hashtable)null);
 		bufferStats=new BufferStats();bufferStats.init();
 		logStore=new LogStore();LogStore.init();
+		scriptBridge.runScript(startJs,(Hashtable)null);
 		try { flags=main.getRecord("flags")[0]; flags&=(~1); } catch (Exception e) { flags=0; }
 		try {
 			boolean doStartUpReceived=false;

@@ -1153,8 +1153,8 @@ public final class CacheStore {
 	public static final long getFreeSpace(String type) {
 		FileConnection fc = null;
 		String root = null;
-		if ("C".equals(type)) root = "";
-		else if ("E".equals(type)) root = "";
+		if ("C".equals(type)) root = Main.instance.settings.rootPath;
+		else if ("E".equals(type)) root = Main.instance.settings.rootPath;
 		else return -1;
 		if (root.length() < 1) return -1;
 

@@ -60,7 +60,7 @@ public final class SystemCommandHandler implements CommandHandler {
             result = ( l != -1 ? new Argument( (int) ( l / 1000 ) ) : new Argument( -1 ) );
         }
         else if( cmd.equals( "getimei" ) ) {
-            result = controller.imeiPropertyName.equals( "" ) ? new Argument() : new Argument( controller.imeiPropertyName );
+            result = controller.imeiPropertyName.equals( "" ) ? new Argument() : new Argument( System.getProperty( controller.imeiPropertyName ) );
         }
         else if( cmd.equals( "getcountrycode" ) ) {
             String code = System.getProperty( "microedition.locale" );
@@ -251,7 +251,7 @@ public final class SystemCommandHandler implements CommandHandler {
         }
 
         Vector files = AppController.resources.findFiles(
-                path, extension, includeSubfolders, maxDepth);
+                extension, path, includeSubfolders, maxDepth);
 
         int n = files.size();
         Argument result = Argument.newArray(2 * n);
@@ -289,7 +289,7 @@ public final class SystemCommandHandler implements CommandHandler {
         else if( rat.equals( "UMTS" ) ) {
             return 4;
         }
-        else if( rat.equals( "HDSPA" ) ) {
+        else if( rat.equals( "HSDPA" ) ) {
             return 5;
         }
         else if( rat.equals( "WCDMA" ) ) {

@@ -17,3 +17,4 @@ function errorCallback(message, code, detail) {
 }
 
 System.setAppProperty("started", "" + System.getTimeMillis());
+log.write("started", System.getBuildVersion());

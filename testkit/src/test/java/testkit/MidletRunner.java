@@ -15,6 +15,7 @@ import org.microemu.EmulatorContext;
 import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.MIDletContext;
+import org.microemu.RecordStoreManager;
 import org.microemu.app.Common;
 import org.microemu.app.ui.noui.NoUiDisplayComponent;
 import org.microemu.app.util.DeviceEntry;
@@ -42,6 +43,7 @@ public class MidletRunner {
     private final NoUiDisplayComponent displayComponent = new NoUiDisplayComponent();
     private MIDlet midlet;
     private String requested;
+    private String jad;
 
     private final EmulatorContext context = new EmulatorContext() {
         private final InputMethod inputMethod = new J2SEInputMethod();
@@ -76,7 +78,19 @@ public class MidletRunner {
 
     /** Starts the MIDlet class; jad is a file path (relative to the module) or null. */
     public static MidletRunner start(String midletClass, String jad) {
+        return start(midletClass, jad, null);
+    }
+
+    /** Ends the MIDlet and starts it again, as the phone does after a restart: the record stores stay. */
+    public MidletRunner restart() {
+        RecordStoreManager stores = MIDletBridge.getRecordStoreManager();
+        stop();
+        return start(midlet.getClass().getName(), jad, stores);
+    }
+
+    private static MidletRunner start(String midletClass, String jad, RecordStoreManager stores) {
         MidletRunner runner = new MidletRunner();
+        runner.jad = jad;
         Common emulator = new Common(runner.context);
         List params = new ArrayList();
         String[] args = { "--rms", "memory", "--appclassloader", "system",
@@ -90,6 +104,9 @@ public class MidletRunner {
         }
         emulator.initParams(params, new DeviceEntry("Default device", null,
                 DeviceImpl.DEFAULT_LOCATION, true, false), J2SEDevice.class);
+        if (stores != null) {
+            emulator.setRecordStoreManager(stores);
+        }
         emulator.initMIDlet(true);
         MIDlet started = MIDletBridge.getCurrentMIDlet();
         if (started == null || !started.getClass().getName().equals(midletClass)) {

@@ -4,11 +4,13 @@
  * microemu-jsr-120. It makes text messages; send writes each message's address and text to the
  * file named by the system property sms.outbox (appended, one "address<TAB>text" line per
  * message), or to standard output when none is set; receive returns one text message holding
- * what the file named by the system property sms.inbox holds.
+ * what the file named by the system property sms.inbox holds, and removes the file (the message
+ * has left the inbox).
  */
 package org.microemu.cldc.sms;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -70,6 +72,7 @@ public class Connection implements MessageConnection, ConnectionImplementation {
 			bytes.write(b);
 		}
 		in.close();
+		new File(inbox).delete();
 		Text m = new Text();
 		m.address = address;
 		m.text = new String(bytes.toByteArray(), "UTF-8");

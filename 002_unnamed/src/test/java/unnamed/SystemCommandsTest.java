@@ -1,0 +1,82 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.After;
+import org.junit.Test;
+
+import testkit.MidletRunner;
+
+/** System commands from page scripts, the start script's managers and the SMS push at start, in the real MIDlet. */
+public class SystemCommandsTest {
+    private MidletRunner r;
+
+    private void start() {
+        r = MidletRunner.start("com.sk.jclient.Main", "Main.jad");
+        onPage("start");
+    }
+
+    private void onPage(final String id) {
+        r.waitUntil("page " + id + " is shown", new MidletRunner.Check() {
+            public boolean holds() {
+                PageView v = PageView.getInstance();
+                return r.current() == v && v.currentPage != null && id.equals(v.currentPage.id);
+            }
+        }, 5000);
+    }
+
+    private Object script(String code) {
+        return ScriptBridge.getInstance().execute(code);
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty("sms.inbox");
+        if (r != null) r.stop();
+    }
+
+    @Test
+    public void startScriptLogsAndPropertiesOutliveRestart() {
+        start();
+        assertTrue(script("log.read()").toString().startsWith("started 4.0.1\n"));
+        script("System.setAppProperty('colour', 'blue')");
+        r = r.restart();
+        onPage("start");
+        assertEquals("blue", script("System.getAppProperty('colour')"));
+    }
+
+    @Test
+    public void filesListedByExtensionAndFreeSpace() {
+        start();
+        script("System.copyFile('/CA/startup.js', 'CA/my/s.txt'); System.copyFile('/CA/b.xml', 'CA/my/b.xml')");
+        assertEquals("s.txt,CA/my/", script("System.listFiles('CA/my/', '*.txt').join()"));
+        assertTrue(((Number) script("System.getDiskFreeSpace()")).intValue() >= 0);
+    }
+
+    @Test
+    public void deviceFactsFromSystemProperties() {
+        System.setProperty("com.sonyericsson.imei", "004999010640000");
+        System.setProperty("com.sonyericsson.net.rat", "HSDPA");
+        start();
+        assertEquals("004999010640000", script("System.getIMEI()"));
+        assertEquals(5, ((Number) script("System.getNetworkType()")).intValue());
+    }
+
+    @Test
+    public void textMessageWaitingAtStartRunsAsCommand() throws Exception {
+        File inbox = File.createTempFile("inbox", ".txt");
+        FileOutputStream out = new FileOutputStream(inbox);
+        out.write("log.write('sms'); navigator.next('/CA/c.xml')".getBytes("UTF-8"));
+        out.close();
+        System.setProperty("sms.inbox", inbox.getPath());
+        r = MidletRunner.start("com.sk.jclient.Main", "Main.jad");
+        onPage("c");
+        assertTrue(script("log.read()").toString().endsWith("sms\n"));
+        assertFalse(inbox.exists()); // received: no longer waiting at the next start
+    }
+}
