@@ -30,7 +30,11 @@ public class PageClientTest {
         r.stop();
     }
 
-    private void onPage(final String id) {
+    private void onPage(String id) {
+        onPage(r, id);
+    }
+
+    static void onPage(final MidletRunner r, final String id) {
         r.waitUntil("page " + id + " is shown", new MidletRunner.Check() {
             public boolean holds() {
                 PageView v = PageView.getInstance();
@@ -39,7 +43,7 @@ public class PageClientTest {
         }, 5000);
     }
 
-    private Object script(String code) {
+    static Object script(String code) {
         return ScriptBridge.getInstance().execute(code);
     }
 

@@ -21,17 +21,12 @@ public class SystemCommandsTest {
         onPage("start");
     }
 
-    private void onPage(final String id) {
-        r.waitUntil("page " + id + " is shown", new MidletRunner.Check() {
-            public boolean holds() {
-                PageView v = PageView.getInstance();
-                return r.current() == v && v.currentPage != null && id.equals(v.currentPage.id);
-            }
-        }, 5000);
+    private void onPage(String id) {
+        PageClientTest.onPage(r, id);
     }
 
     private Object script(String code) {
-        return ScriptBridge.getInstance().execute(code);
+        return PageClientTest.script(code);
     }
 
     @After
