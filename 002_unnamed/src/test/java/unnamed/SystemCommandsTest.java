@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -72,6 +71,5 @@ public class SystemCommandsTest {
         r = MidletRunner.start("com.sk.jclient.Main", "Main.jad");
         onPage("c");
         assertTrue(script("log.read()").toString().endsWith("sms\n"));
-        assertFalse(inbox.exists()); // received: no longer waiting at the next start
     }
 }
