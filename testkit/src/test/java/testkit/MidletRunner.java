@@ -81,7 +81,7 @@ public class MidletRunner {
         return start(midletClass, jad, null);
     }
 
-    /** Ends the MIDlet and starts it again, as the phone does after a restart: the record stores stay. */
+    /** Ends the MIDlet and starts it again on the same record stores, as a phone keeps them. */
     public MidletRunner restart() {
         RecordStoreManager stores = MIDletBridge.getRecordStoreManager();
         stop();
