@@ -34,6 +34,7 @@ public class PageClientTest {
         onPage(r, id);
     }
 
+    /** waits until the page with that id is shown */
     static void onPage(final MidletRunner r, final String id) {
         r.waitUntil("page " + id + " is shown", new MidletRunner.Check() {
             public boolean holds() {
