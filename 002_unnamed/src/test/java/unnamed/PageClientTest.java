@@ -49,7 +49,7 @@ public class PageClientTest {
         }, 5000);
     }
 
-    private Object script(String code) {
+    static Object script(String code) {
         return ScriptBridge.getInstance().execute(code);
     }
 
