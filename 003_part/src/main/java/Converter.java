@@ -1,3 +1,8 @@
+import javax.microedition.pim.Contact;
+import javax.microedition.pim.ContactList;
+import javax.microedition.pim.PIM;
+import javax.microedition.pim.PIMItem;
+
 /**
  * The application controller (the MIDlet's engine): owns the renderer and the current screen,
  * routes keys and pointer events from GameCanvas to that screen, paints it, acts on the commands
@@ -121,6 +126,7 @@ public class Converter implements Runnable {
             }
             break;
         case 15007: // Back from a result
+            if (current instanceof DialogWidget && ((DialogWidget) current).takeRedraw()) break; // leaves More
             showViewfinder();
             break;
         case 15008: // Menu on the viewfinder
@@ -183,6 +189,48 @@ public class Converter implements Runnable {
         case 15020: // Update's check
             checkForUpdate((BasePanelScreen) current);
             break;
+        case 15018: // Type code: a number entry; its Done sends 15018 again and shows the typed code's result
+            if (current instanceof BasePanelScreen) {
+                showTyped((BasePanelScreen) current);
+                break;
+            }
+            BasePanelScreen type = panel(6, TextResources.getInstance().getBuffer(33), KeyCode.CODE_15018, 98);
+            type.input = new TextHolder(type, new TextBuffer());
+            type.add(type.input);
+            setScreen(type);
+            break;
+        case 15012: // More: the whole text of the result
+            ((DialogWidget) current).requestRedraw();
+            break;
+        case 15033: // Dial the phone number
+        case 15034: // Dial the contact's number
+            dial(((DialogWidget) current).config);
+            break;
+        case 15035: // Save the phone number to the contacts
+        case 15036: // Save the contact
+            current.showMessage(saveContact(((DialogWidget) current).config) ? 36 : 37, false);
+            break;
+        case 15037: // Send the SMS to its number
+            TripleElement sms = (TripleElement) ((DialogWidget) current).config;
+            current.showMessage(sendSms(DecoderUtil.toJavaString(sms.first), DecoderUtil.toJavaString(sms.second))
+                    ? 83 : 84, false);
+            break;
+        case 15038: // the product page
+        case 15039: // the web address
+            goOnline((DialogWidget) current);
+            break;
+        case 15048: // the website check asks the address
+            checkWebsite((ScanScreen) current);
+            break;
+        case 15052: // Don't ask again: the website check is turned off, and the address opens
+            SelectionHolder check = new SelectionHolder();
+            preferences.fetchTarget(ModeConstant.MODE_THREE, check);
+            check.model.selectId(302);
+            preferences.saveState();
+            // and it goes on as Continue does
+        case 15051: // Continue to the site
+            ((ScanScreen) current).showPreview();
+            break;
         default:
             // the screens of the other commands come with their own jobs
             break;
@@ -216,6 +264,95 @@ public class Converter implements Runnable {
         text.append(TextResources.getInstance().getBuffer(50));
         boolean sent = sendSms(DecoderUtil.toJavaString(screen.input.text), DecoderUtil.toJavaString(text));
         screen.showMessage(sent ? 79 : 80, false);
+    }
+
+    /** The typed number's result view, as a scanned linear code's; one that is no product code is not valid. */
+    void showTyped(BasePanelScreen screen) {
+        byte[] code = DecoderUtil.toJavaString(screen.input.text).getBytes();
+        ByteString frame = new ByteString(code, code.length, StateCode.ONE, 0);
+        if (toForm(frame).getState() != Kind2.KIND_12) {
+            screen.showMessage(88, false);
+        } else {
+            showFrame(frame);
+        }
+    }
+
+    /** Dials the phone result's number, or the contact's first one. */
+    void dial(BaseSprite result) {
+        TextBuffer number = (result instanceof TelResult) ? ((TelResult) result).number : ((RecordElement) result).body;
+        try {
+            BarCodeDecoder.getInstance().platformRequest("tel:" + DecoderUtil.toJavaString(number));
+        } catch (Exception e) {
+            current.showMessage(86, false);
+        }
+    }
+
+    /** Adds the phone number, or the contact with its fields, to the phone's contacts; false when it failed. */
+    static boolean saveContact(BaseSprite result) {
+        int[] fields = { Contact.TEL };
+        TextBuffer[] values = { (result instanceof TelResult) ? ((TelResult) result).number : null };
+        if (result instanceof RecordElement) {
+            RecordElement r = (RecordElement) result;
+            fields = new int[] { Contact.FORMATTED_NAME, Contact.NICKNAME, Contact.TEL, Contact.TEL, Contact.EMAIL,
+                    Contact.EMAIL, Contact.URL, Contact.FORMATTED_ADDR, Contact.ORG, Contact.NOTE };
+            values = new TextBuffer[] { r.header, r.trailer, r.body, r.extra, r.top, r.bottom, r.padding, r.center,
+                    r.prefix, r.suffix };
+        }
+        try {
+            ContactList list = (ContactList) PIM.getInstance().openPIMList(PIM.CONTACT_LIST, PIM.READ_WRITE);
+            Contact contact = list.createContact();
+            for (int i = 0; i < fields.length; i++) {
+                if (values[i].getLength() > 0) {
+                    contact.addString(fields[i], PIMItem.ATTR_NONE, DecoderUtil.toJavaString(values[i]));
+                }
+            }
+            contact.commit();
+            list.close();
+            return true;
+        } catch (Throwable e) {
+            return false;
+        }
+    }
+
+    /** The address a web or product result opens: its URL, or the JAD's Product-URL and the code (null: none). */
+    static String address(BaseSprite result) {
+        if (result instanceof Request) return DecoderUtil.toJavaString(((Request) result).payload);
+        String page = BarCodeDecoder.getInstance().getAppProperty("Product-URL");
+        return (page == null) ? null : page + DecoderUtil.toJavaString(((ProductElement) result).data);
+    }
+
+    /** Opens the result's address; with the website check on, the check screen comes first. */
+    void goOnline(DialogWidget view) {
+        SelectionHolder check = new SelectionHolder();
+        preferences.fetchTarget(ModeConstant.MODE_THREE, check);
+        if (check.model.getActiveId() == 301 && !(view instanceof ScanScreen)) {
+            setScreen(new ScanScreen(view.config, false));
+            return;
+        }
+        boolean online = address(view.config) != null;
+        try {
+            if (online) BarCodeDecoder.getInstance().platformRequest(address(view.config));
+        } catch (Exception e) {
+            online = false;
+        }
+        view.showMessage(online ? 69 : 87, false);
+    }
+
+    /** Asks the result's address over HTTP: when it answers, the screen asks whether to open it. */
+    void checkWebsite(final ScanScreen screen) {
+        SizeProvider reader = BarcodeReader.create();
+        reader.layout(DecoderUtil.toByteBuffer(address(screen.config)), null, TextEncoding.DEFAULT);
+        reader.findChild(new Painter() {
+            public void paint(SizeProvider source, TextBuffer answer) {
+                if (current != screen) return;
+                if (answer == null) {
+                    screen.showMessage(87, false);
+                } else {
+                    screen.showResultView();
+                }
+            }
+        });
+        if (reader.getChildAt(20000) != Attribute.OK) screen.showMessage(87, false);
     }
 
     /** Sends a text message through the phone's SMS service; false when it could not be sent. */

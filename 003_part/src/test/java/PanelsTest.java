@@ -128,12 +128,12 @@ public class PanelsTest {
         assertEquals(Config2.getString(80), popup());
     }
 
-    /** A JAD whose update address is the version file served from folder on this machine. */
-    String updateJad(File folder) throws Exception {
+    /** A JAD whose address property names path in folder, served on this machine. */
+    String jad(File folder, String property, String path) throws Exception {
         server = new ContentServer(0, folder.getPath());
-        File jad = new File(folder, "update.jad");
+        File jad = new File(folder, "test.jad");
         String text = new String(Files.readAllBytes(new File("BarCodeDecoder.jad").toPath()));
-        text = text.replaceAll("Update-URL: .*", "Update-URL: http://127.0.0.1:" + server.getPort() + "/version.txt");
+        text = text.replaceAll(property + ": .*", property + ": http://127.0.0.1:" + server.getPort() + path);
         Files.write(jad.toPath(), text.getBytes());
         return jad.getPath();
     }
@@ -151,7 +151,7 @@ public class PanelsTest {
     public void updateCheckFindsANewerVersion() throws Exception {
         File folder = Files.createTempDirectory("update").toFile();
         Files.write(new File(folder, "version.txt").toPath(), "1.0.10\n".getBytes());
-        open(updateJad(folder), 1);
+        open(jad(folder, "Update-URL", "/version.txt"), 1);
         check(Config2.getString(38));
     }
 
@@ -160,10 +160,68 @@ public class PanelsTest {
         File folder = Files.createTempDirectory("update").toFile();
         File version = new File(folder, "version.txt");
         Files.write(version.toPath(), "0.9.9".getBytes());
-        open(updateJad(folder), 1);
+        open(jad(folder, "Update-URL", "/version.txt"), 1);
         check("Version 1.0.0");
         r.press(FIRE);
         version.delete();
         check(Config2.getString(85));
+    }
+
+    /** Waits until the website check has had its answer and asks whether to open the address. */
+    static void websiteCheckAnswers(MidletRunner r) {
+        r.waitUntil("the website check's question", new MidletRunner.Check() {
+            public boolean holds() {
+                BaseScreen s = BarCodeDecoderTest.screen();
+                return s instanceof ScanScreen && ((ScanScreen) s).list != null;
+            }
+        }, 20000);
+    }
+
+    /** Waits until the address went to the phone's browser, and the screen says so. */
+    static void opened(final MidletRunner r, final String address) {
+        r.waitUntil(address + " opened", new MidletRunner.Check() {
+            public boolean holds() {
+                return address.equals(r.platformRequest()) && Config2.getString(69).equals(popup());
+            }
+        }, 10000);
+    }
+
+    /** Types the code on the Type code panel and presses Done. */
+    void type(String code) {
+        for (int i = 0; i < code.length(); i++) {
+            r.press(code.charAt(i));
+        }
+        r.press(LSK);
+    }
+
+    @Test
+    public void aTypedCodeShowsTheProductWhosePageOpensAfterTheWebsiteCheck() throws Exception {
+        File folder = Files.createTempDirectory("products").toFile();
+        new File(folder, "product").mkdir();
+        Files.write(new File(folder, "product/5901234123457").toPath(), "<html></html>".getBytes());
+        open(jad(folder, "Product-URL", "/product/"), 3);
+        type(""); // no code
+        assertEquals(Config2.getString(88), popup());
+        r.press(FIRE);
+        type("5901234123457");
+        assertEquals("5901234123457",
+                DecoderUtil.toJavaString(((ProductElement) ((DialogWidget) BarCodeDecoderTest.screen()).config).data));
+        websiteCheckAnswers(r);
+        r.press(DOWN); // the question has no choice focused at first
+        r.press(FIRE); // Continue
+        opened(r, "http://127.0.0.1:" + server.getPort() + "/product/5901234123457");
+        assertEquals(301, setting(3));
+    }
+
+    @Test
+    public void aProductPageThatDoesNotAnswerTheWebsiteCheckCannotBeOpened() throws Exception {
+        open(jad(Files.createTempDirectory("products").toFile(), "Product-URL", "/none/"), 3);
+        type("40170725");
+        r.waitUntil("the error", new MidletRunner.Check() {
+            public boolean holds() {
+                return Config2.getString(87).equals(popup());
+            }
+        }, 20000);
+        assertEquals(null, r.platformRequest());
     }
 }

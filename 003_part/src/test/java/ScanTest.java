@@ -1,10 +1,15 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Enumeration;
 
 import javax.imageio.ImageIO;
 
@@ -16,11 +21,14 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 
+import contentserver.ContentServer;
+import javax.microedition.pim.Contact;
+import javax.microedition.pim.PIM;
 import testkit.MidletRunner;
 
 /** Scans from the viewfinder: the camera stand-in's snapshot is a picture the test draws. */
 public class ScanTest {
-    static final int FIRE = -5;
+    static final int FIRE = -5, DOWN = -2;
     MidletRunner r;
 
     @Before
@@ -32,6 +40,7 @@ public class ScanTest {
     public void stop() {
         r.stop();
         System.clearProperty("camera.image");
+        System.clearProperty("pim.contacts");
     }
 
     static String text(TextBuffer t) {
@@ -113,5 +122,79 @@ public class ScanTest {
                 return s.popup != null && text(s.popup.text).equals(Config2.getString(102));
             }
         }, 30000);
+    }
+
+    DialogWidget scanQr(String contents) throws Exception {
+        return scanToResult(picture(BarcodeFormat.QR_CODE, contents, 240, 240));
+    }
+
+    @Test
+    public void aPhoneNumberIsDialledAndASaveThatFailsSaysSo() throws Exception {
+        System.setProperty("pim.contacts", System.getProperty("java.io.tmpdir")); // a folder: nothing can be saved
+        scanQr("TEL:+15551234567");
+        r.press(FIRE);
+        assertEquals("tel:+15551234567", r.platformRequest());
+        r.press(DOWN);
+        r.press(FIRE);
+        assertEquals(Config2.getString(37), PanelsTest.popup());
+    }
+
+    @Test
+    public void aContactIsSavedWithItsFieldsAndMoreShowsItsWholeText() throws Exception {
+        File contacts = File.createTempFile("contacts", ".txt");
+        System.setProperty("pim.contacts", contacts.getPath());
+        DialogWidget view = scanQr("MECARD:N:Anna Berg;TEL:+46701234567;EMAIL:anna@example.com;"
+                + "NOTE:met at the fair, ask about the second row of the stand, the blue one by the door;;");
+        r.press(BarCodeDecoderTest.LSK); // More
+        assertTrue(view.active);
+        r.press(BarCodeDecoderTest.RSK); // Back leaves More first
+        assertSame(view, BarCodeDecoderTest.screen());
+        assertFalse(view.active);
+        r.press(FIRE);
+        assertEquals(Config2.getString(36), PanelsTest.popup());
+        Enumeration saved = PIM.getInstance().openPIMList(PIM.CONTACT_LIST, PIM.READ_WRITE).items();
+        Contact contact = (Contact) saved.nextElement();
+        assertEquals(Arrays.asList("Anna Berg", "+46701234567", "anna@example.com"), Arrays.asList(
+                contact.getString(Contact.FORMATTED_NAME, 0), contact.getString(Contact.TEL, 0),
+                contact.getString(Contact.EMAIL, 0)));
+        assertFalse(saved.hasMoreElements());
+        r.press(FIRE); // closes the message
+        r.press(DOWN);
+        r.press(FIRE);
+        assertEquals("tel:+46701234567", r.platformRequest());
+    }
+
+    @Test
+    public void anSmsIsSentToItsNumberAndASendThatFailsSaysSo() throws Exception {
+        File outbox = File.createTempFile("outbox", ".txt");
+        outbox.delete();
+        System.setProperty("sms.outbox", outbox.getPath());
+        scanQr("SMSTO:+15551234567:See you at eight");
+        r.press(FIRE);
+        assertEquals(Config2.getString(83), PanelsTest.popup());
+        assertEquals(Arrays.asList("sms://+15551234567\tSee you at eight"), Files.readAllLines(outbox.toPath()));
+        r.press(FIRE);
+        System.setProperty("sms.outbox", System.getProperty("java.io.tmpdir"));
+        r.press(FIRE);
+        assertEquals(Config2.getString(84), PanelsTest.popup());
+    }
+
+    @Test
+    public void aWebAddressIsCheckedThenDontAskAgainTurnsTheCheckOffAndOpensIt() throws Exception {
+        File folder = Files.createTempDirectory("site").toFile();
+        Files.write(new File(folder, "page.html").toPath(), "<html></html>".getBytes());
+        ContentServer server = new ContentServer(0, folder.getPath());
+        try {
+            String address = "http://127.0.0.1:" + server.getPort() + "/page.html";
+            scanQr(address);
+            PanelsTest.websiteCheckAnswers(r);
+            r.press(DOWN);
+            r.press(DOWN); // Don't ask again
+            r.press(FIRE);
+            PanelsTest.opened(r, address);
+            assertEquals(302, PanelsTest.setting(3));
+        } finally {
+            server.stop();
+        }
     }
 }

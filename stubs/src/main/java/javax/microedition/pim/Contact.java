@@ -2,6 +2,12 @@
 package javax.microedition.pim;
 
 public interface Contact extends PIMItem {
+	int EMAIL = 103;
+	int FORMATTED_ADDR = 104;
 	int FORMATTED_NAME = 105;
+	int NICKNAME = 107;
+	int NOTE = 108;
+	int ORG = 109;
 	int TEL = 115;
+	int URL = 118;
 }

@@ -7,19 +7,23 @@
  * a field written again gives it another value. A DATE value is milliseconds since 1970, the
  * elements of a STRING_ARRAY are separated by ';', a BINARY value's data are the bytes of its text.
  * For example:  105=Anna Berg<TAB>115=+46701234567<TAB>106=Berg;Anna
+ * A contact made with createContact is appended to the file as such a line when it is committed.
  */
 package javax.microedition.pim;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
-public class ContactFile implements PIMList {
+public class ContactFile implements ContactList {
 
 	public Enumeration items() throws PIMException {
 		Vector contacts = new Vector();
@@ -49,6 +53,13 @@ public class ContactFile implements PIMList {
 		case 102: return PIMItem.INT;                     // CLASS
 		default: return PIMItem.STRING;
 		}
+	}
+
+	public Contact createContact() {
+		return new Entry("");
+	}
+
+	public void close() {
 	}
 
 	/** One contact: each field number's values as text. */
@@ -93,6 +104,33 @@ public class ContactFile implements PIMList {
 
 		public String[] getStringArray(int field, int index) {
 			return getString(field, index).split(";", -1);
+		}
+
+		public void addString(int field, int attributes, String value) {
+			Integer id = Integer.valueOf(field);
+			if (!fields.containsKey(id)) {
+				fields.put(id, new Vector());
+			}
+			((Vector) fields.get(id)).addElement(value);
+		}
+
+		/** appends the contact's line to the file */
+		public void commit() throws PIMException {
+			StringBuffer line = new StringBuffer();
+			for (Enumeration ids = fields.keys(); ids.hasMoreElements();) {
+				Object id = ids.nextElement();
+				Vector values = (Vector) fields.get(id);
+				for (int i = 0; i < values.size(); i++) {
+					line.append(line.length() > 0 ? "\t" : "").append(id).append('=').append(values.elementAt(i));
+				}
+			}
+			try {
+				Writer out = new OutputStreamWriter(new FileOutputStream(System.getProperty("pim.contacts"), true), "UTF-8");
+				out.write(line.append('\n').toString());
+				out.close();
+			} catch (Exception e) {
+				throw new PIMException(String.valueOf(e));
+			}
 		}
 	}
 }

@@ -8,6 +8,7 @@ public interface PIMItem {
 	int INT = 3;
 	int STRING = 4;
 	int STRING_ARRAY = 5;
+	int ATTR_NONE = 0;
 
 	byte[] getBinary(int field, int index);
 
@@ -20,4 +21,8 @@ public interface PIMItem {
 	String getString(int field, int index);
 
 	String[] getStringArray(int field, int index);
+
+	void addString(int field, int attributes, String value);
+
+	void commit() throws PIMException;
 }

@@ -7,4 +7,6 @@ public interface PIMList {
 	Enumeration items() throws PIMException;
 
 	int getFieldDataType(int field);
+
+	void close() throws PIMException;
 }
