@@ -79,6 +79,16 @@ public class CommandMenu extends SelectionGroup {
         layoutItems();
     }
 
+    /** The menu's bounds, down to the foot of its lowest row. */
+    public Rect getBounds() {
+        Rect r = new Rect(bounds);
+        r.height = 0;
+        for (int i = 0; i < size(); i++) {
+            r.height = Math.max(r.height, getItem(i).getBounds().y + rowHeight - r.y);
+        }
+        return r;
+    }
+
     void layoutItems() {
         for (int i = 0; i < size(); i++) {
             getItem(i).setBounds(new Rect(bounds.x + spacingX, bounds.y + i * (rowHeight + spacingY),

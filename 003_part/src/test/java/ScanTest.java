@@ -188,6 +188,10 @@ public class ScanTest {
             String address = "http://127.0.0.1:" + server.getPort() + "/page.html";
             scanQr(address);
             PanelsTest.websiteCheckAnswers(r);
+            ScanScreen check = (ScanScreen) BarCodeDecoderTest.screen();
+            Rect question = check.panelB.getBounds();
+            assertTrue("the address and the question above the choices", check.drawQueue.getBounds().height > 0
+                    && question.y + question.height <= check.list.getItem(0).getBounds().y);
             r.press(DOWN);
             r.press(DOWN); // Don't ask again
             r.press(FIRE);
