@@ -114,6 +114,8 @@ public class Converter implements Runnable {
 
     /** Acts on a command a screen sends. */
     public void sendCommand(int command) {
+        // Back on a result first leaves the whole text that More showed
+        if (command == 15007 && current instanceof DialogWidget && ((DialogWidget) current).takeRedraw()) return;
         boolean onMenu = current instanceof MenuScreen;
         switch (command) {
         case 15000: // Exit on the viewfinder; Back: from the main menu it resumes the viewfinder
@@ -126,7 +128,6 @@ public class Converter implements Runnable {
             }
             break;
         case 15007: // Back from a result
-            if (current instanceof DialogWidget && ((DialogWidget) current).takeRedraw()) break; // leaves More
             showViewfinder();
             break;
         case 15008: // Menu on the viewfinder
@@ -266,6 +267,65 @@ public class Converter implements Runnable {
         screen.showMessage(sent ? 79 : 80, false);
     }
 
+    /** Sends a text message through the phone's SMS service; false when it could not be sent. */
+    static boolean sendSms(String number, String text) {
+        try {
+            javax.wireless.messaging.MessageConnection c = (javax.wireless.messaging.MessageConnection)
+                    javax.microedition.io.Connector.open("sms://" + number);
+            javax.wireless.messaging.TextMessage m = (javax.wireless.messaging.TextMessage)
+                    c.newMessage(javax.wireless.messaging.MessageConnection.TEXT_MESSAGE);
+            m.setPayloadText(text);
+            c.send(m);
+            c.close();
+            return true;
+        } catch (Throwable e) {
+            return false;
+        }
+    }
+
+    /** Asks the address of the JAD property Update-URL for the newest version; showUpdate gets the answer. */
+    void checkForUpdate(final BasePanelScreen screen) {
+        SizeProvider reader = BarcodeReader.create();
+        reader.layout(DecoderUtil.toByteBuffer(BarCodeDecoder.getInstance().getAppProperty("Update-URL")), null,
+                TextEncoding.DEFAULT);
+        reader.findChild(new Painter() {
+            public void paint(SizeProvider source, TextBuffer answer) {
+                showUpdate(screen, answer);
+            }
+        });
+        screen.showMessage(105, false);
+        if (reader.getChildAt(20000) != Attribute.OK) showUpdate(screen, null);
+    }
+
+    /** The update address's answer (the newest version's number, or null when none came) on the screen. */
+    void showUpdate(BasePanelScreen screen, TextBuffer answer) {
+        if (current != screen) return;
+        if (answer == null) {
+            screen.showMessage(85, false);
+        } else if (isNewer(DecoderUtil.toJavaString(answer).trim(),
+                BarCodeDecoder.getInstance().getAppProperty("MIDlet-Version"))) {
+            screen.showMessage(38, false);
+        } else {
+            screen.openPopup(versionText(), true);
+        }
+    }
+
+    /** True when the version a (numbers with dots) is above b. */
+    static boolean isNewer(String a, String b) {
+        int i = 0;
+        int j = 0;
+        while (i < a.length() || j < b.length()) {
+            int x = 0;
+            int y = 0;
+            for (; i < a.length() && a.charAt(i) != '.'; i++) x = x * 10 + a.charAt(i) - '0';
+            for (; j < b.length() && b.charAt(j) != '.'; j++) y = y * 10 + b.charAt(j) - '0';
+            if (x != y) return x > y;
+            i++;
+            j++;
+        }
+        return false;
+    }
+
     /** The typed number's result view, as a scanned linear code's; one that is no product code is not valid. */
     void showTyped(BasePanelScreen screen) {
         byte[] code = DecoderUtil.toJavaString(screen.input.text).getBytes();
@@ -353,65 +413,6 @@ public class Converter implements Runnable {
             }
         });
         if (reader.getChildAt(20000) != Attribute.OK) screen.showMessage(87, false);
-    }
-
-    /** Sends a text message through the phone's SMS service; false when it could not be sent. */
-    static boolean sendSms(String number, String text) {
-        try {
-            javax.wireless.messaging.MessageConnection c = (javax.wireless.messaging.MessageConnection)
-                    javax.microedition.io.Connector.open("sms://" + number);
-            javax.wireless.messaging.TextMessage m = (javax.wireless.messaging.TextMessage)
-                    c.newMessage(javax.wireless.messaging.MessageConnection.TEXT_MESSAGE);
-            m.setPayloadText(text);
-            c.send(m);
-            c.close();
-            return true;
-        } catch (Throwable e) {
-            return false;
-        }
-    }
-
-    /** Asks the address of the JAD property Update-URL for the newest version; showUpdate gets the answer. */
-    void checkForUpdate(final BasePanelScreen screen) {
-        SizeProvider reader = BarcodeReader.create();
-        reader.layout(DecoderUtil.toByteBuffer(BarCodeDecoder.getInstance().getAppProperty("Update-URL")), null,
-                TextEncoding.DEFAULT);
-        reader.findChild(new Painter() {
-            public void paint(SizeProvider source, TextBuffer answer) {
-                showUpdate(screen, answer);
-            }
-        });
-        screen.showMessage(105, false);
-        if (reader.getChildAt(20000) != Attribute.OK) showUpdate(screen, null);
-    }
-
-    /** The update address's answer (the newest version's number, or null when none came) on the screen. */
-    void showUpdate(BasePanelScreen screen, TextBuffer answer) {
-        if (current != screen) return;
-        if (answer == null) {
-            screen.showMessage(85, false);
-        } else if (isNewer(DecoderUtil.toJavaString(answer).trim(),
-                BarCodeDecoder.getInstance().getAppProperty("MIDlet-Version"))) {
-            screen.showMessage(38, false);
-        } else {
-            screen.openPopup(versionText(), true);
-        }
-    }
-
-    /** True when the version a (numbers with dots) is above b. */
-    static boolean isNewer(String a, String b) {
-        int i = 0;
-        int j = 0;
-        while (i < a.length() || j < b.length()) {
-            int x = 0;
-            int y = 0;
-            for (; i < a.length() && a.charAt(i) != '.'; i++) x = x * 10 + a.charAt(i) - '0';
-            for (; j < b.length() && b.charAt(j) != '.'; j++) y = y * 10 + b.charAt(j) - '0';
-            if (x != y) return x > y;
-            i++;
-            j++;
-        }
-        return false;
     }
 
     void rememberMenu() {
