@@ -217,8 +217,8 @@ public class Converter implements Runnable {
                     ? 83 : 84, false);
             break;
         case 15038: // the product page
-        case 15039: // the web address
-            goOnline((DialogWidget) current);
+        case 15039: // the web address (the check screen's timer may end after its Back)
+            if (current instanceof DialogWidget) goOnline((DialogWidget) current);
             break;
         case 15048: // the website check asks the address
             checkWebsite((ScanScreen) current);
