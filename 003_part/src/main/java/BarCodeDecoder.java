@@ -43,6 +43,7 @@ public class BarCodeDecoder extends MIDlet {
         synchronized (lock) {
             if (started) {
                 GameCanvas.getInstance().restoreScreen();
+                if (engine.current instanceof ViewfinderScreen) engine.showViewfinder(); // the camera starts again
                 return;
             }
             display = Display.getDisplay(this);

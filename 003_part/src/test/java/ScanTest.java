@@ -124,7 +124,9 @@ public class ScanTest {
     }
 
     @Test
-    public void aPictureWithNoCodeEndsInNoCodeFound() throws Exception {
+    public void afterAPauseAPictureWithNoCodeEndsInNoCodeFound() throws Exception {
+        BarCodeDecoder.getInstance().pauseApp(); // the camera stops, and starts again on resume
+        BarCodeDecoder.getInstance().startApp();
         scan(picture(null, null, 0, 0));
         r.waitUntil("no code found", new MidletRunner.Check() {
             public boolean holds() {
