@@ -211,18 +211,15 @@ public class Converter implements Runnable {
         case 15021: // Settings: a choice for each of the sound, history and website check settings
             BasePanelScreen settings = panel(37, null, null, 0);
             for (int i = 1; i <= 3; i++) {
-                SelectionHolder holder = new SelectionHolder();
-                preferences.fetchTarget(new ModeConstant(i), holder);
-                settings.add(new ViewBinding(settings, holder.model));
+                settings.add(new ViewBinding(settings, setting(new ModeConstant(i))));
             }
             setScreen(settings);
             break;
         case 15022: // a setting changed: it is kept, and a sound plays when one is chosen
             preferences.saveState();
-            SelectionHolder sound = new SelectionHolder();
-            preferences.fetchTarget(ModeConstant.MODE_ONE, sound);
-            Chunk chunk = TextResources.getInstance().getAttr(sound.model.getActiveId() - 101);
-            if (chunk != null && sound.model == ((BasePanelScreen) current).getFocused()) chunk.play();
+            SelectionModel sound = setting(ModeConstant.MODE_ONE);
+            Chunk chunk = TextResources.getInstance().getAttr(sound.getActiveId() - 101);
+            if (chunk != null && sound == ((BasePanelScreen) current).getFocused()) chunk.play();
             break;
         case 15023: // About: the vendor's texts and the version
             BasePanelScreen about = panel(29, null, null, 0);
@@ -278,9 +275,7 @@ public class Converter implements Runnable {
             checkWebsite((ScanScreen) current);
             break;
         case 15052: // Don't ask again: the website check is turned off, and the address opens
-            SelectionHolder check = new SelectionHolder();
-            preferences.fetchTarget(ModeConstant.MODE_THREE, check);
-            check.model.selectId(302);
+            setting(ModeConstant.MODE_THREE).selectId(302);
             preferences.saveState();
             // and it goes on as Continue does
         case 15051: // Continue to the site
@@ -351,18 +346,29 @@ public class Converter implements Runnable {
         }
     }
 
+    /** The setting's model (sound MODE_ONE, history MODE_TWO, website check MODE_THREE). */
+    SelectionModel setting(ModeConstant mode) {
+        SelectionHolder holder = new SelectionHolder();
+        preferences.fetchTarget(mode, holder);
+        return holder.model;
+    }
+
+    /** Asks the address over HTTP; answer gets the text that came back (null: none). False when no request could start. */
+    static boolean ask(String address, Painter answer) {
+        SizeProvider reader = BarcodeReader.create();
+        reader.layout(DecoderUtil.toByteBuffer(address), null, TextEncoding.DEFAULT);
+        reader.findChild(answer);
+        return reader.getChildAt(20000) == Attribute.OK;
+    }
+
     /** Asks the address of the JAD property Update-URL for the newest version; showUpdate gets the answer. */
     void checkForUpdate(final BasePanelScreen screen) {
-        SizeProvider reader = BarcodeReader.create();
-        reader.layout(DecoderUtil.toByteBuffer(BarCodeDecoder.getInstance().getAppProperty("Update-URL")), null,
-                TextEncoding.DEFAULT);
-        reader.findChild(new Painter() {
+        screen.showMessage(105, false);
+        if (!ask(BarCodeDecoder.getInstance().getAppProperty("Update-URL"), new Painter() {
             public void paint(SizeProvider source, TextBuffer answer) {
                 showUpdate(screen, answer);
             }
-        });
-        screen.showMessage(105, false);
-        if (reader.getChildAt(20000) != Attribute.OK) showUpdate(screen, null);
+        })) showUpdate(screen, null);
     }
 
     /** The update address's answer (the newest version's number, or null when none came) on the screen. */
@@ -451,9 +457,7 @@ public class Converter implements Runnable {
 
     /** Opens the result's address; with the website check on, the check screen comes first. */
     void goOnline(DialogWidget view) {
-        SelectionHolder check = new SelectionHolder();
-        preferences.fetchTarget(ModeConstant.MODE_THREE, check);
-        if (check.model.getActiveId() == 301 && !(view instanceof ScanScreen)) {
+        if (setting(ModeConstant.MODE_THREE).getActiveId() == 301 && !(view instanceof ScanScreen)) {
             setScreen(new ScanScreen(view.config, false));
             return;
         }
@@ -468,9 +472,7 @@ public class Converter implements Runnable {
 
     /** Asks the result's address over HTTP: when it answers, the screen asks whether to open it. */
     void checkWebsite(final ScanScreen screen) {
-        SizeProvider reader = BarcodeReader.create();
-        reader.layout(DecoderUtil.toByteBuffer(address(screen.config)), null, TextEncoding.DEFAULT);
-        reader.findChild(new Painter() {
+        if (!ask(address(screen.config), new Painter() {
             public void paint(SizeProvider source, TextBuffer answer) {
                 if (current != screen) return;
                 if (answer == null) {
@@ -479,8 +481,7 @@ public class Converter implements Runnable {
                     screen.showResultView();
                 }
             }
-        });
-        if (reader.getChildAt(20000) != Attribute.OK) screen.showMessage(87, false);
+        })) screen.showMessage(87, false);
     }
 
     void rememberMenu() {
@@ -547,9 +548,7 @@ public class Converter implements Runnable {
 
     /** A decoded symbol: parsed, kept in the history when it is on, and shown. */
     public void showFrame(ByteString frame) {
-        SelectionHolder setting = new SelectionHolder();
-        preferences.fetchTarget(ModeConstant.MODE_TWO, setting);
-        if (setting.model.getActiveId() == 201) history.add(frame, new DefaultCommand());
+        if (setting(ModeConstant.MODE_TWO).getActiveId() == 201) history.add(frame, new DefaultCommand());
         setCurrent(frame);
         showItem(new DialogWidget(toForm(frame), true), null);
     }

@@ -12,19 +12,13 @@ package contentserver;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.Map;
-import java.util.stream.Stream;
+import java.util.Arrays;
+import java.util.Hashtable;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -62,21 +56,13 @@ public class ContentServer implements HttpHandler {
 			exchange.close();
 			return;
 		}
-		exchange.sendResponseHeaders(200, file.length());
-		InputStream in = new FileInputStream(file);
-		OutputStream out = exchange.getResponseBody();
-		byte[] buffer = new byte[4096];
-		for (int n; (n = in.read(buffer)) > 0;) {
-			out.write(buffer, 0, n);
-		}
-		in.close();
-		exchange.close();
+		send(exchange, Files.readAllBytes(file.toPath()));
 	}
 
 	private void answerChanged(HttpExchange exchange) throws IOException {
-		Map<String, String> held = new HashMap<String, String>();
+		Hashtable held = new Hashtable();
 		BufferedReader in = new BufferedReader(new InputStreamReader(exchange.getRequestBody(), "UTF-8"));
-		for (String line; (line = in.readLine()) != null;) {
+		for (String line = in.readLine(); line != null; line = in.readLine()) {
 			int tab = line.indexOf('\t');
 			if (tab > 0) {
 				held.put(line.substring(0, tab), line.substring(tab + 1));
@@ -84,20 +70,31 @@ public class ContentServer implements HttpHandler {
 		}
 		String query = exchange.getRequestURI().getQuery();
 		String segment = query != null && query.startsWith("segment=") ? query.substring(8) : "";
-		StringBuilder changed = new StringBuilder();
-		Path root = folder.toPath();
-		try (Stream<Path> files = Files.walk(root)) {
-			for (Iterator<Path> i = files.filter(Files::isRegularFile).sorted().iterator(); i.hasNext();) {
-				Path file = i.next();
-				String name = root.relativize(file).toString().replace(File.separatorChar, '/');
-				if (name.startsWith(segment) && !String.valueOf(checksum(Files.readAllBytes(file))).equals(held.get(name))) {
-					changed.append(name).append('\n');
-				}
+		StringBuffer changed = new StringBuffer();
+		addChanged(folder, "", segment, held, changed);
+		send(exchange, changed.toString().getBytes("UTF-8"));
+	}
+
+	/** appends the names of the files below dir (named from prefix on) that the client lacks or holds with another checksum */
+	private static void addChanged(File dir, String prefix, String segment, Hashtable held, StringBuffer changed)
+			throws IOException {
+		String[] names = dir.list();
+		Arrays.sort(names);
+		for (int i = 0; i < names.length; i++) {
+			File file = new File(dir, names[i]);
+			String name = prefix + names[i];
+			if (file.isDirectory()) {
+				addChanged(file, name + "/", segment, held, changed);
+			} else if (name.startsWith(segment)
+					&& !String.valueOf(checksum(Files.readAllBytes(file.toPath()))).equals(held.get(name))) {
+				changed.append(name).append('\n');
 			}
 		}
-		byte[] answer = changed.toString().getBytes("UTF-8");
-		exchange.sendResponseHeaders(200, answer.length == 0 ? -1 : answer.length);
-		exchange.getResponseBody().write(answer);
+	}
+
+	private static void send(HttpExchange exchange, byte[] data) throws IOException {
+		exchange.sendResponseHeaders(200, data.length == 0 ? -1 : data.length);
+		exchange.getResponseBody().write(data);
 		exchange.close();
 	}
 
