@@ -174,7 +174,7 @@ public class MidletRunner {
                 }
             }
         }
-        if (!destroyed()) {
+        if (ran[0] && !destroyed()) { // a dead event thread would never repaint
             display.serviceRepaints();
         }
     }
