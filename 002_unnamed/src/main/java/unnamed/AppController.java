@@ -191,11 +191,14 @@ public final class AppController implements Component {
 			} else if (req.target.equals("contentserver")) {
 				handleContentServer(req);
 			}
-		} catch (Exception e) {
-			Exception x=e; e.printStackTrace();
-			inError=false;rendering=false;
-			navRequest.target="navigator";navRequest.action="back";showAlert(Messages.get("error"), x.getMessage(), null, AlertType.ERROR, null, navRequest);
-		}
+		} catch (Exception e) { showError(e); }
+	}
+
+	/** shows the Error alert, whose Dismiss goes back */
+	final void showError(Exception x) {
+		x.printStackTrace();
+		inError=false;rendering=false;
+		navRequest.target="navigator";navRequest.action="back";showAlert(Messages.get("error"), x.getMessage(), null, AlertType.ERROR, null, navRequest);
 	}
 
 	private CommandHandler createManager(String command) throws Exception {
@@ -239,7 +242,7 @@ public final class AppController implements Component {
 			manager.onDone();
 			managers.remove(key);
 		}
-		if (AppController.resources!=null) AppController.resources.shutdown(true);
+		if (AppController.resources!=null) { AppController.resources.compact(); AppController.resources.shutdown(true); }
 	}
 
 	private static boolean hasSyncFiles() { return (AppController.resources!=null && AppController.resources.exists2("sync_files")); }
@@ -304,7 +307,7 @@ public final class AppController implements Component {
 			PageView.getInstance().show();rendering=false;
 			rendering=false;
 		} else if ("back".equals(req.action)) {
-			if (history.isEmpty()) { return; }
+			if (history.isEmpty()) { PageView.getInstance().show(); return; }
 			int back=1;
 			if (req.args.length==1) try { back=Integer.parseInt(req.args[0].toString()); } catch (NumberFormatException e) { back=1; }
 
@@ -353,7 +356,7 @@ public final class AppController implements Component {
 		}
 	}
 
-	public final void showCanvas() { if (Main.started) Display.getDisplay(main).setCurrent(PageView.getInstance()); }
+	public final void showCanvas() { if (Main.started) { main.shown=true; Display.getDisplay(main).setCurrent(PageView.getInstance()); } }
 
 	public final synchronized void setError(boolean error, String text) {
 		if (error) { this.inError=true; errorMessage=text; }

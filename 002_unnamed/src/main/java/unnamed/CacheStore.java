@@ -244,7 +244,7 @@ public final class CacheStore {
 		openRecordStore();
 	}
 
-	public final void saveToRecordStore(String aPath, byte[] aData) {
+	public final synchronized void saveToRecordStore(String aPath, byte[] aData) {
 		byte[] bPath = null;
 		int id;
 		try {
@@ -571,7 +571,7 @@ public final class CacheStore {
 					for (int i=0; i<rest.length(); i++) {
 						if (rest.charAt(i) == '/') slashes++;
 					}
-				} else slashes = 1;
+				} else if (rest.indexOf('/') > -1) continue;
 				if (((slashes <= depth) || depth == 0) && Strings.indexOf(record, folder) > -1)
 					list.addElement(record);
 			}
@@ -602,7 +602,7 @@ public final class CacheStore {
 				while (listFiles.hasMoreElements()) {
 					String file = (String) listFiles.nextElement();
 					file = path+file;
-					if (!file.endsWith("/"))
+					if (!file.endsWith("/") && Strings.indexOf(file, filter) > -1)
 						files.addElement(file);
 				}
 			}
@@ -724,6 +724,7 @@ public final class CacheStore {
 					String l = new String(filename);
 					if (l.equals("flags")) continue;
 					byte[] content = rs.getRecord(i+1);
+					if (content == null) content = new byte[0];
 					list.addElement(new SuiteEntry(l, rs.getName(), i+1, content));
 				} catch (Exception ee) {}
 			}

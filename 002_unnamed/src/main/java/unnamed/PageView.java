@@ -128,7 +128,7 @@ public final class PageView extends Canvas {
 			int n = (keyCode == -6) ? 0 : 1;
 			if (n < softkeys.size()) {
 				Widget sk = (Widget) softkeys.elementAt(n);
-				if (sk.action != null) c.scriptBridge.execute(sk.action.page, sk);
+				if (sk.action != null) try { c.scriptBridge.execute(sk.action.page, sk); } catch (RuntimeException e) { c.showError(e); }
 			}
 		}
 	}

@@ -73,6 +73,7 @@ public final class Updater {
 		try {
 			c.setRequestMethod(HttpConnection.POST);
 			StringBuffer list=new StringBuffer();
+			AppController.resources.compact();
 			Vector files=CacheStore.listCachedFiles();
 			for (int i=0;i<files.size();i++) { SuiteEntry e=(SuiteEntry)files.elementAt(i); list.append(e.name).append('\t').append(e.length).append('\n'); }
 			OutputStream out=c.openOutputStream();

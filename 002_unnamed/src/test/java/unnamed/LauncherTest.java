@@ -8,6 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import javax.microedition.io.PushRegistry;
+import javax.microedition.lcdui.Alert;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,8 +113,14 @@ public class LauncherTest {
     @Test
     public void documentsOpenOnlyWithAHandler() throws IOException {
         System.setProperty("content.handlers", write(new File(dir, "handlers.txt"), "viewer .pdf application/pdf\n").getPath());
-        assertEquals(Boolean.TRUE, script("apploader.openDocument('file:///c/manual.pdf')"));
         assertEquals(Boolean.FALSE, script("apploader.openDocument('file:///c/song.xyz')"));
+        assertEquals(Boolean.TRUE, script("apploader.openDocument('file:///c/manual.pdf')"));
+        r.waitUntil("a broken page shows its alert once the handler answered", new MidletRunner.Check() {
+            public boolean holds() {
+                script("navigator.next('/CA/bad.xml')");
+                return r.current() instanceof Alert;
+            }
+        }, 5000);
     }
 
     @Test

@@ -99,6 +99,16 @@ public class PageClientTest {
     }
 
     @Test
+    public void softKeyErrorShowsTheAlertWhoseDismissShowsTheFirstPage() {
+        PageView.getInstance().findWidget("left").setAttribute("action", new Argument("System.dialNumber()"));
+        r.press(LEFT_SOFT);
+        Alert alert = (Alert) r.waitFor(Alert.class, 5000);
+        MIDletBridge.getMIDletAccess(r.midlet()).getDisplayAccess().commandAction(Alert.DISMISS_COMMAND, alert);
+        onPage("start");
+        r.press(FIRE); onPage("b");
+    }
+
+    @Test
     public void fileSavedAfterThePaddingReadsBackAsItsData() throws Exception {
         RecordStore rs = RecordStore.openRecordStore("dlData", true);
         if (rs.getNextRecordID() % 2 == 1) rs.addRecord(new byte[1], 0, 1); // the next path record needs padding

@@ -35,21 +35,35 @@ public class SystemCommandsTest {
     }
 
     @Test
-    public void startScriptLogsAndPropertiesOutliveRestart() {
+    public void startScriptLogsPropertiesAndDeletionsOutliveRestart() {
         start();
         assertTrue(script("log.read()").toString().startsWith("started 4.0.1\n"));
-        script("System.setAppProperty('colour', 'blue')");
+        script("System.setAppProperty('colour', 'blue'); System.copyFile('/CA/b.xml', 'CA/gone.xml'); System.deleteFile('/CA/gone.xml')");
         r = r.restart();
         onPage("start");
         assertEquals("blue", script("System.getAppProperty('colour')"));
+        assertEquals(Boolean.FALSE, script("System.fileExists('CA/gone.xml')"));
     }
 
     @Test
     public void filesListedByExtensionAndFreeSpace() {
         start();
-        script("System.copyFile('/CA/startup.js', 'CA/my/s.txt'); System.copyFile('/CA/b.xml', 'CA/my/b.xml')");
+        script("System.copyFile('/CA/startup.js', 'CA/my/s.txt'); System.copyFile('/CA/b.xml', 'CA/my/b.xml'); System.copyFile('/CA/startup.js', 'CA/my/sub/t.txt')");
         assertEquals("s.txt,CA/my/", script("System.listFiles('CA/my/', '*.txt').join()"));
         assertTrue(((Number) script("System.getDiskFreeSpace()")).intValue() >= 0);
+    }
+
+    @Test
+    public void filesListedByExtensionOnTheFileSystem() {
+        start();
+        script("System.setAppProperty('UseFileSystem', 'true')");
+        r = r.restart();
+        onPage("start");
+        String dir = "CA/fs" + System.nanoTime() + "/"; // the phone's file system outlives the test
+        script("System.copyFile('/CA/startup.js', '" + dir + "s.txt'); System.copyFile('/CA/b.xml', '" + dir + "b.xml')");
+        Object listed = script("System.listFiles('" + dir + "', '*.txt').join()");
+        script("System.deleteFile('" + dir + "s.txt'); System.deleteFile('" + dir + "b.xml')");
+        assertEquals("s.txt," + dir, listed);
     }
 
     @Test

@@ -21,6 +21,7 @@ public class UpdaterTest {
     private static final String UPDATED = "<?xml version=\"1.0\"?><Page id=\"updated\"><Label id=\"title\" text=\"Updated\"/></Page>";
     private MidletRunner r;
     private CountingServer server;
+    private File folder;
 
     static class CountingServer extends ContentServer {
         int gets;
@@ -37,7 +38,7 @@ public class UpdaterTest {
 
     @Before
     public void serve() throws IOException {
-        File folder = Files.createTempDirectory(Paths.get("target"), "content").toFile();
+        folder = Files.createTempDirectory(Paths.get("target"), "content").toFile();
         new File(folder, "CA").mkdir();
         Files.write(new File(folder, "CA/b.xml").toPath(), UPDATED.getBytes("UTF-8"));
         server = new CountingServer(folder.getPath());
@@ -73,12 +74,27 @@ public class UpdaterTest {
 
     @Test
     public void doupdateFetchesTheChangedPageOnce() throws IOException {
+        Files.write(new File(folder, "CA/empty.txt").toPath(), new byte[0]);
         start("DefaultSyncCallback: var synced = true\n");
         update("doupdate");
         assertEquals(Boolean.TRUE, ScriptBridge.getInstance().execute("synced"));
         show("/CA/b.xml", "updated");
-        update("doupdate");                  // unchanged now: not fetched again
-        assertEquals(1, server.gets);
+        update("doupdate");                  // unchanged now, the empty file too: not fetched again
+        assertEquals(2, server.gets);
+        ScriptBridge.getInstance().execute("System.deleteFile('/CA/b.xml')");
+        update("doupdate");                  // deleted: fetched again
+        assertEquals(3, server.gets);
+    }
+
+    @Test
+    public void scriptSavesDuringAnUpdateKeepTheirRecords() throws IOException {
+        for (int i = 0; i < 300; i++) Files.write(new File(folder, "CA/f" + i).toPath(), ("file " + i).getBytes("UTF-8"));
+        start("");
+        ScriptBridge.getInstance().execute("contentserver.doupdate()");
+        int notes = 0;
+        for (; Updater.isBusy(); notes++) ScriptBridge.getInstance().execute("System.setAppProperty('n" + notes + "', 'note " + notes + "')");
+        for (int i = 0; i < 300; i++) assertEquals("file " + i, new String(AppController.resources.readData("CA/f" + i), "UTF-8"));
+        for (int i = 0; i < notes; i++) assertEquals("note " + i, ScriptBridge.getInstance().execute("System.getAppProperty('n" + i + "')"));
     }
 
     @Test
