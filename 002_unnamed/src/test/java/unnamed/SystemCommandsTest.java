@@ -62,7 +62,7 @@ public class SystemCommandsTest {
         String dir = "CA/fs" + System.nanoTime() + "/"; // the phone's file system outlives the test
         script("System.copyFile('/CA/startup.js', '" + dir + "s.txt'); System.copyFile('/CA/b.xml', '" + dir + "b.xml')");
         Object listed = script("System.listFiles('" + dir + "', '*.txt').join()");
-        script("System.deleteFile('" + dir + "s.txt'); System.deleteFile('" + dir + "b.xml')");
+        script("System.deleteFile('/" + dir + "s.txt'); System.deleteFile('/" + dir + "b.xml')");
         assertEquals("s.txt," + dir, listed);
     }
 

@@ -73,7 +73,7 @@ public class UpdaterTest {
     }
 
     @Test
-    public void doupdateFetchesTheChangedPageOnce() throws IOException {
+    public void doupdateFetchesEachChangedOrDeletedFileOnce() throws IOException {
         Files.write(new File(folder, "CA/empty.txt").toPath(), new byte[0]);
         start("DefaultSyncCallback: var synced = true\n");
         update("doupdate");
