@@ -548,7 +548,10 @@ public class Converter implements Runnable {
 
     /** A decoded symbol: parsed, kept in the history when it is on, and shown. */
     public void showFrame(ByteString frame) {
-        if (setting(ModeConstant.MODE_TWO).getActiveId() == 201) history.add(frame, new DefaultCommand());
+        if (setting(ModeConstant.MODE_TWO).getActiveId() == 201) {
+            history.add(frame, new DefaultCommand());
+            history.save();
+        }
         setCurrent(frame);
         showItem(new DialogWidget(toForm(frame), true), null);
     }

@@ -1515,6 +1515,10 @@ public class ResultParser
 		resultFound:
 		switch (result.getState().code)
 		{
+			case 6:
+				resultString.append(((EmailResult)result).address);
+				break resultFound;
+
 			case 1:
 			{
 				resultString = ((TextResult)result).text;

@@ -15,13 +15,18 @@ public class BarCodeDecoderTest {
     @Before
     public void start() {
         loadedBefore = DataStream.closedCount();
-        r = MidletRunner.start("BarCodeDecoder", "BarCodeDecoder.jad");
-        r.waitUntil("the viewfinder", new MidletRunner.Check() {
+        r = toViewfinder(MidletRunner.start("BarCodeDecoder", "BarCodeDecoder.jad"));
+    }
+
+    /** Waits until the started scanner shows its viewfinder, the home screen. */
+    static MidletRunner toViewfinder(MidletRunner started) {
+        started.waitUntil("the viewfinder", new MidletRunner.Check() {
             public boolean holds() {
                 return screen() instanceof ViewfinderScreen;
             }
         }, 20000);
-        r.settle();
+        started.settle();
+        return started;
     }
 
     @After

@@ -18,30 +18,22 @@ import testkit.MidletRunner;
 /** History, favourites and share, reached from the menu after scans. */
 public class ListsTest {
     static final int FIRE = -5, DOWN = -2, LSK = -6, RSK = -7;
-    final ScanTest scanner = new ScanTest();
     MidletRunner r;
 
     @Before
     public void start() {
-        scanner.start();
-        r = scanner.r;
+        r = BarCodeDecoderTest.toViewfinder(MidletRunner.start("BarCodeDecoder", "BarCodeDecoder.jad"));
     }
 
     @After
     public void stop() {
-        scanner.r = r;
-        scanner.stop();
+        r.stop();
+        System.clearProperty("camera.image");
     }
 
     /** Scans a QR code holding text from the viewfinder, and goes back to it from the result. */
     void scan(String text) throws Exception {
-        scanner.r = r;
-        scanner.scan(ScanTest.picture(BarcodeFormat.QR_CODE, text, 200, 200));
-        r.waitUntil("the result view", new MidletRunner.Check() {
-            public boolean holds() {
-                return BarCodeDecoderTest.screen() instanceof DialogWidget;
-            }
-        }, 30000);
+        ScanTest.scanToResult(r, ScanTest.picture(BarcodeFormat.QR_CODE, text, 200, 200));
         r.press(RSK);
     }
 
@@ -72,6 +64,7 @@ public class ListsTest {
             throws Exception {
         scan("first");
         scan("second");
+        BarCodeDecoder.getEngine().history = null; // the window is closed: no destroyApp writes the history
         r = r.restart();
         open(4);
         ProjectedList history = BarCodeDecoder.getEngine().getHistory();
@@ -93,6 +86,22 @@ public class ListsTest {
         assertNull(PanelsTest.popup());
         assertEquals(Arrays.asList("second"), Arrays.asList(item(history, 0)));
         assertEquals(1, ((ScanMenuScreen) BarCodeDecoderTest.screen()).menuList.items.size());
+    }
+
+    @Test
+    public void aScanAddedToFullFavouritesIsAskedAboutFirstAndTheOldestGoes() throws Exception {
+        scan("new");
+        ProjectedList favourites = BarCodeDecoder.getEngine().getSavedList();
+        for (int i = 0; i < favourites.capacity(); i++) {
+            byte[] old = ("old " + i).getBytes();
+            favourites.add(new ByteString(old, old.length, StateCode.TWO, 0), new DefaultCommand());
+        }
+        open(4);
+        r.press(LSK);
+        r.press(FIRE); // Add to favourites
+        assertEquals("Add this item to favourites?", PanelsTest.popup());
+        r.press(LSK);
+        assertEquals(Arrays.asList("new", "old 1"), Arrays.asList(item(favourites, 0), item(favourites, 19)));
     }
 
     @Test
@@ -124,11 +133,11 @@ public class ListsTest {
     }
 
     @Test
-    public void aPickedHistoryItemIsSharedBySmsToTheTypedNumber() throws Exception {
+    public void aPickedHistoryItemIsSharedBySmsToTheTypedNumberAnEMailAsItsAddress() throws Exception {
         File outbox = File.createTempFile("outbox", ".txt");
         outbox.delete();
         System.setProperty("sms.outbox", outbox.getPath());
-        scan("shared text");
+        scan("mailto:ann@example.com");
         PanelsTest.toMenu(r).press('5');
         r.press(LSK); // Select: from history (the first choice)
         r.press(FIRE); // picks the item
@@ -139,6 +148,6 @@ public class ListsTest {
         }
         r.press(LSK); // Share
         assertEquals(Config2.getString(81), PanelsTest.popup());
-        assertEquals(Arrays.asList("sms://555\tshared text"), Files.readAllLines(outbox.toPath()));
+        assertEquals(Arrays.asList("sms://555\tann@example.com"), Files.readAllLines(outbox.toPath()));
     }
 }

@@ -33,12 +33,7 @@ public class ScanTest {
 
     @Before
     public void start() {
-        r = MidletRunner.start("BarCodeDecoder", "BarCodeDecoder.jad");
-        r.waitUntil("the viewfinder", new MidletRunner.Check() {
-            public boolean holds() {
-                return BarCodeDecoderTest.screen() instanceof ViewfinderScreen;
-            }
-        }, 20000);
+        r = BarCodeDecoderTest.toViewfinder(MidletRunner.start("BarCodeDecoder", "BarCodeDecoder.jad"));
     }
 
     @After
@@ -73,7 +68,7 @@ public class ScanTest {
     }
 
     /** Points the camera at the picture, waits for the camera, and presses FIRE. */
-    void scan(String picture) {
+    static void scan(MidletRunner r, String picture) {
         System.setProperty("camera.image", picture);
         r.waitUntil("the camera is on", new MidletRunner.Check() {
             public boolean holds() {
@@ -85,8 +80,9 @@ public class ScanTest {
         r.press(FIRE);
     }
 
-    DialogWidget scanToResult(String picture) {
-        scan(picture);
+    /** Scans the picture and waits for its result view. */
+    static DialogWidget scanToResult(MidletRunner r, String picture) {
+        scan(r, picture);
         r.waitUntil("the result view", new MidletRunner.Check() {
             public boolean holds() {
                 return BarCodeDecoderTest.screen() instanceof DialogWidget;
@@ -97,7 +93,7 @@ public class ScanTest {
 
     @Test
     public void aQrCodeWithAUrlIsScannedToTheWebResultWhichGoesOnAfterItsSound() throws Exception {
-        final DialogWidget view = scanToResult(picture(BarcodeFormat.QR_CODE, "http://localhost:9/a", 200, 200));
+        final DialogWidget view = scanToResult(r, picture(BarcodeFormat.QR_CODE, "http://localhost:9/a", 200, 200));
         assertSame(Kind2.KIND_2, view.config.getState());
         assertEquals("http://localhost:9/a", text(((Request) view.config).payload));
         assertEquals(1, BarCodeDecoder.getEngine().getHistory().size());
@@ -114,7 +110,7 @@ public class ScanTest {
         SelectionHolder history = new SelectionHolder();
         BarCodeDecoder.getEngine().getPreferences().fetchTarget(ModeConstant.MODE_TWO, history);
         history.model.selectId(202);
-        BaseSprite result = scanToResult(picture(BarcodeFormat.EAN_13, "5901234123457", 300, 120)).config;
+        BaseSprite result = scanToResult(r, picture(BarcodeFormat.EAN_13, "5901234123457", 300, 120)).config;
         assertSame(Kind2.KIND_12, result.getState());
         assertEquals("5901234123457", text(((ProductElement) result).data));
         assertEquals(0, BarCodeDecoder.getEngine().getHistory().size());
@@ -127,7 +123,7 @@ public class ScanTest {
     public void afterAPauseAPictureWithNoCodeEndsInNoCodeFound() throws Exception {
         BarCodeDecoder.getInstance().pauseApp(); // the camera stops, and starts again on resume
         BarCodeDecoder.getInstance().startApp();
-        scan(picture(null, null, 0, 0));
+        scan(r, picture(null, null, 0, 0));
         r.waitUntil("no code found", new MidletRunner.Check() {
             public boolean holds() {
                 BaseScreen s = BarCodeDecoderTest.screen();
@@ -137,7 +133,7 @@ public class ScanTest {
     }
 
     DialogWidget scanQr(String contents) throws Exception {
-        return scanToResult(picture(BarcodeFormat.QR_CODE, contents, 240, 240));
+        return scanToResult(r, picture(BarcodeFormat.QR_CODE, contents, 240, 240));
     }
 
     @Test
