@@ -93,9 +93,10 @@ public class BasePanelScreen extends BaseScreen {
         if (super.onKeyCommand(key) || popup != null) {
             return true;
         }
-        if (input != null && (key.code == 1019 || (key.code >= 1007 && key.code <= 1016))) {
-            if (key.code != 1019) {
-                input.text.append((char) ('0' + key.code - 1007));
+        if (input != null && (key == KeyCode.CODE_1019
+                || (key.code >= KeyCode.CODE_1007.code && key.code <= KeyCode.CODE_1016.code))) {
+            if (key != KeyCode.CODE_1019) {
+                input.text.append((char) ('0' + key.code - KeyCode.CODE_1007.code));
             } else if (input.text.getLength() > 0) {
                 input.text.deleteCharAt(input.text.getLength() - 1);
             }

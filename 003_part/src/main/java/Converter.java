@@ -1,7 +1,10 @@
+import javax.microedition.io.Connector;
 import javax.microedition.pim.Contact;
 import javax.microedition.pim.ContactList;
 import javax.microedition.pim.PIM;
 import javax.microedition.pim.PIMItem;
+import javax.wireless.messaging.MessageConnection;
+import javax.wireless.messaging.TextMessage;
 
 /**
  * The application controller (the MIDlet's engine): owns the renderer and the current screen,
@@ -116,13 +119,7 @@ public class Converter implements Runnable {
 
     /** Acts on a command a screen sends. */
     public void sendCommand(int command) {
-        // Back on a result first leaves the whole text that More showed
-        if (command == 15007 && current instanceof DialogWidget && ((DialogWidget) current).takeRedraw()) return;
         boolean onMenu = current instanceof MenuScreen;
-        if (command == 15037 && current instanceof SimpleDialogWidget) { // the share view's Enter a mobile number
-            setScreen(numberPanel(null, KeyCode.CODE_15031, 43));
-            return;
-        }
         switch (command) {
         case 15000: // Exit on the viewfinder; Back: from the main menu it resumes the viewfinder
             if (current instanceof ViewfinderScreen) {
@@ -136,7 +133,9 @@ public class Converter implements Runnable {
             }
             break;
         case 15007: // Back from a result: to the list it was opened from, else to the viewfinder
-            if (itemList != null) {
+            if (current instanceof DialogWidget && ((DialogWidget) current).takeRedraw()) {
+                // Back first leaves the whole text that More showed
+            } else if (itemList != null) {
                 itemList.selectedIndex = itemList.getSelectedIndex();
                 setScreen(itemList);
             } else {
@@ -262,7 +261,11 @@ public class Converter implements Runnable {
         case 15036: // Save the contact
             current.showMessage(saveContact(((DialogWidget) current).config) ? 36 : 37, false);
             break;
-        case 15037: // Send the SMS to its number
+        case 15037: // Send the SMS to its number; on the share view, Enter a mobile number
+            if (current instanceof SimpleDialogWidget) {
+                setScreen(numberPanel(null, KeyCode.CODE_15031, 43));
+                break;
+            }
             TripleElement sms = (TripleElement) ((DialogWidget) current).config;
             current.showMessage(sendSms(DecoderUtil.toJavaString(sms.first), DecoderUtil.toJavaString(sms.second))
                     ? 83 : 84, false);
@@ -282,7 +285,6 @@ public class Converter implements Runnable {
             ((ScanScreen) current).showPreview();
             break;
         default:
-            // the screens of the other commands come with their own jobs
             break;
         }
     }
@@ -333,10 +335,8 @@ public class Converter implements Runnable {
     /** Sends a text message through the phone's SMS service; false when it could not be sent. */
     static boolean sendSms(String number, String text) {
         try {
-            javax.wireless.messaging.MessageConnection c = (javax.wireless.messaging.MessageConnection)
-                    javax.microedition.io.Connector.open("sms://" + number);
-            javax.wireless.messaging.TextMessage m = (javax.wireless.messaging.TextMessage)
-                    c.newMessage(javax.wireless.messaging.MessageConnection.TEXT_MESSAGE);
+            MessageConnection c = (MessageConnection) Connector.open("sms://" + number);
+            TextMessage m = (TextMessage) c.newMessage(MessageConnection.TEXT_MESSAGE);
             m.setPayloadText(text);
             c.send(m);
             c.close();

@@ -48,15 +48,6 @@ public class DataWriter {
         }
     }
 
-    public Attribute write(long value) {
-        try {
-            out.writeLong(value);
-            return Attribute.SUCCESS;
-        } catch (Exception e) {
-            return Attribute.FAILURE;
-        }
-    }
-
     public Attribute write(byte[] data) {
         try {
             out.write(data);

@@ -26,13 +26,7 @@ public class PanelsTest {
 
     /** Waits for the started scanner's main menu: the one place that knows how the menu is reached. */
     static MidletRunner toMenu(MidletRunner started) {
-        started.waitUntil("the viewfinder", new MidletRunner.Check() {
-            public boolean holds() {
-                return BarCodeDecoderTest.screen() instanceof ViewfinderScreen;
-            }
-        }, 20000);
-        started.settle();
-        started.press(BarCodeDecoderTest.LSK);
+        BarCodeDecoderTest.toViewfinder(started).press(BarCodeDecoderTest.LSK);
         return started;
     }
 
@@ -148,19 +142,14 @@ public class PanelsTest {
     }
 
     @Test
-    public void updateCheckFindsANewerVersion() throws Exception {
-        File folder = Files.createTempDirectory("update").toFile();
-        Files.write(new File(folder, "version.txt").toPath(), "1.0.10\n".getBytes());
-        open(jad(folder, "Update-URL", "/version.txt"), 1);
-        check(Config2.getString(38));
-    }
-
-    @Test
-    public void updateCheckShowsTheOwnVersionWhenNoneIsNewerAndAnErrorWithoutAnswer() throws Exception {
+    public void updateCheckFindsANewerVersionShowsTheOwnWhenNoneIsNewerAndAnErrorWithoutAnswer() throws Exception {
         File folder = Files.createTempDirectory("update").toFile();
         File version = new File(folder, "version.txt");
-        Files.write(version.toPath(), "0.9.9".getBytes());
+        Files.write(version.toPath(), "1.0.10\n".getBytes());
         open(jad(folder, "Update-URL", "/version.txt"), 1);
+        check(Config2.getString(38));
+        r.press(FIRE);
+        Files.write(version.toPath(), "0.9.9".getBytes());
         check("Version 1.0.0");
         r.press(FIRE);
         version.delete();
@@ -195,7 +184,7 @@ public class PanelsTest {
     }
 
     @Test
-    public void aTypedCodeShowsTheProductWhosePageOpensAfterTheWebsiteCheck() throws Exception {
+    public void aTypedCodeShowsTheProductWhosePageOpensAfterTheWebsiteCheckWhenItAnswers() throws Exception {
         File folder = Files.createTempDirectory("products").toFile();
         new File(folder, "product").mkdir();
         Files.write(new File(folder, "product/5901234123457").toPath(), "<html></html>".getBytes());
@@ -203,6 +192,16 @@ public class PanelsTest {
         type(""); // no code
         assertEquals(Config2.getString(88), popup());
         r.press(FIRE);
+        type("40170725"); // no page
+        r.waitUntil("the error", new MidletRunner.Check() {
+            public boolean holds() {
+                return Config2.getString(87).equals(popup());
+            }
+        }, 20000);
+        assertEquals(null, r.platformRequest());
+        r.press(FIRE);
+        r.press(BarCodeDecoderTest.RSK);
+        toMenu(r).press('3');
         type("5901234123457");
         assertEquals("5901234123457",
                 DecoderUtil.toJavaString(((ProductElement) ((DialogWidget) BarCodeDecoderTest.screen()).config).data));
@@ -211,17 +210,5 @@ public class PanelsTest {
         r.press(FIRE); // Continue
         opened(r, "http://127.0.0.1:" + server.getPort() + "/product/5901234123457");
         assertEquals(301, setting(3));
-    }
-
-    @Test
-    public void aProductPageThatDoesNotAnswerTheWebsiteCheckCannotBeOpened() throws Exception {
-        open(jad(Files.createTempDirectory("products").toFile(), "Product-URL", "/none/"), 3);
-        type("40170725");
-        r.waitUntil("the error", new MidletRunner.Check() {
-            public boolean holds() {
-                return Config2.getString(87).equals(popup());
-            }
-        }, 20000);
-        assertEquals(null, r.platformRequest());
     }
 }

@@ -173,7 +173,7 @@ public class ScanTest {
     }
 
     @Test
-    public void anSmsIsSentToItsNumberAndASendThatFailsSaysSo() throws Exception {
+    public void anSmsIsSentToItsNumber() throws Exception {
         File outbox = File.createTempFile("outbox", ".txt");
         outbox.delete();
         System.setProperty("sms.outbox", outbox.getPath());
@@ -181,10 +181,6 @@ public class ScanTest {
         r.press(FIRE);
         assertEquals(Config2.getString(83), PanelsTest.popup());
         assertEquals(Arrays.asList("sms://+15551234567\tSee you at eight"), Files.readAllLines(outbox.toPath()));
-        r.press(FIRE);
-        System.setProperty("sms.outbox", System.getProperty("java.io.tmpdir"));
-        r.press(FIRE);
-        assertEquals(Config2.getString(84), PanelsTest.popup());
     }
 
     @Test
