@@ -122,6 +122,7 @@ public class ListsTest {
         r.press('6');
         r.press(LSK);
         r.press(FIRE); // Delete from favourites: asked first
+        assertEquals("Delete this Text?", PanelsTest.popup());
         r.press(RSK); // Cancel
         assertNull(PanelsTest.popup());
         assertEquals(1, BarCodeDecoder.getEngine().getSavedList().size());

@@ -87,7 +87,7 @@
 #define EN_T_ERR_GOING_ONLINE "Could not go online."
 #define EN_T_ERR_INVALID_CODE "The code is not valid."
 #define EN_T_FAVOURITE_ADDED "Added to favourites."
-#define EN_T_DELETE_QUERY "Delete this item?"
+#define EN_T_DELETE_QUERY "Delete this"
 #define EN_T_ADD_QUERY "Add this item to favourites"
 #define EN_T_TYPE_WEB_LINK "Web link"
 #define EN_T_TYPE_MOBILE_CODE "Mobile code"
