@@ -134,8 +134,9 @@ public class Converter implements Runnable {
             break;
         case 15007: // Back from a result: to the list it was opened from, else to the viewfinder
             if (current instanceof DialogWidget && ((DialogWidget) current).takeRedraw()) {
-                // Back first leaves the whole text that More showed
-            } else if (itemList != null) {
+                break; // Back first leaves the whole text that More showed
+            }
+            if (itemList != null) {
                 itemList.selectedIndex = itemList.getSelectedIndex();
                 setScreen(itemList);
             } else {
