@@ -67,7 +67,7 @@ public final class BuyCanvas extends Canvas
 		{
 			javax.microedition.lcdui.Alert alert = new Alert("Error:", "Can't open image file.(1)", null, null);
 			alert.setTimeout(-2);
-			javax.microedition.lcdui.Display display = null;
+			javax.microedition.lcdui.Display display = javax.microedition.lcdui.Display.getDisplay(makale);
 			display.setCurrent(alert);
 		}
 		menu_imaj9 = ImageScaler.scale(menu_imaj9, ekraneni , menu_imaj9.getHeight());

@@ -83,8 +83,9 @@ public final class MusicPromptCanvas extends Canvas
 		{
 			javax.microedition.lcdui.Alert alert = new Alert("Error:", "Can't open image file.(1)", null, null);
 			alert.setTimeout(-2);
-			javax.microedition.lcdui.Display display = null;
+			javax.microedition.lcdui.Display display = javax.microedition.lcdui.Display.getDisplay(makale);
 			display.setCurrent(alert);
+			return;
 		}
 		menu_imaj9 = ImageScaler.scale(menu_imaj9, ekraneni, menu_imaj9.getHeight());
 		g.setColor(118, 118, 118);

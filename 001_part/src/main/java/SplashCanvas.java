@@ -13,7 +13,8 @@ public final class SplashCanvas extends Canvas
 	MobileTarotII makale;
 	Timer zamanlayici;
 	int asama;
-	private Image menu_imaj2, menu_imaj3;
+	private Image menu_imaj2;
+	Image menu_imaj3;
 
 	public SplashCanvas(MobileTarotII makale1)
 	{
@@ -43,8 +44,9 @@ public final class SplashCanvas extends Canvas
 			{
 				javax.microedition.lcdui.Alert alert = new Alert("Error:", "Can't open image file.(1)", null, null);
 				alert.setTimeout(-2);
-				javax.microedition.lcdui.Display display = null;
+				javax.microedition.lcdui.Display display = javax.microedition.lcdui.Display.getDisplay(makale);
 				display.setCurrent(alert);
+				return;
 			}
 			g.setColor(0, 0, 0);
 			g.fillRect(0, 0, ekraneni, ekranboyu);
@@ -71,7 +73,6 @@ public final class SplashCanvas extends Canvas
 			if(l < 0)
 				l = 0;
 			g.drawImage(menu_imaj3, k, l, 20);
-			menu_imaj3 = null;
 			new SplashDelay(this);
 		}
 	}

@@ -30,6 +30,8 @@ public final class SplashTask extends TimerTask
 			return;
 		}
 		me.asama = 2;
+		// The logo stays while stage 1 shows, since the canvas may be painted again
+		me.menu_imaj3 = null;
 		MusicPromptCanvas muzikEkrani = new MusicPromptCanvas(me.makale);
 		muzikEkrani.setFullScreenMode(true);
 		muzikEkrani.baslat();

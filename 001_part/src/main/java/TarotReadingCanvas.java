@@ -4,8 +4,8 @@
  * a thread that asks for a repaint every 100 ms. paint draws a loading bar for about 100 frames
  * (screenState 0), then the card fan, the title and a scrollable text box (state 1, plus a save
  * prompt in state 2). keyPressed scrolls the text or hands the display back to tarot.gameCanvas,
- * and hideNotify releases the loaded images. The public cardIndices array must be filled before
- * loadReading runs.
+ * and the hideNotify that this causes releases the loaded images. The public cardIndices array
+ * must be filled before loadReading runs.
  */
 import java.io.IOException;
 import java.util.Timer;
@@ -40,7 +40,7 @@ public final class TarotReadingCanvas extends Canvas implements Runnable {
 
     /**
      * Loop condition for run. loadReading sets it to true before starting each new thread, and the
-     * loop keeps repainting as long as it stays true.
+     * loop keeps repainting until the leave key's hideNotify sets it to false.
      */
     private boolean running;
 
@@ -52,7 +52,7 @@ public final class TarotReadingCanvas extends Canvas implements Runnable {
 
     /**
      * Thread that runs this canvas's run loop. loadReading creates a new one on every call, and
-     * hideNotify clears the reference.
+     * the leave key's hideNotify clears the reference.
      */
     private Thread renderThread;
 
@@ -951,23 +951,26 @@ public final class TarotReadingCanvas extends Canvas implements Runnable {
     }
 
     /**
-     * Runs when the canvas leaves the screen and releases every image and card pixel array. After
-     * this, drawing the reading screen needs loadReading to reload them, because paint reads them
-     * without checks.
+     * Runs when the canvas leaves the screen. When the leave key hid it, it ends the run loop and
+     * releases every image and card pixel array; drawing the reading screen again would need
+     * loadReading to reload them, because paint reads them without checks. An interruption, such
+     * as a call or a system screen, keeps them, so the reading shows again as it was.
      */
     protected final void hideNotify() {
-        // Only the reference is dropped. The run loop continues as long as running is true.
-        this.renderThread = null;
-        this.backgroundImage = null;
-        this.subHeaderImage = null;
-        this.font1Image = null;
-        this.font2Image = null;
-        this.menuSelectImage = null;
-        this.arrowsImage = null;
-        // The row arrays are released but the outer array is kept, so cardPixels itself is never
-        // null after a load.
-        for (int i = 0; i < this.cardCount; i++) {
-            this.cardPixels[i] = null;
+        if (this.paused) {
+            this.running = false;
+            this.renderThread = null;
+            this.backgroundImage = null;
+            this.subHeaderImage = null;
+            this.font1Image = null;
+            this.font2Image = null;
+            this.menuSelectImage = null;
+            this.arrowsImage = null;
+            // The row arrays are released but the outer array is kept, so cardPixels itself is
+            // never null after a load.
+            for (int i = 0; i < this.cardCount; i++) {
+                this.cardPixels[i] = null;
+            }
         }
         // The music stops only when the canvas is hidden by something other than the leave key,
         // which sets paused first.

@@ -2,6 +2,9 @@ import static org.junit.Assert.*;
 
 import java.lang.reflect.Field;
 
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -79,7 +82,17 @@ public class ReadingTest {
         r.press(UP);
         assertEquals(last - 1, ((Integer) get(c, "scrollOffset")).intValue());
 
+        java.awt.image.BufferedImage shown = r.screen();
+        int pixel = shown.getRGB(120, 300);
+        Display.getDisplay(r.midlet()).setCurrent(new Form("call")); // an interruption
+        r.settle();
+        Display.getDisplay(r.midlet()).setCurrent(c);
+        r.settle();
+        assertEquals(pixel, r.screen().getRGB(120, 300));
+        Thread repainter = (Thread) get(c, "renderThread");
         r.press(POUND);
+        repainter.join(1000);
+        assertFalse(repainter.isAlive());
         r.waitFor(GameState.class, 1000);
         r.press(POUND);
         r.waitFor(GameTimerHost.class, 1000);

@@ -33,6 +33,10 @@ public class StartTest {
             }
         }, 4000);
         assertTrue(r.current() instanceof SplashCanvas);
+        int logo = r.screen().getRGB(120, 160);
+        splash.repaint(); // painted again while the logo shows
+        r.settle();
+        assertEquals(logo, r.screen().getRGB(120, 160));
         r.waitFor(MusicPromptCanvas.class, 4000);
     }
 
