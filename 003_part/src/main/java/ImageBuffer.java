@@ -208,7 +208,7 @@ public class ImageBuffer {
             int start = 0;
             while (start < 2) {
                 int limit = start + 2;
-                output[outPos] = (byte) 64;
+                output[outPos] = minCol[0];
                 int ix = 0;
                 while (ix < limit) {
                     if (output[outPos] > minCol[ix]) {
@@ -304,6 +304,7 @@ public class ImageBuffer {
             int start = 0;
             while (start < 2) {
                 int limit = start + 2;
+                output[outPos] = maxCol[0];
                 int ix = 0;
                 while (ix < limit) {
                     if (output[outPos] < maxCol[ix]) {
@@ -397,7 +398,7 @@ public class ImageBuffer {
                 int thr = mask[mi - 1];
                 for (int bx = 0; bx < leftoverCols; bx++) {
                     int diff = thr - image[idx];
-                    int bit = (diff >> 7) & 1;
+                    int bit = (diff >> 31) & 1;
                     image[idx] = (byte) ((image[idx] & 0xFE) | bit);
                     idx++;
                     if (FLAG) break;
