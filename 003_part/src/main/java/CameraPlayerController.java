@@ -1,3 +1,4 @@
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.Timer;
 
@@ -47,11 +48,11 @@ public class CameraPlayerController implements PlayerListener, TimerSetup
 	{
 		cancelTimers();
 		starting = true;
+		active = true;
+		bounds = new Rect(area);
 		startTimer = new Timer();
 		startTask = new TimerTrigger(startTimer, this);
 		startTimer.schedule(startTask, 10L);
-		active = true;
-		bounds = new Rect(area);
 	}
 
 	public void stop()
@@ -226,9 +227,13 @@ public class CameraPlayerController implements PlayerListener, TimerSetup
 					path = new StringBuffer().append(baseName).append(".jpg").toString();
 				}
 				InputStream input = getClass().getResourceAsStream(path);
-				snapshotData = new byte[input.available()];
-				input.read(snapshotData);
+				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+				byte buf[] = new byte[4096];
+				int n;
+				while ((n = input.read(buf)) > 0)
+					bytes.write(buf, 0, n);
 				input.close();
+				snapshotData = bytes.toByteArray();
 			}
 			if (videoCapture != null)
 				try
