@@ -634,9 +634,8 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 			} else {
 				softKeys.get(1).setEnabled(false);
 				softKeys.get(1).setVisible(false);
+				drawQueue.setScrollIcons(0, 0, iconBounds);
 			}
-
-			drawQueue.setScrollIcons(0, 0, iconBounds);
 
 			if (list.size() == 1) {
 				Rect bnd3 = new Rect(list.getItem(0).getBounds());

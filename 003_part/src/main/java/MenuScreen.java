@@ -109,7 +109,7 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 			TextResources.getInstance().getRect((6))
 					.resolveWith(buttons[key].getPadding(), altPaddedSize);
 
-			Rect b = clampBounds(altSize.value, bgPaddedSize.value,
+			Rect b = clampBounds(bgSize.value, bgPaddedSize.value,
 					scq.rect);
 			Rect b3 = clampBounds(altSize.value, altPaddedSize.value,
 					scq.rect);

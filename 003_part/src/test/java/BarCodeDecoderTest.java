@@ -51,6 +51,9 @@ public class BarCodeDecoderTest {
         MenuScreen menu = (MenuScreen) screen();
         assertEquals(9, menu.menu.size());
         assertEquals(4, focus());
+        IntValue small = new IntValue();
+        res.getRect(5).resolve(small); // a tile's name, unfocused, in the small font
+        assertEquals(small.value, menu.buttons[0].bounds2.height);
         r.press(RSK);
         assertTrue(screen() instanceof ViewfinderScreen);
     }
