@@ -204,7 +204,7 @@ public class ScanScreen extends DialogWidget implements TimerListener
 		Rect panelBounds = new Rect(contentBounds.x+contentBounds.getWidth()/40, contentBounds.y+5, contentBounds.width-contentBounds.getWidth()/20, contentBounds.height-10);
 		IntValue titleHeight = new IntValue();
 		this.panelB.getContent().measure(titleHeight);
-		panelBounds.y = panelBounds.y+panelBounds.height-this.list.getBounds().height-titleHeight.value;
+		panelBounds.y = panelBounds.y+panelBounds.height-(list != null ? this.list.getBounds().height : 0)-titleHeight.value;
 		panelBounds.height = titleHeight.value;
 		this.panelB.setBounds(panelBounds);
 		

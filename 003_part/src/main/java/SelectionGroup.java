@@ -117,7 +117,7 @@ public class SelectionGroup extends Widget {
 
 		case 1002:
 		case 15013:
-			n_id = ((CellHolder) items
+			n_id = (index < 0) ? 0 : ((CellHolder) items
 					.get(index)).cell.handleKey(key);
 			if (!scanning) {
 				return n_id;
