@@ -226,7 +226,7 @@ public final class SystemCommandHandler implements CommandHandler {
      * - ... more entries
      */
     private static Argument listFiles(Argument[] args) {
-        ScriptBridge.checkArgs( args, 2, 4 );
+        ScriptBridge.checkArgs( args, 1, 4 );
 
         // Defaults
         String path = "";

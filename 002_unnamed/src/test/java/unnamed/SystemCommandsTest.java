@@ -50,6 +50,7 @@ public class SystemCommandsTest {
         start();
         script("System.copyFile('/CA/startup.js', 'CA/my/s.txt'); System.copyFile('/CA/b.xml', 'CA/my/b.xml'); System.copyFile('/CA/startup.js', 'CA/my/sub/t.txt')");
         assertEquals("s.txt,CA/my/", script("System.listFiles('CA/my/', '*.txt').join()"));
+        assertEquals(4, ((Number) script("System.listFiles('CA/my/').length")).intValue()); // s.txt and b.xml
         assertTrue(((Number) script("System.getDiskFreeSpace()")).intValue() >= 0);
     }
 
@@ -62,8 +63,10 @@ public class SystemCommandsTest {
         String dir = "CA/fs" + System.nanoTime() + "/"; // the phone's file system outlives the test
         script("System.copyFile('/CA/startup.js', '" + dir + "s.txt'); System.copyFile('/CA/b.xml', '" + dir + "b.xml')");
         Object listed = script("System.listFiles('" + dir + "', '*.txt').join()");
+        Object all = script("System.listFiles('" + dir + "').length");
         script("System.deleteFile('/" + dir + "s.txt'); System.deleteFile('/" + dir + "b.xml')");
         assertEquals("s.txt," + dir, listed);
+        assertEquals(4, ((Number) all).intValue());
     }
 
     @Test
