@@ -184,9 +184,12 @@ public final class MidletLauncher implements CommandHandler, Runnable, ResponseL
 			Invocation invocation = new Invocation( uri );
 			invocation.setResponseRequired( true );
 
-			// Start the invocation. If it was a success, we can safely go to the background.
-			boolean success = registry.invoke( invocation );
-			if( success ) {
+			// Start the invocation. If this application must exit before the handler can run, exit; else go to the background.
+			boolean mustExit = registry.invoke( invocation );
+			if( mustExit ) {
+				context.exit(false);
+			}
+			else {
 				context.suspend();
 			}
 		}
@@ -208,9 +211,12 @@ public final class MidletLauncher implements CommandHandler, Runnable, ResponseL
 			invocation.setType( mimeType );
 			invocation.setResponseRequired( true );
 
-			// Start the invocation. If it was a success, we can safely go to the background.
-			boolean success = registry.invoke( invocation );
-			if( success ) {
+			// Start the invocation. If this application must exit before the handler can run, exit; else go to the background.
+			boolean mustExit = registry.invoke( invocation );
+			if( mustExit ) {
+				context.exit(false);
+			}
+			else {
 				context.suspend();
 			}
 		}

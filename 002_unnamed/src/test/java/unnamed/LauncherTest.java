@@ -112,7 +112,7 @@ public class LauncherTest {
 
     @Test
     public void documentsOpenOnlyWithAHandler() throws IOException {
-        System.setProperty("content.handlers", write(new File(dir, "handlers.txt"), "viewer .pdf application/pdf\n").getPath());
+        System.setProperty("content.handlers", write(new File(dir, "handlers.txt"), "viewer .pdf application/pdf\nplayer! .mp3\n").getPath());
         assertEquals(Boolean.FALSE, script("apploader.openDocument('file:///c/song.xyz')"));
         assertEquals(Boolean.TRUE, script("apploader.openDocument('file:///c/manual.pdf')"));
         r.waitUntil("a broken page shows its alert once the handler answered", new MidletRunner.Check() {
@@ -121,6 +121,8 @@ public class LauncherTest {
                 return r.current() instanceof Alert;
             }
         }, 5000);
+        assertEquals(Boolean.TRUE, script("apploader.openDocument('file:///c/song.mp3')")); // its handler needs the exit
+        r.waitUntil("exit", new MidletRunner.Check() { public boolean holds() { return r.destroyed(); } }, 5000);
     }
 
     @Test

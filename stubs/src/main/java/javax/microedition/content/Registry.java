@@ -2,10 +2,12 @@
  * Stand-in for the device's content handler registry (JSR-211, javax.microedition.content), which no
  * served package holds. The handlers are the lines of the file named by the system property
  * content.handlers: a handler's name, then the URI endings (".pdf") and MIME types
- * ("application/pdf") it opens, separated by spaces; '#' starts a comment line. invoke answers true
- * when a handler takes the invocation (it prints "content handler NAME opens ..."; no other program
- * runs here), and throws an IOException, as the device does, when none does. The handler is done a
- * second later, and the listener then hears its response.
+ * ("application/pdf") it opens, separated by spaces; '#' starts a comment line. A handler takes the
+ * invocation beside the caller (it prints "content handler NAME opens ..."; no other program runs
+ * here), and invoke answers false; a name ending in '!' ("player! .mp3") is a handler that the
+ * device starts only once the caller has exited, and invoke answers true. With no handler invoke
+ * throws an IOException, as the device does. A handler beside the caller is done a second later,
+ * and the listener then hears its response.
  */
 package javax.microedition.content;
 
@@ -32,7 +34,8 @@ public class Registry {
 			throw new IOException("no content handler for " + what);
 		}
 		System.out.println("content handler " + handler + " opens " + what);
-		if (invocation.responseRequired && listener != null) {
+		boolean mustExit = handler.endsWith("!");
+		if (invocation.responseRequired && listener != null && !mustExit) {
 			final ResponseListener l = listener;
 			new Thread() {
 				public void run() {
@@ -45,7 +48,7 @@ public class Registry {
 				}
 			}.start();
 		}
-		return true;
+		return mustExit;
 	}
 
 	private static String handlerOf(Invocation invocation) throws IOException {
