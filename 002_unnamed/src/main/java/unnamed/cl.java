@@ -32,7 +32,7 @@ public final class cl implements CommandHandler {
 		
 		public final void loadItems() {
 			try {
-				items = pimList.items();
+				items = pimList == null ? null : pimList.items();
 			}catch(PIMException pe) {
 				items = null;
 			}
@@ -48,15 +48,16 @@ public final class cl implements CommandHandler {
 		}
 		
 		public final String getFullName() {
-			return currentContact.getString(Contact.FORMATTED_NAME,0);
+			return currentContact.countValues(Contact.FORMATTED_NAME) > 0 ? currentContact.getString(Contact.FORMATTED_NAME,0) : "";
 		}
 		
 		public final String getTelephone() {
-			return currentContact.getString(Contact.TEL,0);
+			return currentContact.countValues(Contact.TEL) > 0 ? currentContact.getString(Contact.TEL,0) : "";
 		}
 
 		public final  String getField(int fieldId) {
 			String result = "";
+			if (currentContact.countValues(fieldId) == 0) return result;
 			int dataType = pimList.getFieldDataType(fieldId);
 			switch(dataType) {
 			case PIMItem.BOOLEAN:

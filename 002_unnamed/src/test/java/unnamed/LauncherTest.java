@@ -69,10 +69,10 @@ public class LauncherTest {
     @Test
     public void contactsWalkedFromThePhonesList() throws IOException {
         System.setProperty("pim.contacts", write(new File(dir, "contacts.txt"),
-                "# test contacts\n105=Anna Berg\t115=+46701234567\t106=Berg;Anna\n105=Bo Ek\t115=555\t106=Ek;Bo\n").getPath());
+                "# test contacts\n105=Anna Berg\t115=+46701234567\t106=Berg;Anna\n105=Bo Ek\t115=555\t106=Ek;Bo\n105=Cy Lo\n").getPath());
         String walk = "var s = ''; contactsmanager.first(); while (contactsmanager.hasMore()) { contactsmanager.next();"
                 + " s += contactsmanager.getFullName() + '/' + contactsmanager.getTelephone() + '/' + contactsmanager.getField(106) + ';'; } s";
-        assertEquals("Anna Berg/+46701234567/[Berg][Anna];Bo Ek/555/[Ek][Bo];", script(walk).toString());
+        assertEquals("Anna Berg/+46701234567/[Berg][Anna];Bo Ek/555/[Ek][Bo];Cy Lo//;", script(walk).toString());
         System.setProperty("pim.contacts", new File(dir, "none.txt").getPath());
         assertEquals("", script(walk).toString());
     }

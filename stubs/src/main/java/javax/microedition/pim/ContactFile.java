@@ -86,6 +86,11 @@ public class ContactFile implements ContactList {
 			return (String) (values == null ? new Vector() : values).elementAt(index);
 		}
 
+		public int countValues(int field) {
+			Vector values = (Vector) fields.get(Integer.valueOf(field));
+			return values == null ? 0 : values.size();
+		}
+
 		public byte[] getBinary(int field, int index) {
 			return getString(field, index).getBytes();
 		}

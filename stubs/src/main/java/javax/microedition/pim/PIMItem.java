@@ -20,6 +20,8 @@ public interface PIMItem {
 
 	String getString(int field, int index);
 
+	int countValues(int field);
+
 	String[] getStringArray(int field, int index);
 
 	void addString(int field, int attributes, String value);
