@@ -58,11 +58,11 @@ public final class CacheStore {
 			return p.substring(1);
 		else if (p.startsWith("/"))
 			return p.substring(1);
-		else if (p.startsWith("http"))
+		else if (p.startsWith("http:"))
 			return p.substring(7);
-		else if (p.startsWith("https"))
+		else if (p.startsWith("https:"))
 			return p.substring(8);
-		else if (p.startsWith("file"))
+		else if (p.startsWith("file:"))
 			return p.substring(7);
 		else return p;
 	}
@@ -75,9 +75,9 @@ public final class CacheStore {
 
 	public static final String resolvePath(String path) {
 		if (path.charAt(0) != '/' &&
-				!path.startsWith("http") && 
-				!path.startsWith("https") && 
-				!path.startsWith("file"))
+				!path.startsWith("http:") && 
+				!path.startsWith("https:") && 
+				!path.startsWith("file:"))
 		{
 			if (path.startsWith("..")) {
 				int end = 0;
@@ -470,7 +470,7 @@ public final class CacheStore {
 
 	public static String getFullPath(String s) {
 		String full = resolvePath(s);
-		if (!s.startsWith("file")) {
+		if (!s.startsWith("file:")) {
 			String p = Main.instance.settings.rootPath;
 			if (p.endsWith("/"))
 				p = p.substring(0, p.length()-1);

@@ -77,6 +77,7 @@ public class PageClientTest {
         assertEquals("tod", PageView.getInstance().getFocusedId());
         r.press(RIGHT_SOFT); onPage("b");    // refresh
         r.press(LEFT_SOFT); onPage("start");
+        script("System.copyFile('/CA/c.xml', 'CA/files.xml'); navigator.next('files.xml')"); onPage("c"); // relative to /CA/
     }
 
     @Test
