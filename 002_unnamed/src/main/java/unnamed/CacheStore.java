@@ -647,8 +647,10 @@ public final class CacheStore {
 			}
 		} else {
 			Integer old_id = null;
-			if ((old_id = (Integer) recordIds.remove(old)) != null)
+			if ((old_id = (Integer) recordIds.remove(old)) != null) {
 				recordIds.put(newName, old_id);
+				dirty = true;
+			}
 		}
 	}
 
@@ -881,6 +883,8 @@ public final class CacheStore {
 					if (fc.isDirectory()) {
 						fc.close();
 						subdirs.addElement(dirName);
+					} else {
+						fc.close();
 					}
 				}
 			}
@@ -1206,9 +1210,13 @@ public final class CacheStore {
 			{
 				mime = "audio/midi";
 			}
-			else if (ext.equals(".mpeg") || ext.equals(".mpg") || ext.equals(".mp3"))
+			else if (ext.equals(".mpeg") || ext.equals(".mpg"))
 			{
 				mime = "video/mpeg";
+			}
+			else if (ext.equals(".mp3"))
+			{
+				mime = "audio/mpeg";
 			}
 			else if (ext.equals(".txt"))
 			{
