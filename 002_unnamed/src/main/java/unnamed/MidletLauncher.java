@@ -137,7 +137,7 @@ public final class MidletLauncher implements CommandHandler, Runnable, ResponseL
          *
          * Description: Opens a native application using platformRequest.
          * Arguments: <uri> - the url the native app shall get.
-         *            <onLoad> - javascript that is run after the request when two arguments are given.
+         *            <onLoad> - javascript that is run after the request when two or three arguments are given.
          *            <onError> - javascript that is run on failure when three arguments are given.
          * Return value: true/false depending on whether the request succeeded
          */
@@ -151,7 +151,7 @@ public final class MidletLauncher implements CommandHandler, Runnable, ResponseL
                 controller.setError(true, Messages.get("loading"));
                 boolean isInvocation = ( (MIDlet) Main.instance ).platformRequest( uri );
                 controller.setError(false, null);
-                if( nr.args.length == 2 ) {
+                if( nr.args.length >= 2 ) {
                     String onLoad = nr.args[1].toString();
                     controller.scriptBridge.execute(onLoad);
                 }
