@@ -97,6 +97,9 @@ public class PageClientTest {
         r.waitFor(Alert.class, 5000);
         script("navigator.next('/CA/b.xml')");
         onPage("b");
+        script("navigator.next('http://localhost/CA/c.xml')"); // remote pages are refused
+        script("navigator.next('/CA/c.xml')");
+        onPage("c");
     }
 
     @Test
