@@ -137,7 +137,7 @@ public final class MidletLauncher implements CommandHandler, Runnable, ResponseL
          *
          * Description: Opens a native application using platformRequest.
          * Arguments: <uri> - the url the native app shall get.
-         *            <onLoad> - javascript that is run after the request when two arguments are given.
+         *            <onLoad> - javascript that is run after the request when two or three arguments are given.
          *            <onError> - javascript that is run on failure when three arguments are given.
          * Return value: true/false depending on whether the request succeeded
          */
@@ -151,7 +151,7 @@ public final class MidletLauncher implements CommandHandler, Runnable, ResponseL
                 controller.setError(true, Messages.get("loading"));
                 boolean isInvocation = ( (MIDlet) Main.instance ).platformRequest( uri );
                 controller.setError(false, null);
-                if( nr.args.length == 2 ) {
+                if( nr.args.length >= 2 ) {
                     String onLoad = nr.args[1].toString();
                     controller.scriptBridge.execute(onLoad);
                 }
@@ -184,9 +184,12 @@ public final class MidletLauncher implements CommandHandler, Runnable, ResponseL
 			Invocation invocation = new Invocation( uri );
 			invocation.setResponseRequired( true );
 
-			// Start the invocation. If it was a success, we can safely go to the background.
-			boolean success = registry.invoke( invocation );
-			if( success ) {
+			// Start the invocation. If this application must exit before the handler can run, exit; else go to the background.
+			boolean mustExit = registry.invoke( invocation );
+			if( mustExit ) {
+				context.exit(false);
+			}
+			else {
 				context.suspend();
 			}
 		}
@@ -208,9 +211,12 @@ public final class MidletLauncher implements CommandHandler, Runnable, ResponseL
 			invocation.setType( mimeType );
 			invocation.setResponseRequired( true );
 
-			// Start the invocation. If it was a success, we can safely go to the background.
-			boolean success = registry.invoke( invocation );
-			if( success ) {
+			// Start the invocation. If this application must exit before the handler can run, exit; else go to the background.
+			boolean mustExit = registry.invoke( invocation );
+			if( mustExit ) {
+				context.exit(false);
+			}
+			else {
 				context.suspend();
 			}
 		}

@@ -69,10 +69,10 @@ public class LauncherTest {
     @Test
     public void contactsWalkedFromThePhonesList() throws IOException {
         System.setProperty("pim.contacts", write(new File(dir, "contacts.txt"),
-                "# test contacts\n105=Anna Berg\t115=+46701234567\t106=Berg;Anna\n105=Bo Ek\t115=555\t106=Ek;Bo\n").getPath());
+                "# test contacts\n105=Anna Berg\t115=+46701234567\t106=Berg;Anna\n105=Bo Ek\t115=555\t106=Ek;Bo\n105=Cy Lo\n").getPath());
         String walk = "var s = ''; contactsmanager.first(); while (contactsmanager.hasMore()) { contactsmanager.next();"
                 + " s += contactsmanager.getFullName() + '/' + contactsmanager.getTelephone() + '/' + contactsmanager.getField(106) + ';'; } s";
-        assertEquals("Anna Berg/+46701234567/[Berg][Anna];Bo Ek/555/[Ek][Bo];", script(walk).toString());
+        assertEquals("Anna Berg/+46701234567/[Berg][Anna];Bo Ek/555/[Ek][Bo];Cy Lo//;", script(walk).toString());
         System.setProperty("pim.contacts", new File(dir, "none.txt").getPath());
         assertEquals("", script(walk).toString());
     }
@@ -112,7 +112,7 @@ public class LauncherTest {
 
     @Test
     public void documentsOpenOnlyWithAHandler() throws IOException {
-        System.setProperty("content.handlers", write(new File(dir, "handlers.txt"), "viewer .pdf application/pdf\n").getPath());
+        System.setProperty("content.handlers", write(new File(dir, "handlers.txt"), "viewer .pdf application/pdf\nplayer! .mp3\n").getPath());
         assertEquals(Boolean.FALSE, script("apploader.openDocument('file:///c/song.xyz')"));
         assertEquals(Boolean.TRUE, script("apploader.openDocument('file:///c/manual.pdf')"));
         r.waitUntil("a broken page shows its alert once the handler answered", new MidletRunner.Check() {
@@ -121,6 +121,8 @@ public class LauncherTest {
                 return r.current() instanceof Alert;
             }
         }, 5000);
+        assertEquals(Boolean.TRUE, script("apploader.openDocument('file:///c/song.mp3')")); // its handler needs the exit
+        r.waitUntil("exit", new MidletRunner.Check() { public boolean holds() { return r.destroyed(); } }, 5000);
     }
 
     @Test

@@ -77,6 +77,7 @@ public class PageClientTest {
         assertEquals("tod", PageView.getInstance().getFocusedId());
         r.press(RIGHT_SOFT); onPage("b");    // refresh
         r.press(LEFT_SOFT); onPage("start");
+        script("System.copyFile('/CA/c.xml', 'CA/files.xml'); navigator.next('files.xml')"); onPage("c"); // relative to /CA/
     }
 
     @Test
@@ -96,6 +97,9 @@ public class PageClientTest {
         r.waitFor(Alert.class, 5000);
         script("navigator.next('/CA/b.xml')");
         onPage("b");
+        script("navigator.next('http://localhost/CA/c.xml')"); // remote pages are refused
+        script("navigator.next('/CA/c.xml')");
+        onPage("c");
     }
 
     @Test
