@@ -580,6 +580,12 @@ public class ResultParser
 			result.suffix = note;
 			result.padding = url;
 			result.extra = teleav;
+			// The birthday is written YYYYMMDD
+			int date = 0;
+			for (int i = 0; i < bday.getLength(); i++) if ((bday.charAt(i) >= '0') && (bday.charAt(i) <= '9')) date = date * 10 + bday.charAt(i) - '0';
+			result.params.year = date / 10000;
+			result.params.month = date / 100 % 100;
+			result.params.day = date % 100;
 		}
 
 		return result;
@@ -722,8 +728,8 @@ public class ResultParser
 				{
 					TextBuffer telephone = new TextBuffer(input, pos+1, posSecond-pos-1);
 					TextBuffer nameBuf = new TextBuffer(input, posStart, pos - posStart);
-					nameBuf.removeSpaces();
-					result = new TelResult(telephone, nameBuf);
+					telephone.removeSpaces();
+					result = new TelResult(nameBuf, telephone);
 				}
 				if (!interrupted) return result;
 			}
@@ -977,7 +983,7 @@ public class ResultParser
 					if (interrupted) break;
 				}
 
-				if ((quoteStart > startPointX) || (input[startPointX] == '"'))
+				if (quoteStart > startPointX)
 				{
 					protocolStart = quoteStart - 1;
 				}
@@ -1297,6 +1303,8 @@ public class ResultParser
 			case 12:
 			{
 				resultString.append(lookupString(69));
+				resultString.append("\n");
+				resultString.append(((ProductElement)result).data);
 				if (!interrupted) break resultFound;
 			}
 
