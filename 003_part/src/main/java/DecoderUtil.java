@@ -29,7 +29,8 @@ public class DecoderUtil {
         TextBuffer result = new TextBuffer();
         try {
             if (jstr != null) {
-                result.appendUtf8(jstr.getBytes(), jstr.length());
+                byte[] utf8 = jstr.getBytes("UTF-8");
+                result.appendUtf8(utf8, utf8.length);
             }
         } catch (Throwable th) {
             System.out.println(
