@@ -1,3 +1,4 @@
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 
 // / <summary>
@@ -125,10 +126,10 @@ public class TextResources implements Container {
 					.getResourceAsStream(name));
 
 			if (io != null) {
-				byte[] resource = new byte[io.available()];
-				io.readFully(resource);
+				ByteArrayOutputStream resource = new ByteArrayOutputStream();
+				for (int b = io.read(); b != -1; b = io.read()) resource.write(b);
 				io.close();
-				r = new String(resource);
+				r = new String(resource.toByteArray());
 			}
 		} catch (Throwable ex) {
 
