@@ -233,7 +233,7 @@ public class TextBuffer {
 	}
 
 	public void clear() {
-		chars = null;
+		chars = new char[1];
 		length = 0;
 	}
 
