@@ -152,7 +152,7 @@ public class ScanTest {
         File contacts = File.createTempFile("contacts", ".txt");
         System.setProperty("pim.contacts", contacts.getPath());
         DialogWidget view = scanQr("MECARD:N:Anna Berg;TEL:+46701234567;EMAIL:anna@example.com;"
-                + "NOTE:met at the fair, ask about the second row of the stand, the blue one by the door;;");
+                + "NOTE:met at the fair, ask about the second row of the stand, the blue one by the door, and call back on monday;;");
         assertTrue("arrows beside the text that does not fit", view.drawQueue.upIcon != null);
         r.press(BarCodeDecoderTest.LSK); // More
         assertTrue(view.active);
