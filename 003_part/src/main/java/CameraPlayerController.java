@@ -1,4 +1,3 @@
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.Timer;
 
@@ -227,13 +226,8 @@ public class CameraPlayerController implements PlayerListener, TimerSetup
 					path = new StringBuffer().append(baseName).append(".jpg").toString();
 				}
 				InputStream input = getClass().getResourceAsStream(path);
-				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-				byte buf[] = new byte[4096];
-				int n;
-				while ((n = input.read(buf)) > 0)
-					bytes.write(buf, 0, n);
+				snapshotData = DecoderUtil.readAll(input);
 				input.close();
-				snapshotData = bytes.toByteArray();
 			}
 			if (videoCapture != null)
 				try

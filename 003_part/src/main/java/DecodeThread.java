@@ -20,13 +20,7 @@ public class DecodeThread extends Thread {
             c = (HttpConnection) Connector.open(reader.resultText);
             if (c.getResponseCode() == HttpConnection.HTTP_OK) {
                 in = c.openInputStream();
-                java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-                byte[] buf = new byte[512];
-                int n;
-                while ((n = in.read(buf)) > 0) {
-                    bytes.write(buf, 0, n);
-                }
-                byte[] data = bytes.toByteArray();
+                byte[] data = DecoderUtil.readAll(in);
                 text = new TextBuffer();
                 text.appendUtf8(data, data.length);
             }

@@ -1,3 +1,7 @@
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 public class DecoderUtil {
     static ValueHolder primaryBuffer = null;
     static ValueHolder secondaryBuffer = null;
@@ -23,6 +27,17 @@ public class DecoderUtil {
                             .toString());
         }
         return result;
+    }
+
+    /** All the bytes of a stream up to its end; the caller closes it. */
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buf = new byte[1024];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            bytes.write(buf, 0, n);
+        }
+        return bytes.toByteArray();
     }
 
     public static TextBuffer toByteBuffer(String jstr) {

@@ -14,14 +14,9 @@ public class Language {
         try {
             InputStream in = Language.class.getResourceAsStream(path);
             if (in != null) {
-                byte[] buf = new byte[1024];
-                java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-                int n;
-                while ((n = in.read(buf)) > 0) {
-                    bytes.write(buf, 0, n);
-                }
+                byte[] data = DecoderUtil.readAll(in);
                 in.close();
-                parse(new String(bytes.toByteArray(), "UTF-8"));
+                parse(new String(data, "UTF-8"));
             }
         } catch (Throwable t) {
             System.out.println(new StringBuffer().append("Language: ").append(t.toString()).toString());

@@ -582,7 +582,11 @@ public class ResultParser
 			result.extra = teleav;
 			// The birthday is written YYYYMMDD
 			int date = 0;
-			for (int i = 0; i < bday.getLength(); i++) if ((bday.charAt(i) >= '0') && (bday.charAt(i) <= '9')) date = date * 10 + bday.charAt(i) - '0';
+			for (int i = 0; i < bday.getLength(); i++)
+			{
+				char c = bday.charAt(i);
+				if ((c >= '0') && (c <= '9')) date = date * 10 + c - '0';
+			}
 			result.params.year = date / 10000;
 			result.params.month = date / 100 % 100;
 			result.params.day = date % 100;

@@ -1,4 +1,3 @@
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 
 // / <summary>
@@ -126,10 +125,9 @@ public class TextResources implements Container {
 					.getResourceAsStream(name));
 
 			if (io != null) {
-				ByteArrayOutputStream resource = new ByteArrayOutputStream();
-				for (int b = io.read(); b != -1; b = io.read()) resource.write(b);
+				byte[] resource = DecoderUtil.readAll(io);
 				io.close();
-				r = new String(resource.toByteArray());
+				r = new String(resource);
 			}
 		} catch (Throwable ex) {
 
