@@ -4,18 +4,18 @@ import java.util.Timer;
 public final class GameCanvas
 {
 
-	public GameCanvas(GameState me1)
+	public GameCanvas(GameState canvas1)
 	{
-		me = me1;
-		me1.zamanlayici = new Timer();
-		me1.zamanlayiciCalisiyor = true;
-		me1.zamanlayici.schedule(new GameLoopTask(this), 20L);
+		canvas = canvas1;
+		canvas1.zamanlayici = new Timer();
+		canvas1.zamanlayiciCalisiyor = true;
+		canvas1.zamanlayici.schedule(new GameLoopTask(this), 20L);
 	}
 
 	final GameState getCanvas()
 	{
-		return me;
+		return canvas;
 	}
 
-	private final GameState me;
+	private final GameState canvas;
 }

@@ -2,19 +2,19 @@ import java.util.TimerTask;
 
 public final class MenuTask extends TimerTask
 {
-	private final MenuTimerStarter s;
+	private final MenuTimerStarter starter;
 
-	public MenuTask(MenuTimerStarter s1)
+	public MenuTask(MenuTimerStarter starter1)
 	{
-		s = s1;
+		starter = starter1;
 	}
 
 	// Stops the timer and moves the menu's selection bar one step
 	public final void run()
 	{
-		s.me.zamanlayici.cancel();
-		s.me.zamanlayiciCalisiyor = false;
-		s.me.adim();
-		s.me.repaint();
+		starter.menu.zamanlayici.cancel();
+		starter.menu.zamanlayiciCalisiyor = false;
+		starter.menu.adim();
+		starter.menu.repaint();
 	}
 }

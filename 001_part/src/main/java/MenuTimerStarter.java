@@ -3,13 +3,13 @@ import java.util.Timer;
 public final class MenuTimerStarter
 {
 
-	public MenuTimerStarter(GameTimerHost me1)
+	public MenuTimerStarter(GameTimerHost menu1)
 	{
-		me = me1;
-		me1.zamanlayici = new Timer();
-		me1.zamanlayici.schedule(new MenuTask(this), 10L);
-		me1.zamanlayiciCalisiyor = true;
+		menu = menu1;
+		menu1.zamanlayici = new Timer();
+		menu1.zamanlayici.schedule(new MenuTask(this), 10L);
+		menu1.zamanlayiciCalisiyor = true;
 	}
 
-	final GameTimerHost me;
+	final GameTimerHost menu;
 }

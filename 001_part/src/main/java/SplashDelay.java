@@ -3,15 +3,15 @@ import java.util.Timer;
 public final class SplashDelay
 {
 
-	public SplashDelay(SplashCanvas me1)
+	public SplashDelay(SplashCanvas splash1)
 	{
-		me = me1;
-		me1.zamanlayici = new Timer();
-		if(me1.asama == 0)
-			me1.zamanlayici.schedule(new SplashTask(this), 2000L);
-		if(me1.asama == 1)
-			me1.zamanlayici.schedule(new SplashTask(this), 2000L);
+		splash = splash1;
+		splash1.zamanlayici = new Timer();
+		if(splash1.asama == 0)
+			splash1.zamanlayici.schedule(new SplashTask(this), 2000L);
+		if(splash1.asama == 1)
+			splash1.zamanlayici.schedule(new SplashTask(this), 2000L);
 	}
 
-	final SplashCanvas me;
+	final SplashCanvas splash;
 }

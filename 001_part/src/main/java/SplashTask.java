@@ -12,29 +12,29 @@ public final class SplashTask extends TimerTask
 	public SplashTask(SplashDelay gecikme1)
 	{
 		gecikme = gecikme1;
-		zamanlayici = gecikme1.me.zamanlayici;
-		asama = gecikme1.me.asama;
+		zamanlayici = gecikme1.splash.zamanlayici;
+		asama = gecikme1.splash.asama;
 	}
 
 	// Stage 0 (mes.png) goes on to stage 1 (logo.png), stage 1 to the music prompt
 	public final void run()
 	{
-		SplashCanvas me = gecikme.me;
+		SplashCanvas splash = gecikme.splash;
 		zamanlayici.cancel();
-		if(me.asama != asama)
+		if(splash.asama != asama)
 			return;
 		if(asama == 0)
 		{
-			me.asama = 1;
-			me.repaint();
+			splash.asama = 1;
+			splash.repaint();
 			return;
 		}
-		me.asama = 2;
+		splash.asama = 2;
 		// The logo stays while stage 1 shows, since the canvas may be painted again
-		me.menu_imaj3 = null;
-		MusicPromptCanvas muzikEkrani = new MusicPromptCanvas(me.makale);
+		splash.menu_imaj3 = null;
+		MusicPromptCanvas muzikEkrani = new MusicPromptCanvas(splash.makale);
 		muzikEkrani.setFullScreenMode(true);
 		muzikEkrani.baslat();
-		Display.getDisplay(me.makale).setCurrent(muzikEkrani);
+		Display.getDisplay(splash.makale).setCurrent(muzikEkrani);
 	}
 }

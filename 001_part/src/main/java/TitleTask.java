@@ -2,19 +2,19 @@ import java.util.TimerTask;
 
 public final class TitleTask extends TimerTask
 {
-	private final TitleTimerStarter s;
+	private final TitleTimerStarter starter;
 
-	public TitleTask(TitleTimerStarter s1)
+	public TitleTask(TitleTimerStarter starter1)
 	{
-		s = s1;
+		starter = starter1;
 	}
 
 	// Stops the timer and moves the card screen's title one step down
 	public final void run()
 	{
-		s.me.zamanlayici.cancel();
-		s.me.zamanlayiciCalisiyor = false;
-		s.me.baslik_y += 4;
-		s.me.repaint();
+		starter.ekran.zamanlayici.cancel();
+		starter.ekran.zamanlayiciCalisiyor = false;
+		starter.ekran.baslik_y += 4;
+		starter.ekran.repaint();
 	}
 }

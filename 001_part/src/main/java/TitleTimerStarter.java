@@ -3,13 +3,13 @@ import java.util.Timer;
 public final class TitleTimerStarter
 {
 
-	public TitleTimerStarter(AppTimerHost me1)
+	public TitleTimerStarter(AppTimerHost ekran1)
 	{
-		me = me1;
-		me1.zamanlayici = new Timer();
-		me1.zamanlayici.schedule(new TitleTask(this), 10L);
-		me1.zamanlayiciCalisiyor = true;
+		ekran = ekran1;
+		ekran1.zamanlayici = new Timer();
+		ekran1.zamanlayici.schedule(new TitleTask(this), 10L);
+		ekran1.zamanlayiciCalisiyor = true;
 	}
 
-	final AppTimerHost me;
+	final AppTimerHost ekran;
 }
