@@ -12,7 +12,7 @@ final class GameLoopTask extends TimerTask {
 	 */
 	public final void run() {
 		// update game state
-		GameState.reset(canvas.getCanvas());
+		GameState.advance(canvas.getCanvas());
 		GameState.getTimer(canvas.getCanvas()).cancel();
 		GameState.setBusy(canvas.getCanvas(), false);
 		// handle game states

@@ -52,8 +52,8 @@ public final class GameState extends AppTimerHost
 				g.drawImage(menu_imaj1, i * menu_imaj1.getWidth(), j * menu_imaj1.getHeight(), 20);
 		}
 		g.drawImage(menu_imaj9, 0, boy, 36);
-		String s = "YOUR CARDS";
-		GameTimerHost.yaz(g, makale, menu_imaj7, s, (en - s.length() * makale.font1genisligi) / 2, baslik_y);
+		String yazi = "YOUR CARDS";
+		GameTimerHost.yaz(g, makale, menu_imaj7, yazi, (en - yazi.length() * makale.font1genisligi) / 2, baslik_y);
 		g.setColor(96, 96, 96);
 		g.drawRect(sinir - pay, 120, 36, 60);
 		g.setColor(120, 0, 0);
@@ -62,8 +62,8 @@ public final class GameState extends AppTimerHost
 			g.fillRect(konum, 120, 36, 60);
 		if(durum == 0)
 		{
-			s = "Draw your seven cards";
-			GameTimerHost.yaz(g, makale, menu_imaj7, s, (en - s.length() * makale.font1genisligi) / 2, 220);
+			yazi = "Draw your seven cards";
+			GameTimerHost.yaz(g, makale, menu_imaj7, yazi, (en - yazi.length() * makale.font1genisligi) / 2, 220);
 			g.drawRegion(menuyukseklik_imaj, 0, 0, 16, 10, 0, 1, boy - 2, 36);
 			g.drawRegion(menuyukseklik_imaj, 0, 10, 16, 10, 0, en, boy - 2, 40);
 			if(baslik_y < 30 && !zamanlayiciCalisiyor)
@@ -73,11 +73,11 @@ public final class GameState extends AppTimerHost
 			new GameCanvas(this);
 	}
 
-	protected final void keyPressed(int i)
+	protected final void keyPressed(int keyCode)
 	{
 		if(durum != 0)
 			return;
-		if(i == makale.sagSoftTusu || i == 35)
+		if(keyCode == makale.sagSoftTusu || keyCode == 35)
 		{
 			makale.anaMenu.aktif = true;
 			makale.anaMenu.setFullScreenMode(true);
@@ -85,7 +85,7 @@ public final class GameState extends AppTimerHost
 			makale.anaMenu.baslat();
 			return;
 		}
-		if(i == makale.solSoftTusu || i == 42 || getGameAction(i) == 8)
+		if(keyCode == makale.solSoftTusu || keyCode == 42 || getGameAction(keyCode) == 8)
 		{
 			durum = 1;
 			repaint();
@@ -105,55 +105,55 @@ public final class GameState extends AppTimerHost
 	}
 
 	// One step of the deal: the moving card goes on toward the spread
-	static int reset(GameState g)
+	static int advance(GameState canvas)
 	{
-		if(g.durum == 1)
-			g.konum += 8;
-		return g.konum;
+		if(canvas.durum == 1)
+			canvas.konum += 8;
+		return canvas.konum;
 	}
 
-	static Timer getTimer(GameState g)
+	static Timer getTimer(GameState canvas)
 	{
-		return g.zamanlayici;
+		return canvas.zamanlayici;
 	}
 
-	static void setBusy(GameState g, boolean flag)
+	static void setBusy(GameState canvas, boolean busy)
 	{
-		g.zamanlayiciCalisiyor = flag;
+		canvas.zamanlayiciCalisiyor = busy;
 	}
 
-	static int getState(GameState g)
+	static int getState(GameState canvas)
 	{
-		return g.durum;
+		return canvas.durum;
 	}
 
-	static int getPosition(GameState g)
+	static int getPosition(GameState canvas)
 	{
-		return g.konum;
+		return canvas.konum;
 	}
 
-	static int getLimit(GameState g)
+	static int getLimit(GameState canvas)
 	{
-		return g.sinir;
+		return canvas.sinir;
 	}
 
-	static int getMargin(GameState g)
+	static int getMargin(GameState canvas)
 	{
-		return g.pay;
+		return canvas.pay;
 	}
 
-	static void setState(GameState g, int i)
+	static void setState(GameState canvas, int durum)
 	{
-		g.durum = i;
+		canvas.durum = durum;
 	}
 
 	// Draws seven distinct cards 0-77 and shows their reading
-	static void endGame(GameState g)
+	static void endGame(GameState canvas)
 	{
-		if(g.durum != 3)
+		if(canvas.durum != 3)
 			return;
-		g.durum = 4;
-		TarotReadingCanvas okuma = new TarotReadingCanvas(g.makale);
+		canvas.durum = 4;
+		TarotReadingCanvas okuma = new TarotReadingCanvas(canvas.makale);
 		Random random = new Random();
 		for(int i = 0; i < okuma.cardIndices.length; i++)
 		{
@@ -167,6 +167,6 @@ public final class GameState extends AppTimerHost
 		}
 		okuma.setFullScreenMode(true);
 		okuma.loadReading();
-		Display.getDisplay(g.makale).setCurrent(okuma);
+		Display.getDisplay(canvas.makale).setCurrent(okuma);
 	}
 }

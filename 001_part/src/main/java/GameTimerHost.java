@@ -44,31 +44,31 @@ public final class GameTimerHost extends Canvas
 
 	private final String[] satirlar()
 	{
-		String s[] = new String[4];
+		String satirlar[] = new String[4];
 		if(mod == 1)
 		{
-			s[0] = "Music: " + (makale.muzikdurumu ? "On" : "Off");
-			s[1] = "Card Names: " + (makale.kartisimdurumu ? "On" : "Off");
-			s[2] = "Card Pictures: " + (makale.kartresimdurumu ? "On" : "Off");
-			s[3] = "Back";
-			return s;
+			satirlar[0] = "Music: " + (makale.muzikdurumu ? "On" : "Off");
+			satirlar[1] = "Card Names: " + (makale.kartisimdurumu ? "On" : "Off");
+			satirlar[2] = "Card Pictures: " + (makale.kartresimdurumu ? "On" : "Off");
+			satirlar[3] = "Back";
+			return satirlar;
 		}
-		s[0] = "New Reading";
-		s[1] = "How To Buy";
-		s[2] = "Settings";
-		s[3] = "Exit";
-		return s;
+		satirlar[0] = "New Reading";
+		satirlar[1] = "How To Buy";
+		satirlar[2] = "Settings";
+		satirlar[3] = "Exit";
+		return satirlar;
 	}
 
-	// Writes s with the bitmap font whose glyph grid is font, top-left at x, y
-	static final void yaz(Graphics g, MobileTarotII m, Image font, String s, int x, int y)
+	// Writes yazi with the bitmap font whose glyph grid is font, top-left at x, y
+	static final void yaz(Graphics g, MobileTarotII makale, Image font, String yazi, int x, int y)
 	{
-		for(int i = 0; i < s.length(); i++)
+		for(int i = 0; i < yazi.length(); i++)
 		{
-			int k = m.font1harfleri.indexOf(s.substring(i, i + 1).toUpperCase());
-			int sutun = k % m.font1satirindakiharfadedi;
-			int satir = k / m.font1satirindakiharfadedi;
-			g.drawRegion(font, sutun * m.font1genisligi, satir * m.font1yuksekligi, m.font1genisligi, m.font1yuksekligi, 0, x + i * m.font1genisligi, y, 20);
+			int harf = makale.font1harfleri.indexOf(yazi.substring(i, i + 1).toUpperCase());
+			int sutun = harf % makale.font1satirindakiharfadedi;
+			int satir = harf / makale.font1satirindakiharfadedi;
+			g.drawRegion(font, sutun * makale.font1genisligi, satir * makale.font1yuksekligi, makale.font1genisligi, makale.font1yuksekligi, 0, x + i * makale.font1genisligi, y, 20);
 		}
 	}
 
@@ -98,28 +98,28 @@ public final class GameTimerHost extends Canvas
 		yaz(g, makale, menu_imaj7, baslik, (en - baslik.length() * makale.font1genisligi) / 2, 40);
 		g.setColor(96, 96, 96);
 		g.fillRect(10, cubuk_y - 4, en - 20, SATIR_BOYU - 2);
-		String s[] = satirlar();
-		for(int k = 0; k < s.length; k++)
-			yaz(g, makale, k == secim ? menu_imaj7 : menu_imaj8, s[k], 20, ILK_SATIR + k * SATIR_BOYU);
+		String satirlar[] = satirlar();
+		for(int k = 0; k < satirlar.length; k++)
+			yaz(g, makale, k == secim ? menu_imaj7 : menu_imaj8, satirlar[k], 20, ILK_SATIR + k * SATIR_BOYU);
 		if(aktif && cubuk_y != ILK_SATIR + secim * SATIR_BOYU && !zamanlayiciCalisiyor)
 			new MenuTimerStarter(this);
 	}
 
-	protected final void keyPressed(int i)
+	protected final void keyPressed(int keyCode)
 	{
 		if(!aktif)
 			return;
-		int j = getGameAction(i);
-		if(i == makale.sagSoftTusu || i == 35)
+		int gameAction = getGameAction(keyCode);
+		if(keyCode == makale.sagSoftTusu || keyCode == 35)
 		{
 			mod = sonMod;
 			secim = 0;
 			repaint();
 			return;
 		}
-		if(i == makale.solSoftTusu || i == 42)
-			j = 8;
-		switch(j)
+		if(keyCode == makale.solSoftTusu || keyCode == 42)
+			gameAction = 8;
+		switch(gameAction)
 		{
 		case 1: // '\001'
 			if(secim > 0)
