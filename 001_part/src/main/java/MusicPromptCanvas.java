@@ -24,7 +24,6 @@ public final class MusicPromptCanvas extends Canvas
 
 	public MusicPromptCanvas(MobileTarotII makale1)
 	{
-		makale = null;
 		makale = makale1;
 		funttakiharfler = makale.font2harfleri;
 		funtgenislik = makale.font2genisligi;
@@ -34,22 +33,22 @@ public final class MusicPromptCanvas extends Canvas
 
 	public final void baslat()
 	{
-		int i = 0;
+		int adiVar = 0;
 		makale.solSoftTusu = -6;
 		makale.sagSoftTusu = -7;
 		// Soft key codes are detected from the device's key names
 		for(int j = -127; j < 127; j++)
 		{
-			i = 1;
+			adiVar = 1;
 			try
 			{
 				getKeyName(j);
 			}
 			catch(Exception exception)
 			{
-				i = 0;
+				adiVar = 0;
 			}
-			if(i != 0 && getKeyName(j).toUpperCase().indexOf("SOFT") >= 0)
+			if(adiVar != 0 && getKeyName(j).toUpperCase().indexOf("SOFT") >= 0)
 			{
 				if(getKeyName(j).indexOf("1") >= 0 || getKeyName(j).indexOf("L") >= 0)
 					makale.solSoftTusu = j;
@@ -92,8 +91,8 @@ public final class MusicPromptCanvas extends Canvas
 		g.fillRect(0, 0, ekraneni, ekranboyu);
 		for(int i = 0; i < ekraneni / menu_imaj1.getWidth() + 1; i++)
 		{
-			for(int k1 = 0; k1 < ekranboyu / menu_imaj1.getHeight() + 1; k1++)
-				g.drawImage(menu_imaj1, i * menu_imaj1.getWidth(), k1 * menu_imaj1.getHeight(), 20);
+			for(int j = 0; j < ekranboyu / menu_imaj1.getHeight() + 1; j++)
+				g.drawImage(menu_imaj1, i * menu_imaj1.getWidth(), j * menu_imaj1.getHeight(), 20);
 
 		}
 
@@ -101,16 +100,15 @@ public final class MusicPromptCanvas extends Canvas
 		g.drawImage(menu_imaj9, 0, ekranboyu, 36);
 		g.drawImage(menu_imaj7, ekraneni / 2, (ekranboyu - menu_imaj9.getHeight()) / 2 - 10, 3);
 		menu_imaj7 = null;
-		int j = ekranboyu - menu_imaj9.getHeight() - 15 + 3;
-		String s = "Enable music?";
-		int l1 = (ekraneni - s.length() * funtgenislik) / 2;
-		int j1 = j + 1;
-		for(int i2 = 0; i2 < s.length(); i2++)
+		int yaziY = ekranboyu - menu_imaj9.getHeight() - 15 + 3;
+		String yazi = "Enable music?";
+		int yaziX = (ekraneni - yazi.length() * funtgenislik) / 2;
+		for(int i = 0; i < yazi.length(); i++)
 		{
-			int k2 = funttakiharfler.indexOf(s.substring(i2, i2 + 1).toUpperCase());
-			int i3 = k2 % satirdakiharfsayisi;
-			int k3 = k2 / satirdakiharfsayisi;
-			g.drawRegion(menu_imaj8, i3 * funtgenislik, k3 * funtyukseklik, funtgenislik, funtyukseklik, 0, l1 + i2 * funtgenislik, j1, 20);
+			int harf = funttakiharfler.indexOf(yazi.substring(i, i + 1).toUpperCase());
+			int sutun = harf % satirdakiharfsayisi;
+			int satir = harf / satirdakiharfsayisi;
+			g.drawRegion(menu_imaj8, sutun * funtgenislik, satir * funtyukseklik, funtgenislik, funtyukseklik, 0, yaziX + i * funtgenislik, yaziY + 1, 20);
 		}
 
 		g.setColor(255, 255, 255);
@@ -120,10 +118,10 @@ public final class MusicPromptCanvas extends Canvas
 		menuyukseklik_imaj = null;
 	}
 
-	protected final void keyPressed(int i)
+	protected final void keyPressed(int keyCode)
 	{
-		int j = getGameAction(i);
-		switch(j)
+		int gameAction = getGameAction(keyCode);
+		switch(gameAction)
 		{
 		case 8: // '\b'
 			muzik_acik = true;
@@ -131,13 +129,13 @@ public final class MusicPromptCanvas extends Canvas
 			makale.muzikdurumu = true;
 			break;
 		}
-		if(i == makale.sagSoftTusu || i == 35)
+		if(keyCode == makale.sagSoftTusu || keyCode == 35)
 		{
 			muzik_acik = false;
 			secim_yapildi = true;
 			makale.muzikdurumu = false;
 		} else
-		if(i == makale.solSoftTusu || i == 42)
+		if(keyCode == makale.solSoftTusu || keyCode == 42)
 		{
 			muzik_acik = true;
 			secim_yapildi = true;

@@ -51,13 +51,13 @@ public final class SplashCanvas extends Canvas
 			g.setColor(0, 0, 0);
 			g.fillRect(0, 0, ekraneni, ekranboyu);
 			g.setColor(255, 255, 255);
-			int i = (ekraneni - menu_imaj2.getWidth()) / 2;
-			int j = (ekranboyu - menu_imaj2.getHeight()) / 2;
-			if(i < 0)
-				i = 0;
-			if(j < 0)
-				j = 0;
-			g.drawImage(menu_imaj2, i, j, 20);
+			int x = (ekraneni - menu_imaj2.getWidth()) / 2;
+			int y = (ekranboyu - menu_imaj2.getHeight()) / 2;
+			if(x < 0)
+				x = 0;
+			if(y < 0)
+				y = 0;
+			g.drawImage(menu_imaj2, x, y, 20);
 			menu_imaj2 = null;
 			new SplashDelay(this);
 		}
@@ -66,13 +66,13 @@ public final class SplashCanvas extends Canvas
 			g.setColor(255, 255, 255);
 			g.fillRect(0, 0, ekraneni, ekranboyu);
 			g.setColor(0);
-			int k = (ekraneni - menu_imaj3.getWidth()) / 2;
-			int l = (ekranboyu - menu_imaj3.getHeight()) / 2;
-			if(k < 0)
-				k = 0;
-			if(l < 0)
-				l = 0;
-			g.drawImage(menu_imaj3, k, l, 20);
+			int x = (ekraneni - menu_imaj3.getWidth()) / 2;
+			int y = (ekranboyu - menu_imaj3.getHeight()) / 2;
+			if(x < 0)
+				x = 0;
+			if(y < 0)
+				y = 0;
+			g.drawImage(menu_imaj3, x, y, 20);
 			new SplashDelay(this);
 		}
 	}
