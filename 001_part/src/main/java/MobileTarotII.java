@@ -13,11 +13,10 @@ public final class MobileTarotII extends MIDlet
 	public String arkaplanresmi, altcubuk2resmi, font1resmi, font2resmi;
 	public int solSoftTusu, sagSoftTusu;
 	public boolean muzikdurumu;
-	// the music player, one Player under both names the screens use
-	public Player muzikcalar, musicPlayer;
+	public Player muzikcalar;
 	public Displayable acilisEkrani, eskiEkran;
 	public GameTimerHost anaMenu;
-	public GameState gameCanvas, game;
+	public GameState gameCanvas;
 	public boolean kartisimdurumu, kartresimdurumu;
 	public boolean yenioyunbasladi;
 	public String durdurmakaydi;
@@ -51,10 +50,8 @@ public final class MobileTarotII extends MIDlet
 			muzikcalar.realize();
 		}
 		catch(Exception exception) { }
-		musicPlayer = muzikcalar;
 		anaMenu = new GameTimerHost(this);
 		gameCanvas = new GameState(this);
-		game = gameCanvas;
 		SplashCanvas splash = new SplashCanvas(this);
 		acilisEkrani = splash;
 		splash.setFullScreenMode(true);
@@ -71,7 +68,7 @@ public final class MobileTarotII extends MIDlet
 		catch(Exception exception) { }
 	}
 
-	public final void destroyApp(boolean flag)
+	public final void destroyApp(boolean unconditional)
 	{
 		try
 		{

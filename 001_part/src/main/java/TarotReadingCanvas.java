@@ -194,8 +194,8 @@ public final class TarotReadingCanvas extends Canvas implements Runnable {
     private int maxTextWidth;
 
     /**
-     * Starts at 1 and is copied to the game canvas when the user leaves, where game.cardOffset
-     * becomes this value × 27 (27 for the initial value).
+     * Starts at 1 and is copied to the game canvas when the user leaves, where
+     * gameCanvas.cardOffset becomes this value × 27 (27 for the initial value).
      */
     private int sessionIndex;
 
@@ -821,7 +821,7 @@ public final class TarotReadingCanvas extends Canvas implements Runnable {
             canvas.tarot.gameCanvas.loaded = true;
             canvas.tarot.gameCanvas.sessionIndex = canvas.sessionIndex;
             // With the initial sessionIndex of 1, the game's cardOffset becomes 27.
-            canvas.tarot.game.cardOffset = canvas.sessionIndex * 27;
+            canvas.tarot.gameCanvas.cardOffset = canvas.sessionIndex * 27;
             canvas.tarot.gameCanvas.setFullScreenMode(true);
             // Making the game canvas current hides this one, which triggers this canvas's
             // hideNotify and releases its images.
@@ -938,8 +938,8 @@ public final class TarotReadingCanvas extends Canvas implements Runnable {
                 try {
                     // The loop count of -1 is set before start. Any exception is ignored and the
                     // canvas shows without music.
-                    this.tarot.musicPlayer.setLoopCount(-1);
-                    this.tarot.musicPlayer.start();
+                    this.tarot.muzikcalar.setLoopCount(-1);
+                    this.tarot.muzikcalar.start();
                     this.tarot.muzikdurumu = true;
                 } catch (Exception e) {}
             }
@@ -976,7 +976,7 @@ public final class TarotReadingCanvas extends Canvas implements Runnable {
         // which sets paused first.
         if (this.tarot.muzikdurumu && !this.paused) {
             try {
-                this.tarot.musicPlayer.stop();
+                this.tarot.muzikcalar.stop();
             } catch (Exception e2) {}
         }
     }
