@@ -438,9 +438,6 @@ public final class TarotReadingCanvas extends Canvas implements Runnable {
         // Placeholder array, replaced below by the chosen texts.
         canvas.cardTexts = new String[canvas.cardCount];
         TarotReadingCanvas canvas1 = canvas;
-        new DeckLoader();
-        // Local alias of the field array, so later writes to the field array show through it.
-        int[] cardIndices = canvas1.cardIndices;
         // One row per card, one column per spread position
         String[][] readings = {{"As far as your question is concerned, you will be entering a new phase in your life full of joy and away from troubles. You may have a fresh start in your love affair. You may expect a baby.", "You have not taken your question into consideration properly. You have not taken the steps needed. You just let it be resolved in time.", "You were looking for something new and more exciting. This helped all your anxiety of losing what you presently own fade away.", "You have recently raised doubts on your determination in getting on with your business due to your carefree attitude.", "You should try to show the people around you that you are open to change and new experiences. You should not adopt a self-centred attitude and should not turn down offers of support.", "You should not stay away from the unknown.You should try to adapt to changes. You should not feel alienated because your instincts will show you the right path.", "Get ready for the events looming large on you. Don't feel diffident. Ask for the help of those around you. Act like you have no knowledge of what can be done as regards the question."},
             {"You will have the chance to deal with the question having full control. The stage of your life is near to you when you will have the greatest chance of your life.", "You were keeping on with your attitude towards the question. Perhaps you were too determined in your approach. You should question yourself as regards your attitude.", "You thought you could handle every problem easily by taking clever steps.", "Your clever steps and your self-confident image has influenced those around you and caused them to get attracted to you.", "Show those around you that you are determined, tactful and independent. You can start taking the steps required from now on.", "Have faith in your spiritual power. You have far too much of the potential to handle the question. Act with faith and self-confidence.", "You should prepare a detailed plan and conform to it strictly. You will soon see that you are able to handle the question."},
@@ -596,11 +593,10 @@ public final class TarotReadingCanvas extends Canvas implements Runnable {
                 if (number.length() == 2) {
                     number = new StringBuffer().append("0").append(number).toString();
                 }
-                String path;
                 // getRGB copies the 36 × 60 region at the image's top-left into row i with scan
                 // length 36. A larger image is cropped. A smaller one makes getRGB throw, which
                 // ends the loop through the catch below.
-                Image.createImage(path = new StringBuffer().append("/resimler/kartlar/k").append(number).append(".png").toString()).getRGB(canvas.cardPixels[i], 0, canvas.cardWidth, 0, 0, canvas.cardWidth, canvas.cardHeight);
+                Image.createImage(new StringBuffer().append("/resimler/kartlar/k").append(number).append(".png").toString()).getRGB(canvas.cardPixels[i], 0, canvas.cardWidth, 0, 0, canvas.cardWidth, canvas.cardHeight);
             }
         } catch (Exception e) {}
         // State is reset only after all loading is done, so the first paint on the new thread
@@ -635,32 +631,29 @@ public final class TarotReadingCanvas extends Canvas implements Runnable {
      */
     public final void paint(Graphics graphics) {
         if (this.screenState == 0) {
-            // screen and canvas are local names for graphics and this.
-            Graphics screen = graphics;
-            TarotReadingCanvas canvas = this;
             // Centres a 100 px bar on the real canvas width. On a 240 px canvas barX = 70, and at
             // loadProgress 100 the bar ends at x 170.
             int barX = (this.getWidth() - 100) / 2;
             // The bar sits 40 px above the height held in tarot.ekranboyu, and the label sits 30
             // px above the bar.
-            int barY = canvas.tarot.ekranboyu - 40;
+            int barY = this.tarot.ekranboyu - 40;
             String label = "Loading";
             // Read from tarot on every frame instead of the copies in fields, though they are the
             // same font1 values.
-            String fontChars = canvas.tarot.font1harfleri;
-            int fontWidth = canvas.tarot.font1genisligi;
-            int fontHeight = canvas.tarot.font1yuksekligi;
-            int fontCharsPerRow = canvas.tarot.font1satirindakiharfadedi;
+            String fontChars = this.tarot.font1harfleri;
+            int fontWidth = this.tarot.font1genisligi;
+            int fontHeight = this.tarot.font1yuksekligi;
+            int fontCharsPerRow = this.tarot.font1satirindakiharfadedi;
             // Centres the 7-character label. For example, with fontWidth 8 on a 240 px canvas:
             // (240 - 56) / 2 = 92.
-            int textStartX = (canvas.getWidth() - label.length() * fontWidth) / 2;
+            int textStartX = (this.getWidth() - label.length() * fontWidth) / 2;
             int textY = barY - 30;
             // Incremented before drawing, so the first loading frame already shows a 1 px bar.
-            canvas.loadProgress++;
-            screen.setColor(0);
+            this.loadProgress++;
+            graphics.setColor(0);
             // The whole canvas is cleared to black on every frame. Nothing from the previous frame
             // persists.
-            screen.fillRect(0, 0, canvas.getWidth(), canvas.getHeight());
+            graphics.fillRect(0, 0, this.getWidth(), this.getHeight());
             for (int c = 0; c < label.length(); c++) {
                 int index;
                 // Each character is upper-cased and looked up in the glyph string, so lower-case
@@ -671,29 +664,29 @@ public final class TarotReadingCanvas extends Canvas implements Runnable {
                 int row = index / fontCharsPerRow;
                 // Anchor 20 is TOP | LEFT and transform 0 is no transform, so each glyph's
                 // top-left lands at its cell position.
-                screen.drawRegion(canvas.font1Image, col * fontWidth, row * fontHeight, fontWidth, fontHeight, 0, textStartX + c * fontWidth, textY, 20);
+                graphics.drawRegion(this.font1Image, col * fontWidth, row * fontHeight, fontWidth, fontHeight, 0, textStartX + c * fontWidth, textY, 20);
             }
             // Three rows, one lighter over two darker, all ending at barX + loadProgress, form a 3
             // px tall bar.
-            screen.setColor(158, 255, 234);
-            screen.drawLine(barX, barY, barX + canvas.loadProgress, barY);
-            screen.setColor(112, 177, 255);
-            screen.drawLine(barX, barY + 1, barX + canvas.loadProgress, barY + 1);
-            screen.drawLine(barX, barY + 2, barX + canvas.loadProgress, barY + 2);
+            graphics.setColor(158, 255, 234);
+            graphics.drawLine(barX, barY, barX + this.loadProgress, barY);
+            graphics.setColor(112, 177, 255);
+            graphics.drawLine(barX, barY + 1, barX + this.loadProgress, barY + 1);
+            graphics.drawLine(barX, barY + 2, barX + this.loadProgress, barY + 2);
             // At 100 the canvas moves to the reading screen and drops the loading font.
             // serviceRepaints makes the reading screen appear immediately. The return skips the
             // LoadingAnimator below.
-            if (canvas.loadProgress >= 100) {
-                canvas.screenState++;
+            if (this.loadProgress >= 100) {
+                this.screenState++;
                 // font1Image is used only in state 0, so it is not needed again until loadReading
                 // reloads it.
-                canvas.font1Image = null;
-                canvas.repaint();
-                canvas.serviceRepaints();
+                this.font1Image = null;
+                this.repaint();
+                this.serviceRepaints();
                 return;
             }
             // Constructed with this canvas on every loading frame before the bar reaches 100.
-            new LoadingAnimator(canvas);
+            new LoadingAnimator(this);
         } else {
             // Tiles start at 0,0 and repeat across and down until 240 × 320 is covered. A tile
             // that overhangs an edge is clipped by the canvas.
@@ -810,27 +803,26 @@ public final class TarotReadingCanvas extends Canvas implements Runnable {
         int gameAction = getGameAction(keyCode);
         // Right soft key or '#' returns to the game screen
         if (keyCode == this.tarot.sagSoftTusu || keyCode == 35) {
-            TarotReadingCanvas canvas = this;
             // Set before the display switch so that the hideNotify it causes keeps the music
             // playing.
-            canvas.paused = true;
+            this.paused = true;
             // Requires that setTimer has stored a timer.
-            canvas.timer.cancel();
+            this.timer.cancel();
             // The game canvas's fields are set before it becomes current, so it resumes with this
             // canvas's sessionIndex.
-            canvas.tarot.gameCanvas.loaded = true;
-            canvas.tarot.gameCanvas.sessionIndex = canvas.sessionIndex;
+            this.tarot.gameCanvas.loaded = true;
+            this.tarot.gameCanvas.sessionIndex = this.sessionIndex;
             // With the initial sessionIndex of 1, the game's cardOffset becomes 27.
-            canvas.tarot.gameCanvas.cardOffset = canvas.sessionIndex * 27;
-            canvas.tarot.gameCanvas.setFullScreenMode(true);
+            this.tarot.gameCanvas.cardOffset = this.sessionIndex * 27;
+            this.tarot.gameCanvas.setFullScreenMode(true);
             // Making the game canvas current hides this one, which triggers this canvas's
             // hideNotify and releases its images.
-            Display.getDisplay(canvas.tarot).setCurrent(canvas.tarot.gameCanvas);
+            Display.getDisplay(this.tarot).setCurrent(this.tarot.gameCanvas);
             // Started only after it is current and in full-screen mode.
-            canvas.tarot.gameCanvas.start();
-            canvas.tarot.yenioyunbasladi = false;
+            this.tarot.gameCanvas.start();
+            this.tarot.yenioyunbasladi = false;
             // Two tarot fields are reset after the hand-over.
-            canvas.tarot.durdurmakaydi = "0";
+            this.tarot.durdurmakaydi = "0";
             // Returning here keeps the same key from also being treated as a scroll.
             return;
         }
@@ -862,7 +854,6 @@ public final class TarotReadingCanvas extends Canvas implements Runnable {
 
     // Builds the display lines: position label, optional card name, then the reading word-wrapped to the text width
     private void wrapLines() {
-        Object unused = null;
         // Starting the count at zero means any lines from an earlier call are overwritten from
         // index 0.
         this.lineCount = 0;

@@ -1,4 +1,0 @@
-// Made by TarotReadingCanvas.loadReading; the deck's data is in the reading itself
-final class DeckLoader
-{
-}
