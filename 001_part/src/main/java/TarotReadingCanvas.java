@@ -124,8 +124,8 @@ public final class TarotReadingCanvas extends Canvas implements Runnable {
     private int textY;
 
     /**
-     * Vertical step between text lines, 15 px. paint also divides by a literal 15 when it counts
-     * the rows that fit, so the two must change together.
+     * Vertical step between text lines, 15 px. paint also divides by it when it counts the rows
+     * that fit.
      */
     private int lineHeight;
 
@@ -731,7 +731,7 @@ public final class TarotReadingCanvas extends Canvas implements Runnable {
             }
             // With pictures on: (5 + 280 - 104) / 15 = 12 rows. With pictures off: (285 - 45) / 15
             // = 16 rows. Integer division drops the partial row.
-            this.visibleLines = (this.marginY + this.boxHeight - this.textY) / 15;
+            this.visibleLines = (this.marginY + this.boxHeight - this.textY) / this.lineHeight;
             // Near the end, fewer rows are drawn. For example, with lineCount 40 and scrollOffset
             // 30, 12 becomes 10, so the loop never reads beyond the filled lines.
             if (this.scrollOffset + this.visibleLines > this.lineCount) {
