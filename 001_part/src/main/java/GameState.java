@@ -77,7 +77,7 @@ public final class GameState extends AppTimerHost
 	{
 		if(durum != 0)
 			return;
-		if(keyCode == makale.sagSoftTusu || keyCode == 35)
+		if(keyCode == makale.sagSoftTusu || keyCode == KEY_POUND)
 		{
 			makale.anaMenu.aktif = true;
 			makale.anaMenu.setFullScreenMode(true);
@@ -85,7 +85,7 @@ public final class GameState extends AppTimerHost
 			makale.anaMenu.baslat();
 			return;
 		}
-		if(keyCode == makale.solSoftTusu || keyCode == 42 || getGameAction(keyCode) == 8)
+		if(keyCode == makale.solSoftTusu || keyCode == KEY_STAR || getGameAction(keyCode) == FIRE)
 		{
 			durum = 1;
 			repaint();

@@ -110,28 +110,28 @@ public final class GameTimerHost extends Canvas
 		if(!aktif)
 			return;
 		int gameAction = getGameAction(keyCode);
-		if(keyCode == makale.sagSoftTusu || keyCode == 35)
+		if(keyCode == makale.sagSoftTusu || keyCode == KEY_POUND)
 		{
 			mod = sonMod;
 			secim = 0;
 			repaint();
 			return;
 		}
-		if(keyCode == makale.solSoftTusu || keyCode == 42)
-			gameAction = 8;
+		if(keyCode == makale.solSoftTusu || keyCode == KEY_STAR)
+			gameAction = FIRE;
 		switch(gameAction)
 		{
-		case 1: // '\001'
+		case UP:
 			if(secim > 0)
 				secim--;
 			break;
 
-		case 6: // '\006'
+		case DOWN:
 			if(secim < 3)
 				secim++;
 			break;
 
-		case 8: // '\b'
+		case FIRE:
 			sec();
 			break;
 		}

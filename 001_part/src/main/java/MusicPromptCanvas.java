@@ -81,7 +81,7 @@ public final class MusicPromptCanvas extends Canvas
 		catch(IOException ioexception)
 		{
 			javax.microedition.lcdui.Alert alert = new Alert("Error:", "Can't open image file.(1)", null, null);
-			alert.setTimeout(-2);
+			alert.setTimeout(Alert.FOREVER);
 			javax.microedition.lcdui.Display display = javax.microedition.lcdui.Display.getDisplay(makale);
 			display.setCurrent(alert);
 			return;
@@ -123,19 +123,19 @@ public final class MusicPromptCanvas extends Canvas
 		int gameAction = getGameAction(keyCode);
 		switch(gameAction)
 		{
-		case 8: // '\b'
+		case FIRE:
 			muzik_acik = true;
 			secim_yapildi = true;
 			makale.muzikdurumu = true;
 			break;
 		}
-		if(keyCode == makale.sagSoftTusu || keyCode == 35)
+		if(keyCode == makale.sagSoftTusu || keyCode == KEY_POUND)
 		{
 			muzik_acik = false;
 			secim_yapildi = true;
 			makale.muzikdurumu = false;
 		} else
-		if(keyCode == makale.solSoftTusu || keyCode == 42)
+		if(keyCode == makale.solSoftTusu || keyCode == KEY_STAR)
 		{
 			muzik_acik = true;
 			secim_yapildi = true;

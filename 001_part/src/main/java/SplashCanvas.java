@@ -31,7 +31,7 @@ public final class SplashCanvas extends Canvas
 	{
 		ekraneni = getWidth();
 		ekranboyu = getHeight();
-		Font font = Font.getFont(64, 1, 0);
+		Font font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 		g.setFont(font);
 		if(asama == 0)
 		{
@@ -43,7 +43,7 @@ public final class SplashCanvas extends Canvas
 			catch(IOException ioexception)
 			{
 				javax.microedition.lcdui.Alert alert = new Alert("Error:", "Can't open image file.(1)", null, null);
-				alert.setTimeout(-2);
+				alert.setTimeout(Alert.FOREVER);
 				javax.microedition.lcdui.Display display = javax.microedition.lcdui.Display.getDisplay(makale);
 				display.setCurrent(alert);
 				return;

@@ -547,7 +547,7 @@ public final class TarotReadingCanvas extends Canvas implements Runnable {
             canvas.arrowsImage = Image.createImage("/resimler/oklar.png");
         } catch (IOException e) {
             Alert alert;
-            (alert = new Alert("Error:", "Can't open image file.(1)", null, null)).setTimeout(-2);
+            (alert = new Alert("Error:", "Can't open image file.(1)", null, null)).setTimeout(Alert.FOREVER);
             // getDisplay takes the MIDlet, so tarot must be the running MIDlet instance.
             Display.getDisplay(canvas.tarot).setCurrent(alert);
         }
@@ -799,10 +799,9 @@ public final class TarotReadingCanvas extends Canvas implements Runnable {
      * scroll can change scrollOffset between two paints.
      */
     protected final synchronized void keyPressed(int keyCode) {
-        // Game actions compared below: 1 is Canvas.UP and 6 is Canvas.DOWN.
         int gameAction = getGameAction(keyCode);
         // Right soft key or '#' returns to the game screen
-        if (keyCode == this.tarot.sagSoftTusu || keyCode == 35) {
+        if (keyCode == this.tarot.sagSoftTusu || keyCode == KEY_POUND) {
             // Set before the display switch so that the hideNotify it causes keeps the music
             // playing.
             this.paused = true;
@@ -831,7 +830,7 @@ public final class TarotReadingCanvas extends Canvas implements Runnable {
             switch (gameAction) {
                 // Up: move one line toward the start. Below zero it is pinned at 0. The return and
                 // the break end the method the same way, since nothing follows the switch.
-                case 1:
+                case UP:
                     this.scrollOffset -= 1;
                     if (this.scrollOffset < 0) {
                         this.scrollOffset = 0;
@@ -841,7 +840,7 @@ public final class TarotReadingCanvas extends Canvas implements Runnable {
                 // Down: move one line toward the end, pinned at lineCount - visibleLines. For
                 // example, with 40 lines and 12 visible the limit is 28, so the last line stays on
                 // the bottom row.
-                case 6:
+                case DOWN:
                     this.scrollOffset += 1;
                     if (this.scrollOffset > this.lineCount - this.visibleLines) {
                         this.scrollOffset = this.lineCount - this.visibleLines;
