@@ -2,7 +2,7 @@ package unnamed;
 
 public interface CommandHandler {
 
-    void handleRequest(NavRequest nr, AppController context);
+    void handleRequest(NavRequest request, AppController controller);
 
     void onDone();
 }

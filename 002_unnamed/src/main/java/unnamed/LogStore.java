@@ -9,17 +9,17 @@ public final class LogStore implements CommandHandler {
 	/** starts an empty log */
 	public static void init() { lines=new Vector(); }
 
-	public final void handleRequest(NavRequest nr, AppController context) {
-		if ("write".equals(nr.command)) {
+	public final void handleRequest(NavRequest request, AppController context) {
+		if ("write".equals(request.command)) {
 			StringBuffer b=new StringBuffer();
-			for (int i=0;nr.args!=null && i<nr.args.length;i++) { if (i>0) b.append(' '); b.append(nr.args[i].toString()); }
+			for (int i=0;request.args!=null && i<request.args.length;i++) { if (i>0) b.append(' '); b.append(request.args[i].toString()); }
 			lines.addElement(b.toString());
 			System.out.println("LOG: "+b);
-		} else if ("read".equals(nr.command)) {
+		} else if ("read".equals(request.command)) {
 			StringBuffer b=new StringBuffer();
 			for (int i=0;i<lines.size();i++) b.append(lines.elementAt(i)).append('\n');
-			nr.result=new Argument(b.toString());
-		} else if ("clear".equals(nr.command)) {
+			request.result=new Argument(b.toString());
+		} else if ("clear".equals(request.command)) {
 			lines.removeAllElements();
 		}
 	}

@@ -22,9 +22,9 @@ public final class MidletLauncher implements CommandHandler, Runnable, ResponseL
     /* Cached Main class, looked up on first use. */
     public static Class mainClass;
 
-    public final void handleRequest(NavRequest nr, AppController controller) {
+    public final void handleRequest(NavRequest request, AppController controller) {
         context = controller;
-        String cmd = nr.command;                       // The command name.
+        String cmd = request.command;                       // The command name.
 
         Argument result = null;     // The result to return.
         
@@ -32,12 +32,12 @@ public final class MidletLauncher implements CommandHandler, Runnable, ResponseL
             
             // Arguments for launchmidlet and closemidlet.
 
-            String remoteName = nr.args.length > 2 ? nr.args[2].toString() : null, // Argument passed to the started MIDlet
-                    vendor      = nr.args.length > 1 ? nr.args[1].toString() : null; // Suite vendor
+            String remoteName = request.args.length > 2 ? request.args[2].toString() : null, // Argument passed to the started MIDlet
+                    vendor      = request.args.length > 1 ? request.args[1].toString() : null; // Suite vendor
 
-            if (nr.args.length > 0) {
-                nr.result = launchOrCloseMidlet(
-                        remoteName, vendor, nr.args[0].toString(), "closemidlet".equals(cmd)) ?
+            if (request.args.length > 0) {
+                request.result = launchOrCloseMidlet(
+                        remoteName, vendor, request.args[0].toString(), "closemidlet".equals(cmd)) ?
                         Argument.TRUE : Argument.FALSE;
             }
             return;
@@ -51,7 +51,7 @@ public final class MidletLauncher implements CommandHandler, Runnable, ResponseL
          * Return value: flat list of suite name, vendor and started state for each midlet
          */
         if("listmidlets".equals(cmd)) {
-            nr.result = listMidlets();
+            request.result = listMidlets();
             return;
         }
 
@@ -64,16 +64,16 @@ public final class MidletLauncher implements CommandHandler, Runnable, ResponseL
             
             String successJavaScript = null, failureJavaScript = null;
             
-            if(nr.args.length > 3) {
-                failureJavaScript = nr.args[3].toString();
+            if(request.args.length > 3) {
+                failureJavaScript = request.args[3].toString();
             }
             
-            if(nr.args.length > 2) {
-                successJavaScript =  nr.args[2].toString();
+            if(request.args.length > 2) {
+                successJavaScript =  request.args[2].toString();
             }
             
-            boolean ret = installMidlet(controller, nr.args[0].toString(), nr.args[1].toString(), successJavaScript, failureJavaScript);
-            nr.result = ret ? Argument.TRUE : Argument.FALSE;
+            boolean ret = installMidlet(controller, request.args[0].toString(), request.args[1].toString(), successJavaScript, failureJavaScript);
+            request.result = ret ? Argument.TRUE : Argument.FALSE;
             return;
         }
         /*
@@ -87,10 +87,10 @@ public final class MidletLauncher implements CommandHandler, Runnable, ResponseL
          */
         if( "opendocument".equals( cmd ) ) {
             String uri = null;
-            if( nr.args.length > 0 ) {
-                uri = nr.args[0].toString();
+            if( request.args.length > 0 ) {
+                uri = request.args[0].toString();
                 boolean ret = openDocument( uri );
-                nr.result = ret ? Argument.TRUE : Argument.FALSE;
+                request.result = ret ? Argument.TRUE : Argument.FALSE;
             }
             else {
                 throw new RuntimeException( "Error: no document URI specified" );
@@ -108,10 +108,10 @@ public final class MidletLauncher implements CommandHandler, Runnable, ResponseL
          */
         if( "launchappbymimetype".equals( cmd ) ) {
             String mimeType = null;
-            if( nr.args.length > 0 ) {
-                mimeType = nr.args[0].toString();
+            if( request.args.length > 0 ) {
+                mimeType = request.args[0].toString();
                 boolean ret = launchByMimeType( mimeType );
-                nr.result = ret ? Argument.TRUE : Argument.FALSE;
+                request.result = ret ? Argument.TRUE : Argument.FALSE;
             }
             else {
                 throw new RuntimeException( "Error: no mime type specified" );
@@ -126,7 +126,7 @@ public final class MidletLauncher implements CommandHandler, Runnable, ResponseL
          */
         if("registerpush".equals(cmd)) {
             
-            pushDelay = Long.parseLong(nr.args[0].toString());
+            pushDelay = Long.parseLong(request.args[0].toString());
             Thread t = new Thread(this);
             t.start();
 
@@ -142,17 +142,17 @@ public final class MidletLauncher implements CommandHandler, Runnable, ResponseL
          * Return value: true/false depending on whether the request succeeded
          */
         else if( "openpage".equals( cmd ) ) {
-            if (nr.args.length <= 0) {
+            if (request.args.length <= 0) {
                 throw new RuntimeException("No URL specified for openpage");
             }
             
-            String uri = nr.args[0].toString();
+            String uri = request.args[0].toString();
             try {
                 controller.setError(true, Messages.get("loading"));
                 boolean isInvocation = ( (MIDlet) Main.instance ).platformRequest( uri );
                 controller.setError(false, null);
-                if( nr.args.length >= 2 ) {
-                    String onLoad = nr.args[1].toString();
+                if( request.args.length >= 2 ) {
+                    String onLoad = request.args[1].toString();
                     controller.scriptBridge.execute(onLoad);
                 }
                     
@@ -167,13 +167,13 @@ public final class MidletLauncher implements CommandHandler, Runnable, ResponseL
             catch ( Exception e ) {
                 result = Argument.FALSE;
                 controller.setError(false, null);
-                if( nr.args.length == 3 ) {
-                    String onError = nr.args[2].toString();
+                if( request.args.length == 3 ) {
+                    String onError = request.args[2].toString();
                     controller.scriptBridge.execute(onError);
                 }
             }
         }
-        nr.result = result;
+        request.result = result;
     }
     private boolean openDocument( String uri ){
 		Registry registry;

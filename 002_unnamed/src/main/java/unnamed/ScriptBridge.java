@@ -67,17 +67,17 @@ public final class ScriptBridge {
 	private Object request(String target, String action, Object[] jsArgs) {
 		Argument[] args=new Argument[jsArgs.length];
 		for (int i=0;i<jsArgs.length;i++) args[i]=toArgument(jsArgs[i]);
-		NavRequest nr;
+		NavRequest request;
 		if ("navigator".equals(target) || "contentserver".equals(target)) {
-			nr=new NavRequest(target, action.toLowerCase(), args);
-			controller.dispatch(nr);
+			request=new NavRequest(target, action.toLowerCase(), args);
+			controller.dispatch(request);
 		} else {
-			nr=new NavRequest(target, action, args);
-			CommandHandler h=controller.getManager("System".equals(target) ? "device" : target);
-			if (h==null) { System.out.println("WARNING: no manager "+target); return Undefined.instance; }
-			h.handleRequest(nr, controller);
+			request=new NavRequest(target, action, args);
+			CommandHandler manager=controller.getManager("System".equals(target) ? "device" : target);
+			if (manager==null) { System.out.println("WARNING: no manager "+target); return Undefined.instance; }
+			manager.handleRequest(request, controller);
 		}
-		return toJS(nr.result);
+		return toJS(request.result);
 	}
 
 	private static Argument toArgument(Object o) {

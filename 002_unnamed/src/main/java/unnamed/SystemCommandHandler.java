@@ -6,8 +6,8 @@ import java.util.Vector;
 
 /** NavRequest handler for some basic System.* commands. */
 public final class SystemCommandHandler implements CommandHandler {
-    public final void handleRequest(NavRequest nr, AppController controller) {
-        String cmd = nr.command;                       // The command name.
+    public final void handleRequest(NavRequest request, AppController controller) {
+        String cmd = request.command;                       // The command name.
         Argument result = null;     // The result to return.
 
         if( cmd.equals( "sendtobackground" ) ) {
@@ -26,23 +26,23 @@ public final class SystemCommandHandler implements CommandHandler {
             /* Returns true if the test file exists, false otherwise.
             *Parameters:
             * file – The url for the file */
-            String src = nr.args[0].toString();
+            String src = request.args[0].toString();
             String id = CacheStore.stripScheme( src );
             result = AppController.resources.exists2( id )? Argument.TRUE : Argument.FALSE;
         }
         else if (cmd.equals("getappproperty")) {
-            int argc = nr.args.length;
-            String key = nr.args[0].toString();
+            int argc = request.args.length;
+            String key = request.args[0].toString();
             String value = controller.main.getProperty(key);
             if( ( value == null || value.length() == 0 ) && argc > 1 ) {
-                value = nr.args[1].toString();
+                value = request.args[1].toString();
             }
             result = new Argument(value);
         }
         // Stores the value using the platform default encoding
         else if( cmd.equals( "setappproperty" ) ) {
-            String key = nr.args[0].toString();
-            String value = nr.args[1].toString();
+            String key = request.args[0].toString();
+            String value = request.args[1].toString();
             byte[] buffer = value.getBytes();
             controller.main.setProperty( key, buffer );
             return;
@@ -50,11 +50,11 @@ public final class SystemCommandHandler implements CommandHandler {
         // getDiskFreeSpace( drive ): int
         else if (cmd.equals("getdiskfreespace")) {
             // defaults to C:
-            Argument largs[] = nr.args;
+            Argument largs[] = request.args;
             ScriptBridge.checkArgs( largs, 0, 1 );
             String drive = "C";
-            if( nr.args.length == 1 ) {
-                drive = nr.args[0].toString();
+            if( request.args.length == 1 ) {
+                drive = request.args[0].toString();
             }
             long l = CacheStore.getFreeSpace( drive );
             result = ( l != -1 ? new Argument( (int) ( l / 1000 ) ) : new Argument( -1 ) );
@@ -71,20 +71,20 @@ public final class SystemCommandHandler implements CommandHandler {
             result = new Argument( parseLanguageCode(code) );
         }
         else if (cmd.equals("deletefile")) {
-            String url = nr.args[0].toString();
+            String url = request.args[0].toString();
             String id = CacheStore.stripScheme( CacheStore.resolvePath( url ) );
             boolean ok = AppController.resources.delete( id );
             result = new Argument( ok );
         }
         else if (cmd.equals("listfiles")) {
-            result = listFiles(nr.args);
+            result = listFiles(request.args);
         }
         else if (cmd.equals("getsystemproperty")) {
-            if (nr.args.length < 1) {
+            if (request.args.length < 1) {
                 System.out.println("Error: getsystemproperty takes one attribute!");
                 return;
             }
-            String value = System.getProperty(nr.args[0].toString());
+            String value = System.getProperty(request.args[0].toString());
             result = new Argument(value);
         }
         // getIndicatorState(whichIndicator)
@@ -127,10 +127,10 @@ public final class SystemCommandHandler implements CommandHandler {
               result = new Argument( (int) ( System.currentTimeMillis() / 1000 ) );
         }
         else if (cmd.equals("movefile")) {
-            result = new Argument(Main.instance.files.move(nr.args[0].toString(), nr.args[1].toString()));
+            result = new Argument(Main.instance.files.move(request.args[0].toString(), request.args[1].toString()));
         }
         else if (cmd.equals("copyfile")) {
-            result = new Argument(Main.instance.files.copy(nr.args[0].toString(), nr.args[1].toString()));
+            result = new Argument(Main.instance.files.copy(request.args[0].toString(), request.args[1].toString()));
         }
         else if( cmd.equals( "getdeviceplatform" ) ) {
             result = new Argument( "MIDP" );
@@ -156,24 +156,24 @@ public final class SystemCommandHandler implements CommandHandler {
             result = Argument.UNDEFINED;
         }
         else if( cmd.equals( "dialnumber" ) ) {
-            Argument largs[] = nr.args;
+            Argument largs[] = request.args;
             ScriptBridge.checkArgs( largs, 1, 2 );
 
             /*
              * Forward the request to the apploader as an openpage
              * request with a tel: URL.
              */
-            CommandHandler h = controller.getManager( "apploader" );
-            if( h != null ) {
-                nr.command = "openpage";
-                String number = nr.args[0].toString();
-                nr.args = new Argument[ 1 ];
-                nr.args[ 0 ] = new Argument( "tel:" + number );
-                h.handleRequest( nr, controller );
+            CommandHandler apploader = controller.getManager( "apploader" );
+            if( apploader != null ) {
+                request.command = "openpage";
+                String number = request.args[0].toString();
+                request.args = new Argument[ 1 ];
+                request.args[ 0 ] = new Argument( "tel:" + number );
+                apploader.handleRequest( request, controller );
                 return;
             }
         }
-        nr.result = result;
+        request.result = result;
     }
 
     public final void onDone() {

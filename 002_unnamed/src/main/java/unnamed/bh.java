@@ -12,10 +12,10 @@ public final class bh implements CommandHandler {
 	Player player;
 	private boolean paused=false;
 
-	public final void handleRequest(NavRequest nr, AppController context) {
-		if ("play".equals(nr.command)) {
+	public final void handleRequest(NavRequest request, AppController context) {
+		if ("play".equals(request.command)) {
 			onDone();
-			String path=nr.args[0].toString();
+			String path=request.args[0].toString();
 			try {
 				byte[] data=AppController.resources.loadBytes(path);
 				if (data==null) throw new IOException("File not found: "+path);
@@ -26,7 +26,7 @@ public final class bh implements CommandHandler {
 			} catch (Exception e) {
 				context.onEvent(null, (byte)123, new ErrorInfo(e.getMessage(), 0, path));
 			}
-		} else if ("stop".equals(nr.command)) onDone();
+		} else if ("stop".equals(request.command)) onDone();
 	}
 
 	public final synchronized void onDone() {

@@ -94,24 +94,24 @@ public final class cl implements CommandHandler {
 
 	public cl() { }
 
-	public final void handleRequest(final NavRequest cmd, AppController caller) {
-		System.out.println(this + cmd.action);
-		if    ("first".equals(cmd.action)) { contacts.loadItems(); }
-		else if    ("hasMore".equals(cmd.action)) { cmd.result=contacts.hasMore()?Argument.TRUE:Argument.FALSE; }
-		else if    ("next".equals(cmd.action)) { contacts.next(); }
-		else if    ("getFullName".equals(cmd.action)) { cmd.result=new Argument(contacts.getFullName()); }
-		else if    ("getTelephone".equals(cmd.action)) { cmd.result=new Argument(contacts.getTelephone()); }
-		else if    ("getField".equals(cmd.action)) {
-			cmd.result=new Argument("");
-			if(cmd.args.length>0) {   
+	public final void handleRequest(final NavRequest request, AppController controller) {
+		System.out.println(this + request.action);
+		if    ("first".equals(request.action)) { contacts.loadItems(); }
+		else if    ("hasMore".equals(request.action)) { request.result=contacts.hasMore()?Argument.TRUE:Argument.FALSE; }
+		else if    ("next".equals(request.action)) { contacts.next(); }
+		else if    ("getFullName".equals(request.action)) { request.result=new Argument(contacts.getFullName()); }
+		else if    ("getTelephone".equals(request.action)) { request.result=new Argument(contacts.getTelephone()); }
+		else if    ("getField".equals(request.action)) {
+			request.result=new Argument("");
+			if(request.args.length>0) {   
 				try {
-					int fieldId = cmd.args[0].intValue;
-					cmd.result=new Argument(contacts.getField(fieldId));
+					int fieldId = request.args[0].intValue;
+					request.result=new Argument(contacts.getField(fieldId));
 				}catch( NumberFormatException nfe) {
 				}
 			}
 		}
-		else { cmd.result=null; }
+		else { request.result=null; }
 	}
 
 	public final void onDone() { }
