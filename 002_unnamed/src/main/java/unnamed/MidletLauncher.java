@@ -9,7 +9,6 @@ import javax.microedition.content.Invocation;
 import javax.microedition.content.Registry;
 import javax.microedition.content.ResponseListener;
 import javax.microedition.io.PushRegistry;
-import javax.microedition.midlet.MIDlet;
 
 /** Handles commands that list, launch, close and install MIDlets and start other applications. */
 public final class MidletLauncher implements CommandHandler, Runnable, ResponseListener {
@@ -127,8 +126,7 @@ public final class MidletLauncher implements CommandHandler, Runnable, ResponseL
         if("registerpush".equals(cmd)) {
             
             pushDelay = Long.parseLong(request.args[0].toString());
-            Thread t = new Thread(this);
-            t.start();
+            new Thread(this).start();
 
             return;
         }
@@ -149,7 +147,7 @@ public final class MidletLauncher implements CommandHandler, Runnable, ResponseL
             String uri = request.args[0].toString();
             try {
                 controller.setError(true, Messages.get("loading"));
-                boolean isInvocation = ( (MIDlet) Main.instance ).platformRequest( uri );
+                boolean isInvocation = Main.instance.platformRequest( uri );
                 controller.setError(false, null);
                 if( request.args.length >= 2 ) {
                     String onLoad = request.args[1].toString();
@@ -265,27 +263,27 @@ public final class MidletLauncher implements CommandHandler, Runnable, ResponseL
      * @return flat list with suite name, vendor and started state for each midlet
      */
     private Argument listMidlets() {
-        Argument idArray = Argument.newArray(0);
+        Argument midlets = Argument.newArray(0);
         try {
-            Application[] go = appManager.getApplications();
+            Application[] applications = appManager.getApplications();
 
             int j = 0;
-            for (int i = 0; i  < go.length; i++) {
+            for (int i = 0; i  < applications.length; i++) {
 
                 try {
                     // Suite name
-                    idArray.put(
-                            new Argument(j), new Argument(go[i].getSuiteName()));
+                    midlets.put(
+                            new Argument(j), new Argument(applications[i].getSuiteName()));
 
                     // Vendor
-                    idArray.put(
-                            new Argument(j + 1), new Argument(go[i].getVendor()));
+                    midlets.put(
+                            new Argument(j + 1), new Argument(applications[i].getVendor()));
                     
 
                     // isStarted attribute
-                    idArray.put(
+                    midlets.put(
                             new Argument(j + 2),
-                            go[i].isStarted() ? Argument.TRUE : Argument.FALSE);
+                            applications[i].isStarted() ? Argument.TRUE : Argument.FALSE);
 
                     j += 3;
                 } catch (NoSuchApplicationException e) {
@@ -296,7 +294,7 @@ public final class MidletLauncher implements CommandHandler, Runnable, ResponseL
             // In case of error an empty list will be returned
         }
         
-        return idArray;
+        return midlets;
     }
 
     /*
@@ -341,15 +339,15 @@ public final class MidletLauncher implements CommandHandler, Runnable, ResponseL
     private static Application findApplicationBySuite(String suite) {
         Application midlet = null;
 
-        ApplicationManager am;
-        am = ApplicationManager.getApplicationManager();
+        ApplicationManager manager;
+        manager = ApplicationManager.getApplicationManager();
         try {
-            Application[] mids = am.getApplications();
+            Application[] applications = manager.getApplications();
 
-            for (int i = 0; i  < mids.length; i++) {
+            for (int i = 0; i  < applications.length; i++) {
                 try {
-                    if (suite.equals(mids[i].getSuiteName())) {
-                        midlet = mids[i];
+                    if (suite.equals(applications[i].getSuiteName())) {
+                        midlet = applications[i];
                         break;
                     }
                 } catch (NoSuchApplicationException e) {
@@ -369,9 +367,9 @@ public final class MidletLauncher implements CommandHandler, Runnable, ResponseL
     private long pushDelay;
 
     public final void run() {
-		String connection = Main.instance.getClass().getName(); // The push destination, always this MIDlet.
+		String midlet = Main.instance.getClass().getName(); // The push destination, always this MIDlet.
         try {
-            PushRegistry.registerAlarm( connection, System.currentTimeMillis() + pushDelay );
+            PushRegistry.registerAlarm( midlet, System.currentTimeMillis() + pushDelay );
             context.exit(false);
         } catch (Exception e) {
         }

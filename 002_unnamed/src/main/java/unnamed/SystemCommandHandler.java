@@ -50,14 +50,13 @@ public final class SystemCommandHandler implements CommandHandler {
         // getDiskFreeSpace( drive ): int
         else if (cmd.equals("getdiskfreespace")) {
             // defaults to C:
-            Argument largs[] = request.args;
-            ScriptBridge.checkArgs( largs, 0, 1 );
+            ScriptBridge.checkArgs( request.args, 0, 1 );
             String drive = "C";
             if( request.args.length == 1 ) {
                 drive = request.args[0].toString();
             }
-            long l = CacheStore.getFreeSpace( drive );
-            result = ( l != -1 ? new Argument( (int) ( l / 1000 ) ) : new Argument( -1 ) );
+            long freeSpace = CacheStore.getFreeSpace( drive );
+            result = ( freeSpace != -1 ? new Argument( (int) ( freeSpace / 1000 ) ) : new Argument( -1 ) );
         }
         else if( cmd.equals( "getimei" ) ) {
             result = controller.imeiPropertyName.equals( "" ) ? new Argument() : new Argument( System.getProperty( controller.imeiPropertyName ) );
@@ -104,8 +103,7 @@ public final class SystemCommandHandler implements CommandHandler {
         }
         // getMCC(): String
         else if( cmd.equals( "getmcc" ) ) {
-            String thePropertyNameSet = "com.sonyericsson.net.mcc";
-            String mcc = System.getProperty( thePropertyNameSet );
+            String mcc = System.getProperty( "com.sonyericsson.net.mcc" );
             result = ( mcc == null ) ? new Argument() :
                                        new Argument( mcc );
         }
@@ -156,8 +154,7 @@ public final class SystemCommandHandler implements CommandHandler {
             result = Argument.UNDEFINED;
         }
         else if( cmd.equals( "dialnumber" ) ) {
-            Argument largs[] = request.args;
-            ScriptBridge.checkArgs( largs, 1, 2 );
+            ScriptBridge.checkArgs( request.args, 1, 2 );
 
             /*
              * Forward the request to the apploader as an openpage
