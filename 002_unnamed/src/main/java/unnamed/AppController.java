@@ -18,7 +18,6 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 import javax.wireless.messaging.Message;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
@@ -65,40 +64,40 @@ public final class AppController implements Component {
 	private static final Hashtable managers=new Hashtable();
 
 	public AppController(Main midlet) {
-		String urltemp;
-		urltemp = Main.instance.getProperty("UseFileSystem");
-		if (urltemp != null) CacheStore.useFileSystem = Util.parseBoolean(urltemp);
+		String value;
+		value = Main.instance.getProperty("UseFileSystem");
+		if (value != null) CacheStore.useFileSystem = Util.parseBoolean(value);
 
 		if (CacheStore.useFileSystem) {
-			int fileRead=((MIDlet)Main.instance).checkPermission("javax.microedition.io.Connector.file.read");
-			int fileWrite=((MIDlet)Main.instance).checkPermission("javax.microedition.io.Connector.file.write");
+			int fileRead=Main.instance.checkPermission("javax.microedition.io.Connector.file.read");
+			int fileWrite=Main.instance.checkPermission("javax.microedition.io.Connector.file.write");
 			if (fileRead!=1 || fileWrite!=1) { // 1 = permission granted
-				urltemp=Main.instance.getProperty("PromptForPermissions");
-				if (urltemp!=null) Main.instance.promptForPermissions=Util.parseBoolean(urltemp);
+				value=Main.instance.getProperty("PromptForPermissions");
+				if (value!=null) Main.instance.promptForPermissions=Util.parseBoolean(value);
 			}
 		}
 
 		
-		String urlroot;
-		if ((urlroot=((MIDlet)Main.instance).getAppProperty("FileSystemRoot"))==null) urlroot=System.getProperty("fileconn.dir.private");
-		if (urlroot==null) urlroot=System.getProperty("filconn.dir.private");
-		if (urlroot==null && !Main.instance.promptForPermissions) {
+		String root;
+		if ((root=Main.instance.getAppProperty("FileSystemRoot"))==null) root=System.getProperty("fileconn.dir.private");
+		if (root==null) root=System.getProperty("filconn.dir.private");
+		if (root==null && !Main.instance.promptForPermissions) {
 			Enumeration e=FileSystemRegistry.listRoots();
 			if (e.hasMoreElements()) {
 				String temp=(String)e.nextElement();
-				urlroot=(temp.startsWith("file:") ? temp: "file:///"+temp);
+				root=(temp.startsWith("file:") ? temp: "file:///"+temp);
 			}
 		}
 
-		String urlpost;
-		if ((urlpost=Main.instance.getProperty("AppDirectory"))==null) baseDirectory=urlroot;
-		else baseDirectory=(urlroot+urlpost);
+		String appDirectory;
+		if ((appDirectory=Main.instance.getProperty("AppDirectory"))==null) baseDirectory=root;
+		else baseDirectory=(root+appDirectory);
 
-		if ((urltemp=Main.instance.getProperty("SyncWithTemp"))==null) syncWithTemp=false;
-		else syncWithTemp=Util.parseBoolean(urltemp);
+		if ((value=Main.instance.getProperty("SyncWithTemp"))==null) syncWithTemp=false;
+		else syncWithTemp=Util.parseBoolean(value);
 
-		if ((urltemp=Main.instance.getProperty("ShowBusyDialog"))==null) showBusyDialog=false;
-		else showBusyDialog=Util.parseBoolean(urltemp);
+		if ((value=Main.instance.getProperty("ShowBusyDialog"))==null) showBusyDialog=false;
+		else showBusyDialog=Util.parseBoolean(value);
 
 
 		Main.instance.getProperty("HttpPullFile");
@@ -110,17 +109,17 @@ public final class AppController implements Component {
 		if (time<60000L) time=0; // min 60 second
 		updateTime=time;
 		userAgent=Main.instance.getProperty("UserAgent");
-		if ((urltemp=Main.instance.getProperty("fullscreen"))!=null) fullscreen=Util.parseBoolean(urltemp);
-		if ((urltemp=Main.instance.getProperty("QATest"))!=null) qaTest=Util.parseBoolean(urltemp);
-		if ((urltemp=Main.instance.getProperty("AsyncImages"))!=null) {
-			asyncImages=Util.parseBoolean(urltemp);
+		if ((value=Main.instance.getProperty("fullscreen"))!=null) fullscreen=Util.parseBoolean(value);
+		if ((value=Main.instance.getProperty("QATest"))!=null) qaTest=Util.parseBoolean(value);
+		if ((value=Main.instance.getProperty("AsyncImages"))!=null) {
+			asyncImages=Util.parseBoolean(value);
 			Main.instance.cacheStore.synchronousLoad=!asyncImages;
 		}
-		startJs=(((urltemp=Main.instance.getProperty("StartJS")).length()>0)?urltemp : "/CA/startup.js");
-		syncAsk=((urltemp=Main.instance.getProperty("SyncAsk")).length()>0 ? urltemp : null );
-		copyFilesLater=(urltemp=Main.instance.getProperty("CopyFilesLater"))!=null?Util.parseBoolean(urltemp):false;
-		heartbeatPushEnabled= (urltemp=Main.instance.getProperty("HeartbeatPushEnabled"))!=null?Util.parseBoolean(urltemp):false;
-		Locale.supportArabic=(urltemp=Main.instance.getProperty("SupportArabic"))!=null?Util.parseBoolean(urltemp):false;
+		startJs=(((value=Main.instance.getProperty("StartJS")).length()>0)?value : "/CA/startup.js");
+		syncAsk=((value=Main.instance.getProperty("SyncAsk")).length()>0 ? value : null );
+		copyFilesLater=(value=Main.instance.getProperty("CopyFilesLater"))!=null?Util.parseBoolean(value):false;
+		heartbeatPushEnabled= (value=Main.instance.getProperty("HeartbeatPushEnabled"))!=null?Util.parseBoolean(value):false;
+		Locale.supportArabic=(value=Main.instance.getProperty("SupportArabic"))!=null?Util.parseBoolean(value):false;
 		defaultSyncCallback=Main.instance.getProperty("DefaultSyncCallback");
 		heartbeatPushXml=Main.instance.getProperty("HeartbeatPushXML");
 		copyFilesStartupXml=Main.instance.getProperty("CopyFilesStartupXML");
@@ -137,10 +136,10 @@ public final class AppController implements Component {
 		updater=new Updater(this);
 	}
 
-	public final void start2() {
+	public final void start() {
 		bufferStats=new BufferStats();bufferStats.init();
 		logStore=new LogStore();LogStore.init();
-		scriptBridge.runScript(startJs,(Hashtable)null);
+		scriptBridge.runScript(startJs,null);
 		try { flags=main.getRecord("flags")[0]; flags&=(~1); } catch (Exception e) { flags=0; }
 		try {
 			boolean doStartUpReceived=false;
@@ -174,7 +173,7 @@ public final class AppController implements Component {
 				}
 			} catch (NullPointerException e) {
 			} catch (NumberFormatException e) { } // problem with updateTime?
-		} catch (Exception e) { Exception x=e;e.printStackTrace(); navRequest.target="navigator";navRequest.action="exit";showAlert(Messages.get("error"), x.getMessage(), null, AlertType.ERROR, null, navRequest); }
+		} catch (Exception e) { e.printStackTrace(); navRequest.target="navigator";navRequest.action="exit";showAlert(Messages.get("error"), e.getMessage(), null, AlertType.ERROR, null, navRequest); }
 	}
 
 	public final void dispatch(NavRequest req) {
@@ -255,9 +254,9 @@ public final class AppController implements Component {
  		main.shown=false;
  		Display.getDisplay(main).setCurrent(null);
  	}
- 	private final void scheduleTimer(NavRequest cmd) {
+ 	private final void scheduleTimer(NavRequest req) {
  		long time;
- 		try { time=Long.parseLong((String)cmd.args[0].value); } catch (NumberFormatException e) { time=60000; }
+ 		try { time=Long.parseLong((String)req.args[0].value); } catch (NumberFormatException e) { time=60000; }
  		Main.timer.schedule(new TimerTask() { public final void run() { } }, time);
  	}
  	private final void handleContentServer(NavRequest req) {
@@ -340,14 +339,14 @@ public final class AppController implements Component {
 	}
 
 	private final void releaseMedia() {
-		CommandHandler am=(CommandHandler)managers.get("multimedia");
-		if (am!=null) am.onDone();
+		CommandHandler multimedia=(CommandHandler)managers.get("multimedia");
+		if (multimedia!=null) multimedia.onDone();
 		scriptBridge.stop();
 	}
 
 	public static void setMultimediaPaused(boolean pause) {
-		bh am=(bh)managers.get("multimedia");
-		if (am!=null) am.setPaused(pause);
+		bh multimedia=(bh)managers.get("multimedia");
+		if (multimedia!=null) multimedia.setPaused(pause);
 	}
 
 	private void processCommands(final PendingCommand[] cmds) {
@@ -366,44 +365,44 @@ public final class AppController implements Component {
 		}
 	}
 
-	public final void onEvent(Util u, byte event, final Object args) {
+	public final void onEvent(Util source, byte event, final Object args) {
 		switch (event) {
 		case 118:
-			new Thread() { public final void run() { Page a=((PendingCommand)args).page;scriptBridge.execute(a, ((PendingCommand)args).context);} }.start();
+			new Thread() { public final void run() { Page page=((PendingCommand)args).page;scriptBridge.execute(page, ((PendingCommand)args).context);} }.start();
 			break;
 		case 119:
 			try {
-				String cback=PageView.getInstance().currentPage.asyncCallback;
-				Page p=PageView.getInstance().currentPage.asyncPage;
-				if (!cback.equals("") && p!=null) scriptBridge.load(p);
+				String callback=PageView.getInstance().currentPage.asyncCallback;
+				Page page=PageView.getInstance().currentPage.asyncPage;
+				if (!callback.equals("") && page!=null) scriptBridge.load(page);
 			} catch (Exception e) { }
 			break;
 		case 123:
 			showErrorCallback((ErrorInfo)args);
 			break;
 		case 124: {
-			Page a=((PendingCommand)args).page;
-			scriptBridge.execute(a, ((PendingCommand)args).context);
+			Page page=((PendingCommand)args).page;
+			scriptBridge.execute(page, ((PendingCommand)args).context);
 			break;
 		}
 		}
 	}
 
 
-	private void showErrorCallback(ErrorInfo e) {
+	private void showErrorCallback(ErrorInfo error) {
 		if (scriptBridge.hasFunction("errorCallback")) {
-			Argument[] o=new Argument[3];
-			o[0]=new Argument(e.message);o[1]=new Argument(e.code);o[2]=new Argument(e.detail);
-			scriptBridge.callFunction("errorCallback", o);
+			Argument[] args=new Argument[3];
+			args[0]=new Argument(error.message);args[1]=new Argument(error.code);args[2]=new Argument(error.detail);
+			scriptBridge.callFunction("errorCallback", args);
 		}
 	}
 
 	public final boolean sendKeyCallback(int keycode, int repeatCount, int layout, int modifier) {
 		if (keyCallback!=null) {
 			if (scriptBridge.hasFunction(keyCallback)) {
-				Argument[] o=new Argument[4];
-				o[0]=new Argument(keycode); o[1]=new Argument(repeatCount); o[2]=new Argument(layout); o[3]=new Argument(modifier);
-				scriptBridge.callFunction(keyCallback, o);
+				Argument[] args=new Argument[4];
+				args[0]=new Argument(keycode); args[1]=new Argument(repeatCount); args[2]=new Argument(layout); args[3]=new Argument(modifier);
+				scriptBridge.callFunction(keyCallback, args);
 			}
 			return true;
 		}
@@ -445,10 +444,10 @@ public final class AppController implements Component {
 	}
 
 	private void handleSms(final MessageConnection mcon) throws IOException {
-		Message M;
-		if ((M=mcon.receive()) instanceof TextMessage) {	PendingCommand[] cmd=new PendingCommand[1];
-			cmd[0]=new PendingCommand(Messages.get("incoming_SMS"), (byte)8, 1, ScriptBridge.encode(((TextMessage)M).getPayloadText()),((TextMessage)M).getPayloadText(), null);
-			processCommands(cmd);
+		Message message;
+		if ((message=mcon.receive()) instanceof TextMessage) {	PendingCommand[] commands=new PendingCommand[1];
+			commands[0]=new PendingCommand(Messages.get("incoming_SMS"), (byte)8, 1, ScriptBridge.encode(((TextMessage)message).getPayloadText()),((TextMessage)message).getPayloadText(), null);
+			processCommands(commands);
 		}
 	}
 	private long timeUntilUpdate() {
@@ -459,8 +458,7 @@ public final class AppController implements Component {
 	public final boolean scheduleUpdate() {
 		main.setProperty("last_updated", Long.toString(System.currentTimeMillis()).getBytes());
 		long update_in,alarm_time=(update_in=timeUntilUpdate())+System.currentTimeMillis();
-		TimerTask construct=new TimerTask() { public final void run() { scheduleUpdate(); } };
-		updateTask=construct;
+		updateTask=new TimerTask() { public final void run() { scheduleUpdate(); } };
 		try { Main.timer.schedule(updateTask, update_in); }
 		catch (IllegalArgumentException e) { return false; }
 		if (heartbeatPushEnabled) {

@@ -43,7 +43,7 @@ public class Main extends MIDlet {
 		controller=new AppController(this);
 		if (controller.baseDirectory!=null) settings.rootPath=(controller.baseDirectory.endsWith("/") ? controller.baseDirectory : controller.baseDirectory+"/");
 		started=true;
-		controller.start2();
+		controller.start();
 	}
 
 	protected void pauseApp() { shown=false; AppController.setMultimediaPaused(true); }
