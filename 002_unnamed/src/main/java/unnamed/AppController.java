@@ -244,7 +244,7 @@ public final class AppController implements Component {
 		if (AppController.resources!=null) { AppController.resources.compact(); AppController.resources.shutdown(true); }
 	}
 
-	private static boolean hasSyncFiles() { return (AppController.resources!=null && AppController.resources.exists2("sync_files")); }
+	private static boolean hasSyncFiles() { return (AppController.resources!=null && AppController.resources.exists("sync_files")); }
 
 	public final boolean isShowing() {
  		Displayable displayable;

@@ -12,7 +12,6 @@ import java.util.Hashtable;
 import java.util.Stack;
 import java.util.Vector;
 
-import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
 import javax.microedition.io.file.FileConnection;
 import javax.microedition.lcdui.Graphics;
@@ -352,59 +351,59 @@ public final class CacheStore {
 	}
 
 	private final void writeFile(String path, byte[] data) {
-		Connection c = null;
-		OutputStream os = null;
+		FileConnection file = null;
+		OutputStream out = null;
 		try {
-			c = openConnection(path, path.startsWith("file://") ? "" : Main.instance.settings.rootPath, true);
-			os = ((FileConnection) c).openDataOutputStream();
-			os.write(data);
+			file = openConnection(path, path.startsWith("file://") ? "" : Main.instance.settings.rootPath, true);
+			out = file.openDataOutputStream();
+			out.write(data);
 		} catch (IOException ex) {
 		} finally {
-			try {if (os != null) os.close(); c.close();} catch (Exception ex) {}
+			try {if (out != null) out.close(); file.close();} catch (Exception ex) {}
 		}
 	}
 
 	private void overwriteFile(String path, byte[] data) {
-		FileConnection fc = null;
-		OutputStream os = null;
+		FileConnection file = null;
+		OutputStream out = null;
 		try {
-			fc = openConnection(path, Main.instance.settings.rootPath, false);
-			if (fc.exists()) {
-				os = fc.openOutputStream(fc.fileSize());
+			file = openConnection(path, Main.instance.settings.rootPath, false);
+			if (file.exists()) {
+				out = file.openOutputStream(file.fileSize());
 			} else {
-				fc.create();
-				os = fc.openOutputStream();
+				file.create();
+				out = file.openOutputStream();
 			}
-			os.write(data);
+			out.write(data);
 		} catch (IOException ex) { }
 		finally {
-			try {if (os != null) os.close(); fc.close();} catch (Exception ex) {}
+			try {if (out != null) out.close(); file.close();} catch (Exception ex) {}
 		}
 	}
 
 	private boolean streamToFile(String path, InputStream is, int length) {
-		boolean b = false;
-		FileConnection fc = null;
-		OutputStream os = null;
+		boolean saved = false;
+		FileConnection file = null;
+		OutputStream out = null;
 		try {
-			fc = openConnection(path, path.startsWith("file://") ? "" : Main.instance.settings.rootPath, true);
-			os = fc.openDataOutputStream();
+			file = openConnection(path, path.startsWith("file://") ? "" : Main.instance.settings.rootPath, true);
+			out = file.openDataOutputStream();
 			byte[] buf = new byte[2048];
 			int i = length;
 			while (i > 0) {
 				int readBytes = is.read(buf, 0, i > 2048 ? 2048 : i);
 				if (readBytes < 1) break;
-				os.write(buf, 0, readBytes);
+				out.write(buf, 0, readBytes);
 				i-= readBytes;
 			}
-			if (i == 0) b = true;
+			if (i == 0) saved = true;
 		} catch (IOException ex) {
-			b = false;
+			saved = false;
 		}
 		finally {
-			try {if (os != null) os.close(); fc.close();} catch (Exception ex) {}
+			try {if (out != null) out.close(); file.close();} catch (Exception ex) {}
 		}
-		return b;
+		return saved;
 	}
 
 	private FileConnection openConnection(String aPath, String aRoot, boolean aCreate) throws IOException {
@@ -423,7 +422,7 @@ public final class CacheStore {
 		String path = aRoot+aPath; 
 		String parentPath = aRoot+parent;
 
-		if ((((FileConnection) (connection = (FileConnection) Connector.open(parentPath))).exists())) {
+		if ((connection = (FileConnection) Connector.open(parentPath)).exists()) {
 			connection.close();
 		} else {
 			connection.close();
@@ -452,12 +451,12 @@ public final class CacheStore {
 			while ((x = (p=path.toString()).indexOf('/')) != -1) {
 				String subdir = p.substring(0,x+1);
 				total.append(subdir);
-				String frog = total.toString();
-				Connection connection = null;
+				String folder = total.toString();
+				FileConnection connection = null;
 				try {
-					connection = (FileConnection) Connector.open("file://" + frog);
-					if (!((FileConnection) connection).exists())
-						((FileConnection) connection).mkdir(); 
+					connection = (FileConnection) Connector.open("file://" + folder);
+					if (!connection.exists())
+						connection.mkdir(); 
 				} catch (IOException ix) {
 				} finally {
 					try {connection.close();}catch (Exception ex){}
@@ -624,24 +623,23 @@ public final class CacheStore {
 
 	public final void rename(String old, String newName) {
 		if (useFileSystem) {
-			FileConnection fc = null;
+			FileConnection file = null;
 			String name = null;
 			int x;
 			if ((x = newName.lastIndexOf('/')) > -1)
 				name = newName.substring(x + 1);
 			else
 				name = newName;
-			boolean exists = false;
 			try {
-				if ((exists = (fc = (FileConnection) Connector.open(Main.instance.settings.rootPath + old)).exists()))
+				if ((file = (FileConnection) Connector.open(Main.instance.settings.rootPath + old)).exists())
 					synchronized (lock) {
-						fc.rename(name);
+						file.rename(name);
 					}
 			} catch (IOException ex) {
 				ex.printStackTrace();
 			} finally {
 				try {
-					fc.close();
+					file.close();
 				} catch (Exception ex) {
 				}
 			}
@@ -654,7 +652,7 @@ public final class CacheStore {
 		}
 	}
 
-	public final boolean exists2(String p) {
+	public final boolean exists(String p) {
 		if (useFileSystem)
 			return fileExists(p);
 		else
@@ -666,20 +664,20 @@ public final class CacheStore {
 	}
 
 	private static boolean fileExists(String p) {
-		boolean b = false;
-		Connection c = null;
+		boolean exists = false;
+		FileConnection file = null;
 		try {
-			c = (FileConnection)Connector.open(Main.instance.settings.rootPath + p);
-			b = ((FileConnection)c).exists();
+			file = (FileConnection)Connector.open(Main.instance.settings.rootPath + p);
+			exists = file.exists();
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		} finally {
 			try {
-				c.close();
+				file.close();
 			} catch (Exception ex) {
 			}
 		}
-		if (!b) {
+		if (!exists) {
 			if (readResource(p) != null)
 				return true;
 			else
@@ -723,11 +721,11 @@ public final class CacheStore {
 			for (int i = 1; i < rs.getNextRecordID(); i+=2) {
 				try {
 					byte[] filename = rs.getRecord(i);
-					String l = new String(filename);
-					if (l.equals("flags")) continue;
+					String name = new String(filename);
+					if (name.equals("flags")) continue;
 					byte[] content = rs.getRecord(i+1);
 					if (content == null) content = new byte[0];
-					list.addElement(new SuiteEntry(l, rs.getName(), i+1, content));
+					list.addElement(new SuiteEntry(name, rs.getName(), i+1, content));
 				} catch (Exception ee) {}
 			}
 			list.trimToSize();
@@ -779,25 +777,25 @@ public final class CacheStore {
 	}
 
 	private final boolean deleteRecursive(String p) {
-		boolean b = false;
-		FileConnection fc = null;
+		boolean deleted = false;
+		FileConnection file = null;
 		int x = 0;
 		scratchBuffer.setLength(0);
 		if (!p.startsWith(Main.instance.settings.rootPath))
 			scratchBuffer.append(Main.instance.settings.rootPath);
 		scratchBuffer.append(p);
 		try {
-			if (((fc = (FileConnection) Connector.open(scratchBuffer.toString())).exists()))
+			if (((file = (FileConnection) Connector.open(scratchBuffer.toString())).exists()))
 				synchronized (lock) {
-					fc.delete();
-					b = true;
+					file.delete();
+					deleted = true;
 				}
 		} catch (IOException ex) {
 
-			b = false;
+			deleted = false;
 		} finally {
 			try {
-				fc.close();
+				file.close();
 			} catch (Exception e) {
 			}
 		}
@@ -806,21 +804,21 @@ public final class CacheStore {
 		p = scratchBuffer.toString();
 		if ((p+'/').equals(Main.instance.settings.rootPath))
 			// Stop at the root directory
-			return b;
+			return deleted;
 		try {
-			// If the parent dir is not empty, throw IOException, quit and return b
-			Enumeration list = (fc = (FileConnection) Connector.open(p)).list();
+			// If the parent dir is not empty, throw IOException, quit and return deleted
+			Enumeration list = (file = (FileConnection) Connector.open(p)).list();
 			if (list.hasMoreElements())
 				throw new IOException(p + " not empty");
 		} catch (IOException ex) {
 			try {
-				fc.close();
+				file.close();
 			} catch (Exception e) {
 			}
-			return b;
+			return deleted;
 		} finally {
 			try {
-				fc.close();
+				file.close();
 			} catch (Exception ax) {
 			}
 		}
@@ -830,29 +828,29 @@ public final class CacheStore {
 
 	private static Vector collectEntries(String aDir) {
 		Vector entryList = new Vector();
-		FileConnection fc = null;
+		FileConnection file = null;
 		InputStream is = null;
-		String l;
+		String name;
 		try {
-			if ((fc = (FileConnection) Connector.open(Main.instance.settings.rootPath + aDir)).exists()) {
-				Enumeration e = fc.list();
+			if ((file = (FileConnection) Connector.open(Main.instance.settings.rootPath + aDir)).exists()) {
+				Enumeration e = file.list();
 				files:
 				while (true) { // iterate over files
-					fc.close();
+					file.close();
 					while (e.hasMoreElements()) {
-						l = (String) e.nextElement();
-						fc = (FileConnection) Connector.open(Main.instance.settings.rootPath + aDir + l);
-						if (fc.isDirectory()) {
-							fc.close();
+						name = (String) e.nextElement();
+						file = (FileConnection) Connector.open(Main.instance.settings.rootPath + aDir + name);
+						if (file.isDirectory()) {
+							file.close();
 							// recursion
-							Vector subList = collectEntries(aDir + l);
+							Vector subList = collectEntries(aDir + name);
 							for (int i = 0; i < subList.size(); i++)
 								entryList.addElement(subList.elementAt(i));
 							continue; 
 						}
-						l = aDir + l;
-						if ((is = fc.openInputStream()) != null) {
-							entryList.addElement(new SuiteEntry(l, null, 0, is));
+						name = aDir + name;
+						if ((is = file.openInputStream()) != null) {
+							entryList.addElement(new SuiteEntry(name, null, 0, is));
 							is.close();
 						}
 						continue files; 
@@ -863,7 +861,7 @@ public final class CacheStore {
 		} catch (IOException ex) {
 		} finally {
 			try {
-				fc.close();
+				file.close();
 			} catch (Exception e) {
 			}
 		}
@@ -871,27 +869,27 @@ public final class CacheStore {
 	}
 
 	private static Vector listSubdirs(String p) {
-		FileConnection fc = null;
+		FileConnection file = null;
 		Vector subdirs = new Vector();
 		try {
-			if ((fc = (FileConnection) Connector.open(Main.instance.settings.rootPath + p)).exists()) {
-				Enumeration e = fc.list();
-				fc.close();
+			if ((file = (FileConnection) Connector.open(Main.instance.settings.rootPath + p)).exists()) {
+				Enumeration e = file.list();
+				file.close();
 				while (e.hasMoreElements()) {
 					String dirName = (String) e.nextElement();
-					fc = (FileConnection) Connector.open(Main.instance.settings.rootPath + p + dirName);
-					if (fc.isDirectory()) {
-						fc.close();
+					file = (FileConnection) Connector.open(Main.instance.settings.rootPath + p + dirName);
+					if (file.isDirectory()) {
+						file.close();
 						subdirs.addElement(dirName);
 					} else {
-						fc.close();
+						file.close();
 					}
 				}
 			}
 		} catch (IOException ex) {
 		} finally {
 			try {
-				fc.close();
+				file.close();
 			} catch (Exception e) {
 			}
 		}
@@ -900,15 +898,15 @@ public final class CacheStore {
 
 	private static byte[] readFileBytes(String p) throws IOException {
 		byte[] data = null;
-		Connection c = null;
+		FileConnection file = null;
 		InputStream is = null;
 		ByteArrayOutputStream baos = null;
 		byte[] buf = new byte[1024];
 		baos = new ByteArrayOutputStream();
 		try {
-			if (!(((FileConnection) (c = Connector.open(p))).exists()))
+			if (!((file = (FileConnection) Connector.open(p)).exists()))
 				return null;
-			is = ((FileConnection) c).openDataInputStream();
+			is = file.openDataInputStream();
 			int bytesRead;
 			while ((bytesRead = is.read(buf)) != -1)	
 				baos.write(buf, 0, bytesRead);
@@ -917,7 +915,7 @@ public final class CacheStore {
 			try {
 				if (is != null) is.close();   
 				baos.close();
-				c.close();
+				file.close();
 			} catch (Exception ef) {
 			}
 		}
@@ -1072,10 +1070,10 @@ public final class CacheStore {
 	public static final boolean hasFreeSpace(long space)
 	{
 		if (!useFileSystem) return true; 
-		FileConnection fc = null;
+		FileConnection file = null;
 		try {
-			fc = (FileConnection) Connector.open(Main.instance.settings.rootPath);
-			long freeSpace = fc.availableSize();
+			file = (FileConnection) Connector.open(Main.instance.settings.rootPath);
+			long freeSpace = file.availableSize();
 			if (freeSpace > space)
 				return true;
 			else
@@ -1083,7 +1081,7 @@ public final class CacheStore {
 		} catch (IOException ex) {
 			return false;
 		} finally {
-			try { fc.close(); } catch (Exception ebd) {}
+			try { file.close(); } catch (Exception ebd) {}
 		}
 	}
 
@@ -1095,7 +1093,7 @@ public final class CacheStore {
 			}
 		}
 		save(dest, data);
-		return exists2(dest);
+		return exists(dest);
 	}
 
 	public final boolean move(String source, String dest) {
@@ -1105,7 +1103,7 @@ public final class CacheStore {
 				return false;
 		save(dest, data);
 		delete(source);
-		if (exists2(dest) && !exists2(source)) return true;
+		if (exists(dest) && !exists(source)) return true;
 		return false;
 	}
 
@@ -1156,7 +1154,7 @@ public final class CacheStore {
 	}
 
 	public static final long getFreeSpace(String type) {
-		FileConnection fc = null;
+		FileConnection file = null;
 		String root = null;
 		if ("C".equals(type)) root = Main.instance.settings.rootPath;
 		else if ("E".equals(type)) root = Main.instance.settings.rootPath;
@@ -1164,14 +1162,14 @@ public final class CacheStore {
 		if (root.length() < 1) return -1;
 
 		try {
-			fc = (FileConnection) Connector.open(root);
-			long bytes = fc.availableSize();
+			file = (FileConnection) Connector.open(root);
+			long bytes = file.availableSize();
 			if (bytes == -1) return -1;
 			long kilobytes = bytes / 1024L;
 			return kilobytes;
 		} catch (IOException ex) {
 		} finally {
-			try { fc.close(); } catch (Exception ebd) {}
+			try { file.close(); } catch (Exception ebd) {}
 		}
 		return -1;
 	}

@@ -28,7 +28,7 @@ public final class SystemCommandHandler implements CommandHandler {
             * file – The url for the file */
             String src = request.args[0].toString();
             String id = CacheStore.stripScheme( src );
-            result = AppController.resources.exists2( id )? Argument.TRUE : Argument.FALSE;
+            result = AppController.resources.exists( id )? Argument.TRUE : Argument.FALSE;
         }
         else if (cmd.equals("getappproperty")) {
             int argc = request.args.length;
