@@ -11,12 +11,12 @@ public final class PageLoader {
     public static Locale currentScreen;
     /** Loads and shows a page. */
     public static final void loadPage(byte[] content) throws IllegalArgumentException {
-        Parser p = ParserFactory.getParser();
-        ParsedNode skes = p.parse(new ByteArrayInputStream(content));
+        Parser parser = ParserFactory.getParser();
+        ParsedNode root = parser.parse(new ByteArrayInputStream(content));
 
-        if (skes instanceof PageWidget) {
+        if (root instanceof PageWidget) {
             // show page
-            PageView.getInstance().setPage((PageWidget)skes);
+            PageView.getInstance().setPage((PageWidget)root);
             System.gc();
             showCurrentScreen();
         } else {

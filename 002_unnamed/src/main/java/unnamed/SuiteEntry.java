@@ -15,7 +15,7 @@ public final class SuiteEntry {
     /**
      * Computed from the content by CacheStore.
      */
-    public final int length;
+    public final int checksum;
     
     static {
         new Hashtable();
@@ -23,7 +23,7 @@ public final class SuiteEntry {
 
     private SuiteEntry(String name, String suiteName, int size, int checksum) {
         this.name = name;
-        length = checksum;
+        this.checksum = checksum;
     }
     public SuiteEntry(String name, String suiteName, int size, byte[] content) {
         this(name, suiteName, size, CacheStore.checksum(content));

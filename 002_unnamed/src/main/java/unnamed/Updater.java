@@ -56,45 +56,45 @@ public final class Updater {
 	}
 
 	private void fetch(String name) throws IOException {
-		HttpConnection c=open(Main.instance.getProperty("SKServer")+name);
+		HttpConnection connection=open(Main.instance.getProperty("SKServer")+name);
 		try {
-			InputStream in=response(c);
-			int length=(int)c.getLength();
+			InputStream in=response(connection);
+			int length=(int)connection.getLength();
 			if (length<0 || !CacheStore.hasFreeSpace(length)) throw new IOException("no room for "+name);
 			if (!AppController.resources.saveStream(controller.syncWithTemp ? TEMP+name : name, in, length)) throw new IOException("cannot save "+name);
 			if (controller.syncWithTemp) AppController.resources.appendBytes(WAITING, (name+"\n").getBytes());
-		} finally { c.close(); }
+		} finally { connection.close(); }
 	}
 
 	/** posts the list of the store's files with their checksums; answers the names of the changed files */
 	private String changedFiles() throws IOException {
 		String segment=AppController.getSurfSyncSegment();
-		HttpConnection c=open(AppController.getServerUrl()+(segment==null ? "" : "?segment="+segment));
+		HttpConnection connection=open(AppController.getServerUrl()+(segment==null ? "" : "?segment="+segment));
 		try {
-			c.setRequestMethod(HttpConnection.POST);
+			connection.setRequestMethod(HttpConnection.POST);
 			StringBuffer list=new StringBuffer();
 			AppController.resources.compact();
 			Vector files=CacheStore.listCachedFiles();
-			for (int i=0;i<files.size();i++) { SuiteEntry e=(SuiteEntry)files.elementAt(i); list.append(e.name).append('\t').append(e.length).append('\n'); }
-			OutputStream out=c.openOutputStream();
+			for (int i=0;i<files.size();i++) { SuiteEntry entry=(SuiteEntry)files.elementAt(i); list.append(entry.name).append('\t').append(entry.checksum).append('\n'); }
+			OutputStream out=connection.openOutputStream();
 			out.write(list.toString().getBytes("UTF-8"));
 			out.close();
-			InputStream in=response(c);
+			InputStream in=response(connection);
 			ByteArrayOutputStream answer=new ByteArrayOutputStream();
 			byte[] buf=new byte[1024];
 			for (int n;(n=in.read(buf))>0;) answer.write(buf, 0, n);
 			return new String(answer.toByteArray(), "UTF-8");
-		} finally { c.close(); }
+		} finally { connection.close(); }
 	}
 
 	private HttpConnection open(String url) throws IOException {
-		HttpConnection c=(HttpConnection)Connector.open(url);
-		if (controller.userAgent!=null) c.setRequestProperty("User-Agent", controller.userAgent);
-		return c;
+		HttpConnection connection=(HttpConnection)Connector.open(url);
+		if (controller.userAgent!=null) connection.setRequestProperty("User-Agent", controller.userAgent);
+		return connection;
 	}
 
-	private static InputStream response(HttpConnection c) throws IOException {
-		if (c.getResponseCode()!=HttpConnection.HTTP_OK) throw new IOException(c.getURL()+": "+c.getResponseCode());
-		return c.openInputStream();
+	private static InputStream response(HttpConnection connection) throws IOException {
+		if (connection.getResponseCode()!=HttpConnection.HTTP_OK) throw new IOException(connection.getURL()+": "+connection.getResponseCode());
+		return connection.openInputStream();
 	}
 }
