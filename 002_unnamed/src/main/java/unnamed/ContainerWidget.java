@@ -8,8 +8,8 @@ public class ContainerWidget extends Widget {
 		super.layout(x, y, maxWidth);
 		int h = 0;
 		for (int i = 0; i < children.size(); i++) {
-			int ch = ((Widget) children.elementAt(i)).layout(x + inset(), y + inset() + h, width - 2 * inset());
-			if (ch > 0) h += ch + 2;
+			int childHeight = ((Widget) children.elementAt(i)).layout(x + inset(), y + inset() + h, width - 2 * inset());
+			if (childHeight > 0) h += childHeight + 2;
 		}
 		if (prefHeight < 0) height = h + 2 * inset();
 		return height;

@@ -10,8 +10,8 @@ public final class ImageWidget extends Widget implements EventHandler {
 	public void setAttribute(String name, Argument value) {
 		super.setAttribute(name, value);
 		if ("src".equals(name) && src != null) {
-			Image i = AppController.resources.loadImage(src, this);
-			if (image == null) image = i;
+			Image loaded = AppController.resources.loadImage(src, this);
+			if (image == null) image = loaded;
 		}
 	}
 

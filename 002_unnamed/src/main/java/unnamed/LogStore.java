@@ -11,14 +11,14 @@ public final class LogStore implements CommandHandler {
 
 	public final void handleRequest(NavRequest request, AppController context) {
 		if ("write".equals(request.command)) {
-			StringBuffer b=new StringBuffer();
-			for (int i=0;request.args!=null && i<request.args.length;i++) { if (i>0) b.append(' '); b.append(request.args[i].toString()); }
-			lines.addElement(b.toString());
-			System.out.println("LOG: "+b);
+			StringBuffer text=new StringBuffer();
+			for (int i=0;request.args!=null && i<request.args.length;i++) { if (i>0) text.append(' '); text.append(request.args[i].toString()); }
+			lines.addElement(text.toString());
+			System.out.println("LOG: "+text);
 		} else if ("read".equals(request.command)) {
-			StringBuffer b=new StringBuffer();
-			for (int i=0;i<lines.size();i++) b.append(lines.elementAt(i)).append('\n');
-			request.result=new Argument(b.toString());
+			StringBuffer text=new StringBuffer();
+			for (int i=0;i<lines.size();i++) text.append(lines.elementAt(i)).append('\n');
+			request.result=new Argument(text.toString());
 		} else if ("clear".equals(request.command)) {
 			lines.removeAllElements();
 		}

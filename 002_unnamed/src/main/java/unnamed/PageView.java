@@ -45,8 +45,8 @@ public final class PageView extends Canvas {
 
 	/** Readies the screen for a new page. */
 	public void prepare() {
-		AppController c = ScriptBridge.getInstance().controller;
-		if (c != null) setFullScreenMode(c.fullscreen);
+		AppController controller = ScriptBridge.getInstance().controller;
+		if (controller != null) setFullScreenMode(controller.fullscreen);
 	}
 
 	public void setPage(PageWidget page) {
@@ -84,8 +84,8 @@ public final class PageView extends Canvas {
 	}
 
 	public String getFocusedId() {
-		Util f = getFocused();
-		return (f == null) ? null : ((Widget) f).id;
+		Util focused = getFocused();
+		return (focused == null) ? null : ((Widget) focused).id;
 	}
 
 	/** Moves the focus to w if w can take it on the page shown. */
@@ -120,15 +120,15 @@ public final class PageView extends Canvas {
 
 	protected void keyPressed(int keyCode) {
 		int game = (keyCode < 0) ? getGameAction(keyCode) : 0;
-		AppController c = ScriptBridge.getInstance().controller;
-		if (game == FIRE) c.dispatch(new NavRequest("navigator", "executefocused", new Argument[0]));
+		AppController controller = ScriptBridge.getInstance().controller;
+		if (game == FIRE) controller.dispatch(new NavRequest("navigator", "executefocused", new Argument[0]));
 		else if (game == UP || game == LEFT) moveFocus(-1);
 		else if (game == DOWN || game == RIGHT) moveFocus(1);
-		else if (!c.sendKeyCallback(keyCode, 0, 0, 0) && (keyCode == -6 || keyCode == -7)) {
-			int n = (keyCode == -6) ? 0 : 1;
-			if (n < softkeys.size()) {
-				Widget sk = (Widget) softkeys.elementAt(n);
-				if (sk.action != null) try { c.scriptBridge.execute(sk.action.page, sk); } catch (RuntimeException e) { c.showError(e); }
+		else if (!controller.sendKeyCallback(keyCode, 0, 0, 0) && (keyCode == -6 || keyCode == -7)) {
+			int index = (keyCode == -6) ? 0 : 1;
+			if (index < softkeys.size()) {
+				Widget softkey = (Widget) softkeys.elementAt(index);
+				if (softkey.action != null) try { controller.scriptBridge.execute(softkey.action.page, softkey); } catch (RuntimeException e) { controller.showError(e); }
 			}
 		}
 	}
@@ -142,18 +142,18 @@ public final class PageView extends Canvas {
 		if (page != null) {
 			int bar = barHeight();
 			if (needLayout) { needLayout = false; page.layout(0, 0, w); }
-			Widget f = (Widget) getFocused();
-			if (showFocus && f != null) {
+			Widget focused = (Widget) getFocused();
+			if (showFocus && focused != null) {
 				showFocus = false;
-				if (f.y < scrollY) scrollY = f.y;
-				else if (f.y + f.height > scrollY + h - bar) scrollY = f.y + f.height - (h - bar);
+				if (focused.y < scrollY) scrollY = focused.y;
+				else if (focused.y + focused.height > scrollY + h - bar) scrollY = focused.y + focused.height - (h - bar);
 			}
 			g.translate(0, -scrollY);
 			page.paint(g);
-			if (f != null) {
+			if (focused != null) {
 				g.setColor(0x0000ff);
-				g.drawRect(f.x, f.y, f.width - 1, f.height - 1);
-				g.drawRect(f.x + 1, f.y + 1, f.width - 3, f.height - 3);
+				g.drawRect(focused.x, focused.y, focused.width - 1, focused.height - 1);
+				g.drawRect(focused.x + 1, focused.y + 1, focused.width - 3, focused.height - 3);
 			}
 			g.translate(0, scrollY);
 			if (bar > 0) {

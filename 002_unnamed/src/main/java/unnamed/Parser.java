@@ -12,29 +12,29 @@ import org.xmlpull.v1.XmlPullParserException;
 public final class Parser {
 	public ParsedNode parse(InputStream in) {
 		try {
-			KXmlParser p = new KXmlParser();
-			p.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
-			p.setInput(in, null);
+			KXmlParser parser = new KXmlParser();
+			parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
+			parser.setInput(in, null);
 			ParsedNode root = null;
 			Stack open = new Stack();
 			int skip = 0;
-			for (int e = p.next(); e != XmlPullParser.END_DOCUMENT; e = p.next()) {
-				if (e == XmlPullParser.START_TAG) {
+			for (int event = parser.next(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+				if (event == XmlPullParser.START_TAG) {
 					Widget w = null;
 					if (skip == 0) {
-						String ns = p.getNamespace();
-						w = ns.length() > 0 ? PageLoader.createElement(ns + ":" + p.getName()) : PageLoader.createElementByName(p.getName());
+						String namespace = parser.getNamespace();
+						w = namespace.length() > 0 ? PageLoader.createElement(namespace + ":" + parser.getName()) : PageLoader.createElementByName(parser.getName());
 					}
 					if (w == null) { skip++; continue; }
-					for (int i = 0; i < p.getAttributeCount(); i++) w.setAttribute(p.getAttributeName(i), new Argument(p.getAttributeValue(i)));
+					for (int i = 0; i < parser.getAttributeCount(); i++) w.setAttribute(parser.getAttributeName(i), new Argument(parser.getAttributeValue(i)));
 					if (open.isEmpty()) root = w;
 					else ((ParsedNode) open.peek()).addChild(w);
 					open.push(w);
-				} else if (e == XmlPullParser.END_TAG) {
+				} else if (event == XmlPullParser.END_TAG) {
 					if (skip > 0) skip--;
 					else open.pop();
-				} else if (e == XmlPullParser.TEXT && skip == 0 && !open.isEmpty() && !p.isWhitespace()) {
-					((ParsedNode) open.peek()).setAttribute("text", new Argument(p.getText().trim()));
+				} else if (event == XmlPullParser.TEXT && skip == 0 && !open.isEmpty() && !parser.isWhitespace()) {
+					((ParsedNode) open.peek()).setAttribute("text", new Argument(parser.getText().trim()));
 				}
 			}
 			return root;

@@ -33,9 +33,9 @@ public final class ScriptBridge {
 	}
 
 	private ScriptBridge() {
-		Context cx=enter();
+		Context scriptContext=enter();
 		try {
-			scope=cx.initStandardObjects();
+			scope=scriptContext.initStandardObjects();
 			for (int i=0;i<MANAGERS.length;i++) ScriptableObject.putProperty(scope, MANAGERS[i], new Manager(MANAGERS[i]));
 			ScriptableObject.putProperty(scope, "setKeyCallback", new BaseFunction() {
 				public Object call(Context c, Scriptable s, Scriptable thisObj, Object[] args) {
@@ -47,9 +47,9 @@ public final class ScriptBridge {
 	}
 
 	private static Context enter() {
-		Context cx=Context.enter();
-		cx.setOptimizationLevel(-1);
-		return cx;
+		Context scriptContext=Context.enter();
+		scriptContext.setOptimizationLevel(-1);
+		return scriptContext;
 	}
 
 	/** A manager as a script object: each property is a function sending a NavRequest. */
@@ -88,10 +88,10 @@ public final class ScriptBridge {
 			if (d==(int)d) return new Argument((int)d);
 		}
 		if (o instanceof NativeArray) {
-			NativeArray a=(NativeArray)o;
-			Argument r=Argument.newArray((int)a.getLength());
-			for (int i=0;i<r.length;i++) r.put(new Argument(i), toArgument(a.get(i, a)));
-			return r;
+			NativeArray array=(NativeArray)o;
+			Argument result=Argument.newArray((int)array.getLength());
+			for (int i=0;i<result.length;i++) result.put(new Argument(i), toArgument(array.get(i, array)));
+			return result;
 		}
 		return new Argument(Context.toString(o));
 	}
@@ -99,10 +99,10 @@ public final class ScriptBridge {
 	private Object toJS(Argument a) {
 		if (a==null || a.value==null) return Undefined.instance;
 		if (a.isArray()) {
-			Object[] o=new Object[a.length];
-			for (int i=0;i<o.length;i++) o[i]=toJS(a.get(i));
-			Context cx=enter();
-			try { return cx.newArray(scope, o); } finally { Context.exit(); }
+			Object[] values=new Object[a.length];
+			for (int i=0;i<values.length;i++) values[i]=toJS(a.get(i));
+			Context scriptContext=enter();
+			try { return scriptContext.newArray(scope, values); } finally { Context.exit(); }
 		}
 		return a.value;
 	}
@@ -114,8 +114,8 @@ public final class ScriptBridge {
 		catch (Exception e) { code=null; }
 		if (code==null) { System.out.println("WARNING: no script "+url); return; }
 		if (vars!=null) for (Enumeration e=vars.keys();e.hasMoreElements();) {
-			String k=(String)e.nextElement();
-			ScriptableObject.putProperty(scope, k, vars.get(k));
+			String name=(String)e.nextElement();
+			ScriptableObject.putProperty(scope, name, vars.get(name));
 		}
 		String source;
 		try { source=new String(code, "UTF-8"); } catch (java.io.UnsupportedEncodingException e) { source=new String(code); }
@@ -130,10 +130,10 @@ public final class ScriptBridge {
 	/** runs a page script for a context (the widget whose action it is, or a pending command) */
 	public synchronized Object execute(Page page, Object context) {
 		if (page==null || page.script==null) return null;
-		Context cx=enter();
+		Context scriptContext=enter();
 		try {
-			if (page.compiled==null) page.compiled=cx.compileString(page.script, "<page>", 1, null);
-			return ((Script)page.compiled).exec(cx, scope);
+			if (page.compiled==null) page.compiled=scriptContext.compileString(page.script, "<page>", 1, null);
+			return ((Script)page.compiled).exec(scriptContext, scope);
 		} catch (RhinoException e) { reportError(e); return null; }
 		finally { Context.exit(); }
 	}
@@ -149,13 +149,13 @@ public final class ScriptBridge {
 	}
 
 	public synchronized Object callFunction(String name, Argument[] args) {
-		Object f=ScriptableObject.getProperty(scope, name);
-		if (!(f instanceof Function)) return null;
-		Context cx=enter();
+		Object function=ScriptableObject.getProperty(scope, name);
+		if (!(function instanceof Function)) return null;
+		Context scriptContext=enter();
 		try {
-			Object[] o=new Object[args.length];
-			for (int i=0;i<o.length;i++) o[i]=toJS(args[i]);
-			return ((Function)f).call(cx, scope, scope, o);
+			Object[] jsArgs=new Object[args.length];
+			for (int i=0;i<jsArgs.length;i++) jsArgs[i]=toJS(args[i]);
+			return ((Function)function).call(scriptContext, scope, scope, jsArgs);
 		} catch (RhinoException e) { reportError(e); return null; }
 		finally { Context.exit(); }
 	}
@@ -164,8 +164,8 @@ public final class ScriptBridge {
 	public void stop() { }
 
 	private Object eval(String source, String name) {
-		Context cx=enter();
-		try { return cx.evaluateString(scope, source, name, 1, null); }
+		Context scriptContext=enter();
+		try { return scriptContext.evaluateString(scope, source, name, 1, null); }
 		catch (RhinoException e) { reportError(e); return null; }
 		finally { Context.exit(); }
 	}
@@ -187,7 +187,7 @@ public final class ScriptBridge {
 			if (c=='"' || c=='\\') b.append('\\').append(c);
 			else if (c=='\n') b.append("\\n");
 			else if (c=='\r') b.append("\\r");
-			else if (c<' ' || c>'~') { String h=Integer.toHexString(c); b.append("\\u"); for (int k=h.length();k<4;k++) b.append('0'); b.append(h); }
+			else if (c<' ' || c>'~') { String hex=Integer.toHexString(c); b.append("\\u"); for (int k=hex.length();k<4;k++) b.append('0'); b.append(hex); }
 			else b.append(c);
 		}
 		return b.append('"').toString();

@@ -19,10 +19,10 @@ public final class bh implements CommandHandler {
 			try {
 				byte[] data=AppController.resources.loadBytes(path);
 				if (data==null) throw new IOException("File not found: "+path);
-				Player p=Manager.createPlayer(new ByteArrayInputStream(data), CacheStore.getMimeType(path));
-				if (p==null) throw new MediaException("Cannot play "+path);
-				p.start();
-				player=p;
+				Player created=Manager.createPlayer(new ByteArrayInputStream(data), CacheStore.getMimeType(path));
+				if (created==null) throw new MediaException("Cannot play "+path);
+				created.start();
+				player=created;
 			} catch (Exception e) {
 				context.onEvent(null, (byte)123, new ErrorInfo(e.getMessage(), 0, path));
 			}
