@@ -414,7 +414,7 @@ public class Converter implements Runnable {
 
     /** Dials the phone result's number, or the contact's first one. */
     void dial(BaseSprite result) {
-        TextBuffer number = (result instanceof TelResult) ? ((TelResult) result).number : ((RecordElement) result).body;
+        TextBuffer number = (result instanceof TelResult) ? ((TelResult) result).number : ((RecordElement) result).telephone;
         try {
             BarCodeDecoder.getInstance().platformRequest("tel:" + DecoderUtil.toJavaString(number));
         } catch (Exception e) {
@@ -430,8 +430,8 @@ public class Converter implements Runnable {
             RecordElement r = (RecordElement) result;
             fields = new int[] { Contact.FORMATTED_NAME, Contact.NICKNAME, Contact.TEL, Contact.TEL, Contact.EMAIL,
                     Contact.EMAIL, Contact.URL, Contact.FORMATTED_ADDR, Contact.ORG, Contact.NOTE };
-            values = new TextBuffer[] { r.header, r.trailer, r.body, r.extra, r.top, r.bottom, r.padding, r.center,
-                    r.prefix, r.suffix };
+            values = new TextBuffer[] { r.name, r.nickname, r.telephone, r.videoTelephone, r.email, r.secondEmail, r.url, r.address,
+                    r.organization, r.note };
         }
         try {
             ContactList list = (ContactList) PIM.getInstance().openPIMList(PIM.CONTACT_LIST, PIM.READ_WRITE);

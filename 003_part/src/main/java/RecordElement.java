@@ -2,17 +2,17 @@
 public class RecordElement extends BaseSprite {
 
     public TextBuffer source = new TextBuffer();
-    public TextBuffer header = new TextBuffer();
-    public TextBuffer trailer = new TextBuffer();
-    public TextBuffer body = new TextBuffer();
-    public TextBuffer extra = new TextBuffer();
-    public TextBuffer top = new TextBuffer();
-    public TextBuffer bottom = new TextBuffer();
-    public TextBuffer padding = new TextBuffer();
-    public TextBuffer center = new TextBuffer();
-    public TextBuffer prefix = new TextBuffer();
-    public TextBuffer suffix = new TextBuffer();
-    public RecordDate params = new RecordDate();
+    public TextBuffer name = new TextBuffer();
+    public TextBuffer nickname = new TextBuffer();
+    public TextBuffer telephone = new TextBuffer();
+    public TextBuffer videoTelephone = new TextBuffer();
+    public TextBuffer email = new TextBuffer();
+    public TextBuffer secondEmail = new TextBuffer();
+    public TextBuffer url = new TextBuffer();
+    public TextBuffer address = new TextBuffer();
+    public TextBuffer organization = new TextBuffer();
+    public TextBuffer note = new TextBuffer();
+    public RecordDate birthday = new RecordDate();
 
     public RecordElement(TextBuffer text, TextBuffer source) {
         super(Kind2.KIND_5, text);

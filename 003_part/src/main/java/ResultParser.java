@@ -200,11 +200,11 @@ public class ResultParser
 		{
 			result = new RecordElement(new TextBuffer(), underlying);
 
-			result.header = name;
-			result.body = telephone;
-			result.top = email;
-			result.suffix = note;
-			result.padding = url;
+			result.name = name;
+			result.telephone = telephone;
+			result.email = email;
+			result.note = note;
+			result.url = url;
 		}
 		return result;
 	}
@@ -572,14 +572,14 @@ public class ResultParser
 		{
 			result = new RecordElement(new TextBuffer(), underlying);
 
-			result.header = name;
-			result.body = telephone;
-			result.center = adr;
-			result.trailer = nickname;
-			result.top = email;
-			result.suffix = note;
-			result.padding = url;
-			result.extra = teleav;
+			result.name = name;
+			result.telephone = telephone;
+			result.address = adr;
+			result.nickname = nickname;
+			result.email = email;
+			result.note = note;
+			result.url = url;
+			result.videoTelephone = teleav;
 			// The birthday is written YYYYMMDD
 			int date = 0;
 			for (int i = 0; i < bday.getLength(); i++)
@@ -587,9 +587,9 @@ public class ResultParser
 				char c = bday.charAt(i);
 				if ((c >= '0') && (c <= '9')) date = date * 10 + c - '0';
 			}
-			result.params.year = date / 10000;
-			result.params.month = date / 100 % 100;
-			result.params.day = date % 100;
+			result.birthday.year = date / 10000;
+			result.birthday.month = date / 100 % 100;
+			result.birthday.day = date % 100;
 		}
 
 		return result;
@@ -1320,122 +1320,122 @@ public class ResultParser
 
 			case 5:
 			{
-				if (((RecordElement)result).header.getLength() > 0) resultString.append(((RecordElement)result).header);
-				if ((richText || (((RecordElement)result).header.getLength() == 0)) && (((RecordElement)result).trailer.getLength() > 0))
+				if (((RecordElement)result).name.getLength() > 0) resultString.append(((RecordElement)result).name);
+				if ((richText || (((RecordElement)result).name.getLength() == 0)) && (((RecordElement)result).nickname.getLength() > 0))
 				{
-					if (((RecordElement)result).header.getLength() == 0)
+					if (((RecordElement)result).name.getLength() == 0)
 					{
-						resultString.append(((RecordElement)result).trailer);
+						resultString.append(((RecordElement)result).nickname);
 						if (interrupted)
 						{
 							resultString.append("(");
-							resultString.append(((RecordElement)result).trailer);
+							resultString.append(((RecordElement)result).nickname);
 							resultString.append(")");
 						}
 					}
 					else
 					{
 						resultString.append("(");
-						resultString.append(((RecordElement)result).trailer);
+						resultString.append(((RecordElement)result).nickname);
 						resultString.append(")");
 					}
 				}
 
-				if (((RecordElement)result).body.getLength() > 0)
+				if (((RecordElement)result).telephone.getLength() > 0)
 				{
 					if (resultString.getLength() > 0) resultString.append("\n");
 					if (richText) resultString.append(lookupString(71));
-					resultString.append(((RecordElement)result).body);
+					resultString.append(((RecordElement)result).telephone);
 				}
 
-				if ((richText || (((RecordElement)result).body.getLength() == 0)) && (((RecordElement)result).extra.getLength() > 0))
+				if ((richText || (((RecordElement)result).telephone.getLength() == 0)) && (((RecordElement)result).videoTelephone.getLength() > 0))
 				{
-					if (((RecordElement)result).body.getLength() == 0)
+					if (((RecordElement)result).telephone.getLength() == 0)
 					{
 						if (resultString.getLength() > 0) resultString.append("\n");
 						if (richText) resultString.append(lookupString(71));
-						resultString.append(((RecordElement)result).extra);
+						resultString.append(((RecordElement)result).videoTelephone);
 						if (interrupted)
 						{
 							resultString.append("(");
-							resultString.append(((RecordElement)result).extra);
+							resultString.append(((RecordElement)result).videoTelephone);
 							resultString.append(")");
 						}
 					}
 					else
 					{
 						resultString.append("(");
-						resultString.append(((RecordElement)result).extra);
+						resultString.append(((RecordElement)result).videoTelephone);
 						resultString.append(")");
 					}
 				}
 
-				if (((RecordElement)result).top.getLength() > 0)
+				if (((RecordElement)result).email.getLength() > 0)
 				{
 					if (resultString.getLength() > 0)  resultString.append("\n");
 					if (richText) resultString.append(lookupString(72));
-					resultString.append(((RecordElement)result).top);
+					resultString.append(((RecordElement)result).email);
 				}
 
-				if ((richText || (((RecordElement)result).top.getLength() == 0)) && (((RecordElement)result).bottom.getLength() > 0))
+				if ((richText || (((RecordElement)result).email.getLength() == 0)) && (((RecordElement)result).secondEmail.getLength() > 0))
 				{
-					if (((RecordElement)result).top.getLength() == 0)
+					if (((RecordElement)result).email.getLength() == 0)
 					{
 						if (resultString.getLength() > 0) resultString.append("\n");
 						if (richText) resultString.append(lookupString(72));
-						resultString.append(((RecordElement)result).bottom);
+						resultString.append(((RecordElement)result).secondEmail);
 						if (interrupted)
 						{
 							resultString.append("(");
-							resultString.append(((RecordElement)result).bottom);
+							resultString.append(((RecordElement)result).secondEmail);
 							resultString.append(")");
 						}
 					}
 					else
 					{
 						resultString.append("(");
-						resultString.append(((RecordElement)result).bottom);
+						resultString.append(((RecordElement)result).secondEmail);
 						resultString.append(")");
 					}
 				}
 
-				if (((RecordElement)result).padding.getLength() > 0)
+				if (((RecordElement)result).url.getLength() > 0)
 				{
 					if (resultString.getLength() > 0) resultString.append("\n");
 					if (richText) resultString.append(lookupString(73));
-					resultString.append(((RecordElement)result).padding);
+					resultString.append(((RecordElement)result).url);
 				}
 
-				if (((RecordElement)result).params.isSet())
+				if (((RecordElement)result).birthday.isSet())
 				{
 					if (resultString.getLength() > 0) resultString.append("\n");
 					if (richText) resultString.append(lookupString(77));
-					resultString.append(((RecordElement)result).params.day);
+					resultString.append(((RecordElement)result).birthday.day);
 					resultString.append("/");
-					resultString.append(((RecordElement)result).params.month);
+					resultString.append(((RecordElement)result).birthday.month);
 					resultString.append("/");
-					resultString.append(((RecordElement)result).params.year);
+					resultString.append(((RecordElement)result).birthday.year);
 				}
 
-				if (((RecordElement)result).center.getLength() > 0)
+				if (((RecordElement)result).address.getLength() > 0)
 				{
 					if (resultString.getLength() > 0) resultString.append("\n");
 					if (richText) resultString.append(lookupString(74));
-					resultString.append(((RecordElement)result).center);
+					resultString.append(((RecordElement)result).address);
 				}
 
-				if (((RecordElement)result).prefix.getLength() > 0)
+				if (((RecordElement)result).organization.getLength() > 0)
 				{
 					if (resultString.getLength() > 0) resultString.append("\n");
 					if (richText) resultString.append(lookupString(75));
-					resultString.append(((RecordElement)result).prefix);
+					resultString.append(((RecordElement)result).organization);
 				}
 
-				if (((RecordElement)result).suffix.getLength() > 0)
+				if (((RecordElement)result).note.getLength() > 0)
 				{
 					if (resultString.getLength() > 0) resultString.append("\n");
 					if (richText) resultString.append(lookupString(76));
-					resultString.append(((RecordElement)result).suffix);
+					resultString.append(((RecordElement)result).note);
 				}
 				break resultFound;
 			}
@@ -1496,17 +1496,17 @@ public class ResultParser
 
 			case 5:
 			{
-				if (((RecordElement)result).header.getLength() > 0) resultString.append(((RecordElement)result).header);
-				if (((RecordElement)result).body.getLength() > 0)
+				if (((RecordElement)result).name.getLength() > 0) resultString.append(((RecordElement)result).name);
+				if (((RecordElement)result).telephone.getLength() > 0)
 				{
 					if (resultString.getLength() > 0) resultString.append(" ");
-					resultString.append(((RecordElement)result).body);
+					resultString.append(((RecordElement)result).telephone);
 				}
 
-				if (((RecordElement)result).top.getLength() > 0)
+				if (((RecordElement)result).email.getLength() > 0)
 				{
 					if (resultString.getLength() > 0) resultString.append(" ");
-					resultString.append(((RecordElement)result).top);
+					resultString.append(((RecordElement)result).email);
 				}
 			}
 
@@ -1566,17 +1566,17 @@ public class ResultParser
 
 			case 5:
 			{
-				if (((RecordElement)result).header.getLength() > 0) resultString.append(((RecordElement)result).header);
-				if (((RecordElement)result).body.getLength() > 0)
+				if (((RecordElement)result).name.getLength() > 0) resultString.append(((RecordElement)result).name);
+				if (((RecordElement)result).telephone.getLength() > 0)
 				{
 					if (resultString.getLength() > 0) resultString.append(" ");
-					resultString.append(((RecordElement)result).body);
+					resultString.append(((RecordElement)result).telephone);
 				}
 
-				if (((RecordElement)result).top.getLength() > 0)
+				if (((RecordElement)result).email.getLength() > 0)
 				{
 					if (resultString.getLength() > 0) resultString.append(" ");
-					resultString.append(((RecordElement)result).top);
+					resultString.append(((RecordElement)result).email);
 				}
 			}
 
