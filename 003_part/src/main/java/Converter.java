@@ -267,7 +267,7 @@ public class Converter implements Runnable {
                 setScreen(numberPanel(null, KeyCode.CODE_15031, 43));
                 break;
             }
-            TripleElement sms = (TripleElement) ((DialogWidget) current).config;
+            SmsResult sms = (SmsResult) ((DialogWidget) current).config;
             current.showMessage(sendSms(DecoderUtil.toJavaString(sms.first), DecoderUtil.toJavaString(sms.second))
                     ? 83 : 84, false);
             break;
@@ -451,7 +451,7 @@ public class Converter implements Runnable {
 
     /** The address a web or product result opens: its URL, or the JAD's Product-URL and the code (null: none). */
     static String address(BaseSprite result) {
-        if (result instanceof Request) return DecoderUtil.toJavaString(((Request) result).payload);
+        if (result instanceof UrlResult) return DecoderUtil.toJavaString(((UrlResult) result).payload);
         String page = BarCodeDecoder.getInstance().getAppProperty("Product-URL");
         return (page == null) ? null : page + DecoderUtil.toJavaString(((ProductElement) result).data);
     }

@@ -595,11 +595,11 @@ public class ResultParser
 		return result;
 	}
 
-	TripleElement parseSms(char input[], final int inputLen)
+	SmsResult parseSms(char input[], final int inputLen)
 	{
 		boolean interrupted = Decoder.interrupted;
 
-		TripleElement result = null;
+		SmsResult result = null;
 
 		TextBuffer SMSTO = new TextBuffer("SMSTO:");
 		int pos;
@@ -636,11 +636,11 @@ public class ResultParser
 				if (posSecond > pos)
 				{
 					secondBuf = new TextBuffer(input, pos+1, posSecond - pos - 1);
-					return new TripleElement(new TextBuffer(), firstBuf, secondBuf);
+					return new SmsResult(new TextBuffer(), firstBuf, secondBuf);
 				}
 				else
 				{
-					result = new TripleElement(new TextBuffer(), firstBuf, secondBuf);
+					result = new SmsResult(new TextBuffer(), firstBuf, secondBuf);
 				}
 			}
 		}
@@ -761,11 +761,11 @@ public class ResultParser
 		return result;
 	}
 
-	Request parseUri(char input[], final int inputLen)
+	UrlResult parseUri(char input[], final int inputLen)
 	{
 		boolean interrupted = Decoder.interrupted;
 
-		Request result = null;
+		UrlResult result = null;
 
 		TextBuffer URLTO = new TextBuffer("URLTO:");
 		int pos;
@@ -813,7 +813,7 @@ public class ResultParser
 				TextBuffer uri = new TextBuffer(input, pos+1, posSecond-pos-1);
 				TextBuffer title = new TextBuffer(input, posStart, pos-posStart);
 				TextBuffer res = (title.getLength() == 0) ? uri : title;
-				result = new Request(res, uri);
+				result = new UrlResult(res, uri);
 			}
 		}
 
@@ -858,7 +858,7 @@ public class ResultParser
 			if (pos > posStart)
 			{
 				TextBuffer nameBuf = new TextBuffer(input, posStart, pos - posStart);
-				result = new Request(nameBuf, nameBuf);
+				result = new UrlResult(nameBuf, nameBuf);
 			}
 			return result;
 		}
@@ -866,13 +866,13 @@ public class ResultParser
 		return result;
 	}
 
-	Request parseBareUrl(char input[], final int inputLen)
+	UrlResult parseBareUrl(char input[], final int inputLen)
 	{
 		boolean interrupted = Decoder.interrupted;
 
 		int posStart = 0;
 		int posEnd = inputLen;
-		Request result = null;
+		UrlResult result = null;
 		int pos;
 
 		TextBuffer SSEP = new TextBuffer("://");
@@ -897,7 +897,7 @@ public class ResultParser
 			if (end > protocolStart)
 			{
 				TextBuffer uri = new TextBuffer(input, protocolStart, end - protocolStart);
-				result = new Request(uri, uri);
+				result = new UrlResult(uri, uri);
 			}
 		}
 
@@ -919,7 +919,7 @@ public class ResultParser
 			if (end > protocolStart)
 			{
 				TextBuffer uri = new TextBuffer(input, protocolStart, end - pos);
-				result = new Request(uri, uri);
+				result = new UrlResult(uri, uri);
 				if (!interrupted) break;
 			}
 
@@ -944,7 +944,7 @@ public class ResultParser
 			if (end > protocolStart)
 			{
 				TextBuffer uri = new TextBuffer(input, protocolStart, end - protocolStart);
-				result = new Request(uri, uri);
+				result = new UrlResult(uri, uri);
 				if (!interrupted) return result;
 			}
 
@@ -1292,15 +1292,15 @@ public class ResultParser
 			case 3:
 			{
 				if (richText) resultString.append(lookupString(70));
-				resultString.append(((TripleElement)result).first);
+				resultString.append(((SmsResult)result).first);
 				resultString.append("\n");
-				resultString.append(((TripleElement)result).second);
+				resultString.append(((SmsResult)result).second);
 				if (!interrupted) break resultFound;
 			}
 
 			case 2:
 			{
-				resultString.append(((Request)result).payload);
+				resultString.append(((UrlResult)result).payload);
 				if (!interrupted) break resultFound;
 			}
 
@@ -1469,9 +1469,9 @@ public class ResultParser
 
 			case 3:
 			{
-				resultString.append(((TripleElement)result).first);
+				resultString.append(((SmsResult)result).first);
 				resultString.append(" ");
-				resultString.append(((TripleElement)result).second);
+				resultString.append(((SmsResult)result).second);
 				if (!interrupted) break resultFound;
 			}
 
@@ -1484,7 +1484,7 @@ public class ResultParser
 
 			case 2:
 			{
-				resultString.append(((Request)result).payload);
+				resultString.append(((UrlResult)result).payload);
 				if (!interrupted) break resultFound;
 			}
 
@@ -1539,9 +1539,9 @@ public class ResultParser
 
 			case 3:
 			{
-				resultString.append(((TripleElement)result).first);
+				resultString.append(((SmsResult)result).first);
 				resultString.append(" ");
-				resultString.append(((TripleElement)result).second);
+				resultString.append(((SmsResult)result).second);
 				if (!interrupted) break resultFound;
 			}
 
@@ -1554,7 +1554,7 @@ public class ResultParser
 
 			case 2:
 			{
-				resultString.append(((Request)result).payload);
+				resultString.append(((UrlResult)result).payload);
 				if (!interrupted) break resultFound;
 			}
 

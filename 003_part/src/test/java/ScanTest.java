@@ -95,7 +95,7 @@ public class ScanTest {
     public void aQrCodeWithAUrlIsScannedToTheWebResultWhichGoesOnAfterItsSound() throws Exception {
         final DialogWidget view = scanToResult(r, picture(BarcodeFormat.QR_CODE, "http://localhost:9/a", 200, 200));
         assertSame(Kind2.KIND_2, view.config.getState());
-        assertEquals("http://localhost:9/a", text(((Request) view.config).payload));
+        assertEquals("http://localhost:9/a", text(((UrlResult) view.config).payload));
         assertEquals(1, BarCodeDecoder.getEngine().getHistory().size());
         r.waitUntil("the web view goes on (15039)", new MidletRunner.Check() {
             public boolean holds() {

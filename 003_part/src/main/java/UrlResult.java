@@ -1,8 +1,8 @@
-public class Request extends BaseSprite {
+public class UrlResult extends BaseSprite {
 
     public TextBuffer payload = new TextBuffer();
 
-    public Request(TextBuffer text, TextBuffer payload) {
+    public UrlResult(TextBuffer text, TextBuffer payload) {
         super(Kind2.KIND_2, text);
         if(payload != null) {
             this.payload = new TextBuffer(payload);
