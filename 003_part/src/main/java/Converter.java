@@ -268,7 +268,7 @@ public class Converter implements Runnable {
                 break;
             }
             SmsResult sms = (SmsResult) ((DialogWidget) current).config;
-            current.showMessage(sendSms(DecoderUtil.toJavaString(sms.first), DecoderUtil.toJavaString(sms.second))
+            current.showMessage(sendSms(DecoderUtil.toJavaString(sms.number), DecoderUtil.toJavaString(sms.message))
                     ? 83 : 84, false);
             break;
         case 15038: // the product page
@@ -451,9 +451,9 @@ public class Converter implements Runnable {
 
     /** The address a web or product result opens: its URL, or the JAD's Product-URL and the code (null: none). */
     static String address(BaseSprite result) {
-        if (result instanceof UrlResult) return DecoderUtil.toJavaString(((UrlResult) result).payload);
+        if (result instanceof UrlResult) return DecoderUtil.toJavaString(((UrlResult) result).url);
         String page = BarCodeDecoder.getInstance().getAppProperty("Product-URL");
-        return (page == null) ? null : page + DecoderUtil.toJavaString(((ProductElement) result).data);
+        return (page == null) ? null : page + DecoderUtil.toJavaString(((ProductElement) result).code);
     }
 
     /** Opens the result's address; with the website check on, the check screen comes first. */

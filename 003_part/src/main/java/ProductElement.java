@@ -1,10 +1,10 @@
 // A product code.
 public class ProductElement extends BaseSprite {
 
-    public TextBuffer data = new TextBuffer();
+    public TextBuffer code = new TextBuffer();
 
-    public ProductElement(TextBuffer text, TextBuffer data) {
+    public ProductElement(TextBuffer text, TextBuffer code) {
         super(Kind2.KIND_12, text);
-        if (data != null) this.data = new TextBuffer(data);
+        if (code != null) this.code = new TextBuffer(code);
     }
 }

@@ -1292,15 +1292,15 @@ public class ResultParser
 			case 3:
 			{
 				if (richText) resultString.append(lookupString(70));
-				resultString.append(((SmsResult)result).first);
+				resultString.append(((SmsResult)result).number);
 				resultString.append("\n");
-				resultString.append(((SmsResult)result).second);
+				resultString.append(((SmsResult)result).message);
 				if (!interrupted) break resultFound;
 			}
 
 			case 2:
 			{
-				resultString.append(((UrlResult)result).payload);
+				resultString.append(((UrlResult)result).url);
 				if (!interrupted) break resultFound;
 			}
 
@@ -1308,7 +1308,7 @@ public class ResultParser
 			{
 				resultString.append(lookupString(69));
 				resultString.append("\n");
-				resultString.append(((ProductElement)result).data);
+				resultString.append(((ProductElement)result).code);
 				if (!interrupted) break resultFound;
 			}
 
@@ -1469,22 +1469,22 @@ public class ResultParser
 
 			case 3:
 			{
-				resultString.append(((SmsResult)result).first);
+				resultString.append(((SmsResult)result).number);
 				resultString.append(" ");
-				resultString.append(((SmsResult)result).second);
+				resultString.append(((SmsResult)result).message);
 				if (!interrupted) break resultFound;
 			}
 
 			case 12:
 			{
 				resultString.append(lookupString(78));
-				resultString.append(((ProductElement)result).data);
+				resultString.append(((ProductElement)result).code);
 				if (!interrupted) break resultFound;
 			}
 
 			case 2:
 			{
-				resultString.append(((UrlResult)result).payload);
+				resultString.append(((UrlResult)result).url);
 				if (!interrupted) break resultFound;
 			}
 
@@ -1539,22 +1539,22 @@ public class ResultParser
 
 			case 3:
 			{
-				resultString.append(((SmsResult)result).first);
+				resultString.append(((SmsResult)result).number);
 				resultString.append(" ");
-				resultString.append(((SmsResult)result).second);
+				resultString.append(((SmsResult)result).message);
 				if (!interrupted) break resultFound;
 			}
 
 			case 12:
 			{
 				resultString.append(lookupString(78));
-				resultString.append(((ProductElement)result).data);
+				resultString.append(((ProductElement)result).code);
 				if (!interrupted) break resultFound;
 			}
 
 			case 2:
 			{
-				resultString.append(((UrlResult)result).payload);
+				resultString.append(((UrlResult)result).url);
 				if (!interrupted) break resultFound;
 			}
 

@@ -1,12 +1,12 @@
 // An SMS: number and message.
 public class SmsResult extends BaseSprite {
 
-    public TextBuffer first = new TextBuffer();
-    public TextBuffer second = new TextBuffer();
+    public TextBuffer number = new TextBuffer();
+    public TextBuffer message = new TextBuffer();
 
-    public SmsResult(TextBuffer text, TextBuffer first, TextBuffer second) {
+    public SmsResult(TextBuffer text, TextBuffer number, TextBuffer message) {
         super(Kind2.KIND_3, text);
-        if (first != null) this.first = new TextBuffer(first);
-        if (second != null) this.second = new TextBuffer(second);
+        if (number != null) this.number = new TextBuffer(number);
+        if (message != null) this.message = new TextBuffer(message);
     }
 }

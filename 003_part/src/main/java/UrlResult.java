@@ -1,11 +1,11 @@
 public class UrlResult extends BaseSprite {
 
-    public TextBuffer payload = new TextBuffer();
+    public TextBuffer url = new TextBuffer();
 
-    public UrlResult(TextBuffer text, TextBuffer payload) {
+    public UrlResult(TextBuffer text, TextBuffer url) {
         super(Kind2.KIND_2, text);
-        if(payload != null) {
-            this.payload = new TextBuffer(payload);
+        if(url != null) {
+            this.url = new TextBuffer(url);
         }
     }
 }

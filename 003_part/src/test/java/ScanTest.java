@@ -95,7 +95,7 @@ public class ScanTest {
     public void aQrCodeWithAUrlIsScannedToTheWebResultWhichGoesOnAfterItsSound() throws Exception {
         final DialogWidget view = scanToResult(r, picture(BarcodeFormat.QR_CODE, "http://localhost:9/a", 200, 200));
         assertSame(Kind2.KIND_2, view.config.getState());
-        assertEquals("http://localhost:9/a", text(((UrlResult) view.config).payload));
+        assertEquals("http://localhost:9/a", text(((UrlResult) view.config).url));
         assertEquals(1, BarCodeDecoder.getEngine().getHistory().size());
         r.waitUntil("the web view goes on (15039)", new MidletRunner.Check() {
             public boolean holds() {
@@ -112,7 +112,7 @@ public class ScanTest {
         history.model.selectId(202);
         BaseSprite result = scanToResult(r, picture(BarcodeFormat.EAN_13, "5901234123457", 300, 120)).config;
         assertSame(Kind2.KIND_12, result.getState());
-        assertEquals("5901234123457", text(((ProductElement) result).data));
+        assertEquals("5901234123457", text(((ProductElement) result).code));
         assertEquals(0, BarCodeDecoder.getEngine().getHistory().size());
         r.press(BarCodeDecoderTest.RSK);
         r.waitFor(GameCanvas.class, 1000);
