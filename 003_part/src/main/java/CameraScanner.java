@@ -30,7 +30,7 @@ public class CameraScanner implements Session, DataSink {
         return instance;
     }
 
-    public Attribute getResultA() {
+    public Attribute start() {
         active = true;
         BarCodeDecoder app = BarCodeDecoder.getInstance();
         GameCanvas canvas = GameCanvas.getInstance();
@@ -42,7 +42,7 @@ public class CameraScanner implements Session, DataSink {
         return Attribute.SUCCESS;
     }
 
-    public Attribute getResultB() {
+    public Attribute stop() {
         active = false;
         if (decoderSession != null)
             decoderSession.stop();
@@ -51,33 +51,33 @@ public class CameraScanner implements Session, DataSink {
         return Attribute.SUCCESS;
     }
 
-    public Attribute handleState(PhaseHolder state) {
+    public Attribute getPhase(PhaseHolder state) {
         state.phase = Phase.CAMERA;
         return Attribute.SUCCESS;
     }
 
-    public Attribute handleFlag(Flag callback) {
+    public Attribute setListener(Flag callback) {
         listener = callback;
         return Attribute.SUCCESS;
     }
 
-    public Attribute handleLayout(DimensionHolder layout) {
+    public Attribute getFrameSize(DimensionHolder layout) {
         layout.size = frameSize;
         return Attribute.SUCCESS;
     }
 
-    public Attribute handleFrame(FrameInfo frame) {
+    public Attribute setFrame(FrameInfo frame) {
         resultHandler = frame;
         return Attribute.SUCCESS;
     }
 
-    public Attribute handleClip(Rect region) {
+    public Attribute setCropRegion(Rect region) {
         cropRegion = new Rect(region);
         return Attribute.SUCCESS;
     }
 
     // Converts the stored snapshot at half size
-    public Attribute handleSync(Holder holder) {
+    public Attribute getSnapshotImage(Holder holder) {
         if (snapshot == null || holder == null)
             return Attribute.FAILURE;
         if (snapshot.getWidth() == 0 || snapshot.getHeight() == 0)
@@ -91,22 +91,22 @@ public class CameraScanner implements Session, DataSink {
         return Attribute.SUCCESS;
     }
 
-    public Attribute handleLoad(int attr, ItemList value, Filter values) {
+    public Attribute setOverlay(int id, ItemList regions, Filter paint) {
         return Attribute.FAILURE;
     }
 
-    public Attribute handleBool(BoolHolder flag) {
+    public Attribute canStart(BoolHolder flag) {
         if (flag == null)
             return Attribute.INVALID_ARGUMENT;
         flag.value = false;
         return Attribute.SUCCESS;
     }
 
-    public Attribute getResultC() {
+    public Attribute cancel() {
         return Attribute.FAILURE;
     }
 
-    public Attribute getResultD() {
+    public Attribute takeSnapshot() {
         if (decoderSession == null || !active)
             return Attribute.FAILURE;
         return decoderSession.takeSnapshot() ? Attribute.SUCCESS : Attribute.FAILURE;
@@ -162,13 +162,13 @@ public class CameraScanner implements Session, DataSink {
         return false;
     }
 
-    public Attribute getResultE() {
+    public Attribute checkAmmsAvailable() {
         if (!active || !decoderSession.isAmmsAvailable())
             return Attribute.FAILURE;
         return Attribute.SUCCESS;
     }
 
-    public Attribute getResultF() {
+    public Attribute checkAmmsEnabled() {
         if (!active || !decoderSession.isAmmsEnabled())
             return Attribute.FAILURE;
         return Attribute.SUCCESS;
@@ -237,7 +237,7 @@ public class CameraScanner implements Session, DataSink {
         return rotatedImage;
     }
 
-    public Attribute handleQuery(BoolHolder flag) {
+    public Attribute canStop(BoolHolder flag) {
         if (flag == null)
             return Attribute.FAILURE;
         flag.value = true;

@@ -51,23 +51,23 @@ public class ScanController implements TimerListener, Flag, FrameListener {
         focusFilters.add(new DataMessage(new Region(90, 48, 10, 3)));
         focusFilters.add(new DataMessage(new Region(48, 0, 3, 10)));
         focusFilters.add(new DataMessage(new Region(48, 90, 3, 10)));
-        this.session.handleLoad(70, focusFilters, EffectIds.DEFAULT_FILTER);
+        this.session.setOverlay(70, focusFilters, EffectIds.DEFAULT_FILTER);
         Query scanRegion = new Query();
         Config.getInstance().create(35, scanRegion);
-        this.session.handleClip(scanRegion.rect);
+        this.session.setCropRegion(scanRegion.rect);
         DimensionHolder capabilities = new DimensionHolder();
-        this.session.handleLayout(capabilities);
+        this.session.getFrameSize(capabilities);
         this.result = capabilities.size;
         this.frame.data = new byte[(this.result.width + 2) * (this.result.height + 2)];
         this.frame.width = this.result.width;
         this.frame.height = this.result.height;
         this.frame.timestamp = 8L;
         this.frame.format = Kind.KIND_1;
-        this.session.handleFrame(this.frame);
-        this.session.handleFlag(this);
+        this.session.setFrame(this.frame);
+        this.session.setListener(this);
         this.state = ScanState.ACTIVE;
         this.session.handleEvent(Event.TRIGGER);
-        if(this.session.getResultA() == Attribute.SUCCESS) {
+        if(this.session.start() == Attribute.SUCCESS) {
             DecoderUtil.setDecoderEnabled(true);
             this.timeoutTimer.start();
             if(highlight) {
@@ -89,7 +89,7 @@ public class ScanController implements TimerListener, Flag, FrameListener {
         this.retryTimer.stop();
         this.pauseTimer.stop();
         this.resetTimer.stop();
-        this.session.getResultB();
+        this.session.stop();
         DecoderUtil.setDecoderEnabled(false);
         this.frame.data = null;
     }
@@ -102,14 +102,14 @@ public class ScanController implements TimerListener, Flag, FrameListener {
     public void cancelAll() {
         this.restartTimeout();
         if(this.session != null) {
-            this.session.getResultC();
+            this.session.cancel();
         }
     }
 
     public boolean canStart() {
         BoolHolder holder = new BoolHolder(false);
         if(this.session != null) {
-            this.session.handleBool(holder);
+            this.session.canStart(holder);
         }
 
         return  holder.value;
@@ -118,7 +118,7 @@ public class ScanController implements TimerListener, Flag, FrameListener {
     public boolean canStop() {
         BoolHolder holder = new BoolHolder();
         if(this.session != null) {
-            this.session.handleQuery(holder);
+            this.session.canStop(holder);
         }
 
         return  holder.value;
@@ -126,7 +126,7 @@ public class ScanController implements TimerListener, Flag, FrameListener {
 
     public Phase currentMode() {
         PhaseHolder holder = new PhaseHolder();
-        this.session.handleState(holder);
+        this.session.getPhase(holder);
         return  holder.phase;
     }
 
@@ -206,7 +206,7 @@ public class ScanController implements TimerListener, Flag, FrameListener {
 
             if(this.currentMode() == Phase.READY) {
                 Holder holder = new Holder();
-                if(this.session.handleSync(holder) == Attribute.SUCCESS) {
+                if(this.session.getSnapshotImage(holder) == Attribute.SUCCESS) {
                     this.owner.showResult(holder.cell);
                     if(highlight) {
                         this.retryTimer.start();
@@ -294,19 +294,19 @@ public class ScanController implements TimerListener, Flag, FrameListener {
 
     public void onRetry() {
         this.timeoutTimer.stop();
-        if(this.session.getResultD() != Attribute.SUCCESS) {
+        if(this.session.takeSnapshot() != Attribute.SUCCESS) {
             this.retryTimer.start();
         }
     }
     
     public void onOwnerReady() {
         this.restartTimeout();
-        this.session.getResultE();
+        this.session.checkAmmsAvailable();
     }
 
     public void onOwnerDone() {
         this.restartTimeout();
-        this.session.getResultF();
+        this.session.checkAmmsEnabled();
     }
 
 }

@@ -1,34 +1,34 @@
 public interface Session {
 
-    Attribute handleBool(BoolHolder holder);
+    Attribute canStart(BoolHolder holder);
     
-    Attribute handleState(PhaseHolder holder);
+    Attribute getPhase(PhaseHolder holder);
     
-    Attribute handleLayout(DimensionHolder holder);
+    Attribute getFrameSize(DimensionHolder holder);
     
-    Attribute handleFlag(Flag flag);
+    Attribute setListener(Flag flag);
 
-    Attribute handleFrame(FrameInfo frame);
+    Attribute setFrame(FrameInfo frame);
 
-    Attribute handleClip(Rect clip);
+    Attribute setCropRegion(Rect clip);
 
-    Attribute handleLoad(int id, ItemList items, Filter filter);
+    Attribute setOverlay(int id, ItemList regions, Filter paint);
 
     Attribute handleEvent(Event command);
     
-    Attribute handleSync(Holder holder);
+    Attribute getSnapshotImage(Holder holder);
 
-    Attribute handleQuery(BoolHolder holder);
+    Attribute canStop(BoolHolder holder);
     
-    Attribute getResultA();
+    Attribute start();
     
-    Attribute getResultB();
+    Attribute stop();
     
-    Attribute getResultC();
+    Attribute cancel();
     
-    Attribute getResultD();
+    Attribute takeSnapshot();
     
-    Attribute getResultE();
+    Attribute checkAmmsAvailable();
     
-    Attribute getResultF();
+    Attribute checkAmmsEnabled();
 }
