@@ -43,7 +43,7 @@ public class CameraPlayerController implements PlayerListener, TimerSetup
 			Widget.layoutDebug = (!Widget.layoutDebug);
 	}
 
-	public void start3(Rect area)
+	public void start(Rect area)
 	{
 		cancelTimers();
 		starting = true;
@@ -253,7 +253,7 @@ public class CameraPlayerController implements PlayerListener, TimerSetup
 			System.out.println(new StringBuffer().append("snapshottimer=").append(snapshotTimer).toString());
 			snapshotData = null;
 			if ((cameraListener != null) && (active) && (!starting) && (!ending))
-				cameraListener.onResult(2, new StringBuffer().append("ScanView.Snapshot.run2: ").append(e).toString());
+				cameraListener.onError(2, new StringBuffer().append("ScanView.Snapshot.run2: ").append(e).toString());
 			cancelTimers();
 		}
 	}
@@ -278,7 +278,7 @@ public class CameraPlayerController implements PlayerListener, TimerSetup
 			active = false;
 			if ((cameraListener == null) || (starting) || (ending))
 				return;
-			cameraListener.onResult(1, null);
+			cameraListener.onError(1, null);
 			if (errorCount == 0)
 				return;
 		}
@@ -312,7 +312,7 @@ public class CameraPlayerController implements PlayerListener, TimerSetup
 				snapshotTask = null;
 			}
 			if ((cameraListener != null) && (active) && (!starting) && (!ending))
-				cameraListener.write(snapshotData);
+				cameraListener.onSnapshot(snapshotData);
 			active = false;
 			closePlayer();
 			cancelTimers();
@@ -322,7 +322,7 @@ public class CameraPlayerController implements PlayerListener, TimerSetup
 	public void playerUpdate(Player source, String event, Object eventData)
 	{
 		if ((event == "started") && (cameraListener != null) && (active) && (!starting) && (!ending))
-			cameraListener.close();
+			cameraListener.onStarted();
 	}
 
 	public boolean isAmmsAvailable()

@@ -2,9 +2,9 @@ import javax.microedition.lcdui.Image;
 
 public class CameraScanner implements Session, DataSink {
 
-    CameraPlayerController decoderSession;
+    CameraPlayerController camera;
     Flag listener;
-    FrameInfo resultHandler;
+    FrameInfo frame;
     Rect cropRegion;
     final Dimension frameSize;
     Image snapshot;
@@ -16,9 +16,9 @@ public class CameraScanner implements Session, DataSink {
     public CameraScanner() {
         mode = 0;
         variant = 1;
-        decoderSession = null;
+        camera = null;
         listener = null;
-        resultHandler = null;
+        frame = null;
         cropRegion = null;
         frameSize = new Dimension(240, 320);
         snapshot = null;
@@ -35,18 +35,18 @@ public class CameraScanner implements Session, DataSink {
         BarCodeDecoder app = BarCodeDecoder.getInstance();
         GameCanvas canvas = GameCanvas.getInstance();
         canvas.setVisible(false);
-        decoderSession = new CameraPlayerController(app.getDisplay(), canvas, canvas, this);
+        camera = new CameraPlayerController(app.getDisplay(), canvas, canvas, this);
         if (cropRegion == null)
             cropRegion = new Rect(BarCodeDecoder.getStore().store);
-        decoderSession.start3(cropRegion);
+        camera.start(cropRegion);
         return Attribute.SUCCESS;
     }
 
     public Attribute stop() {
         active = false;
-        if (decoderSession != null)
-            decoderSession.stop();
-        decoderSession = null;
+        if (camera != null)
+            camera.stop();
+        camera = null;
         GameCanvas.getInstance().setVisible(true);
         return Attribute.SUCCESS;
     }
@@ -67,7 +67,7 @@ public class CameraScanner implements Session, DataSink {
     }
 
     public Attribute setFrame(FrameInfo frame) {
-        resultHandler = frame;
+        this.frame = frame;
         return Attribute.SUCCESS;
     }
 
@@ -107,9 +107,9 @@ public class CameraScanner implements Session, DataSink {
     }
 
     public Attribute takeSnapshot() {
-        if (decoderSession == null || !active)
+        if (camera == null || !active)
             return Attribute.FAILURE;
-        return decoderSession.takeSnapshot() ? Attribute.SUCCESS : Attribute.FAILURE;
+        return camera.takeSnapshot() ? Attribute.SUCCESS : Attribute.FAILURE;
     }
 
     public Attribute handleEvent(Event event) {
@@ -117,7 +117,7 @@ public class CameraScanner implements Session, DataSink {
     }
 
     // Receives snapshot data and decodes it on a separate thread
-    public void write(byte[] data) {
+    public void onSnapshot(byte[] data) {
         if (!active)
             return;
         System.out.println((new StringBuffer()).append("OnCameraSnapshot data=").append(data).toString());
@@ -137,7 +137,7 @@ public class CameraScanner implements Session, DataSink {
         }
     }
 
-    public void onResult(int status, String message) {
+    public void onError(int status, String message) {
         System.out.println((new StringBuffer()).append("OnCameraError ").append(message).toString());
         synchronized (BarCodeDecoder.lock) {
             if (listener != null && active)
@@ -145,7 +145,7 @@ public class CameraScanner implements Session, DataSink {
         }
     }
 
-    public void close() {
+    public void onStarted() {
         synchronized (BarCodeDecoder.lock) {
             if (listener != null && active)
                 listener.onCommand(this, Signal.CLOSED);
@@ -163,13 +163,13 @@ public class CameraScanner implements Session, DataSink {
     }
 
     public Attribute checkAmmsAvailable() {
-        if (!active || !decoderSession.isAmmsAvailable())
+        if (!active || !camera.isAmmsAvailable())
             return Attribute.FAILURE;
         return Attribute.SUCCESS;
     }
 
     public Attribute checkAmmsEnabled() {
-        if (!active || !decoderSession.isAmmsEnabled())
+        if (!active || !camera.isAmmsEnabled())
             return Attribute.FAILURE;
         return Attribute.SUCCESS;
     }

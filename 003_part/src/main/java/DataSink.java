@@ -1,8 +1,8 @@
 // Receives the camera's snapshot data, errors and the started notice.
 public interface DataSink {
-    void write(byte[] data);
+    void onSnapshot(byte[] data);
 
-    void onResult(int status, String message);
+    void onError(int status, String message);
 
-    void close();
+    void onStarted();
 }

@@ -61,7 +61,7 @@ public class ScanController implements TimerListener, Flag, FrameListener {
         this.frame.data = new byte[(this.result.width + 2) * (this.result.height + 2)];
         this.frame.width = this.result.width;
         this.frame.height = this.result.height;
-        this.frame.timestamp = 8L;
+        this.frame.bitsPerPixel = 8L;
         this.frame.format = Kind.KIND_1;
         this.session.setFrame(this.frame);
         this.session.setListener(this);

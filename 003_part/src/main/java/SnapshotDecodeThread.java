@@ -45,7 +45,7 @@ final class SnapshotDecodeThread extends Thread
 				while ((column < rowWidth) && (camera.active))
 				{
 					// green channel reduced to 7 bits as the grey value
-					camera.resultHandler.data[index] = ((byte)((rowPixels[column] & 0xff00) >> 9));
+					camera.frame.data[index] = ((byte)((rowPixels[column] & 0xff00) >> 9));
 					column += step;
 					index++;
 					if (errorCount != 0)
@@ -56,10 +56,10 @@ final class SnapshotDecodeThread extends Thread
 				if (errorCount != 0)
 					break;
 			}
-			camera.resultHandler.width = (rowWidth / step);
-			camera.resultHandler.height = (height / step);
-			camera.resultHandler.timestamp = 8L;
-			camera.resultHandler.format = Kind.KIND_1;
+			camera.frame.width = (rowWidth / step);
+			camera.frame.height = (height / step);
+			camera.frame.bitsPerPixel = 8L;
+			camera.frame.format = Kind.KIND_1;
 			synchronized (BarCodeDecoder.lock)
 			{
 				if (camera.listener != null)
