@@ -3,16 +3,16 @@ public class ByteString {
 
     byte[] data;
     int length;
-    StateCode encoding;
+    StateCode family;
     int format;
 
-    public ByteString(byte[] data, int length, StateCode encoding, int format) {
+    public ByteString(byte[] data, int length, StateCode family, int format) {
         this.length = data == null ? 0 : Math.min(length, data.length);
         this.data = new byte[this.length];
         if (this.length > 0) {
             System.arraycopy(data, 0, this.data, 0, this.length);
         }
-        this.encoding = encoding;
+        this.family = family;
         this.format = format;
     }
 
@@ -24,8 +24,8 @@ public class ByteString {
         return length;
     }
 
-    public StateCode getEncoding() {
-        return encoding;
+    public StateCode getFamily() {
+        return family;
     }
 
     public int getFormat() {

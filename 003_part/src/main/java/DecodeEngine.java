@@ -42,7 +42,7 @@ public class DecodeEngine {
             }
         }
         Hashtable hints = new Hashtable();
-        hints.put(DecodeHintType.POSSIBLE_FORMATS, formats(session.phase));
+        hints.put(DecodeHintType.POSSIBLE_FORMATS, formats(session.family));
         if (!fast) hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         if (reader == null) reader = new MultiFormatReader();
         try {
@@ -54,8 +54,8 @@ public class DecodeEngine {
                 text.append((char) (bytes[i] & 0xFF));
             }
             result = text.toString();
-            session.phase = is2D(found.getBarcodeFormat()) ? 2 : 1;
-            session.result = found.getBarcodeFormat().ordinal();
+            session.family = is2D(found.getBarcodeFormat()) ? 2 : 1;
+            session.format = found.getBarcodeFormat().ordinal();
             session.status = 0;
         } catch (Exception e) {
             session.status = 1;

@@ -20,8 +20,8 @@ final class DecodeWorkerThread extends Thread
 			{
 				decoder = new DecodeEngine(engine);
 				decoder.session.mode = 1;
-				decoder.session.phase = request.flags;
-				decoder.addNewImage(request.encoder, CameraScanner.isSupported());
+				decoder.session.family = request.flags;
+				decoder.addNewImage(request.image, CameraScanner.isSupported());
 				text = decoder.result;
 				
 				switch (decoder.session.status) {
@@ -29,16 +29,16 @@ final class DecodeWorkerThread extends Thread
 					break;
 				
 				case 0:
-					request.length = decoder.session.result;
-					if (decoder.session.phase == 1)
+					request.format = decoder.session.format;
+					if (decoder.session.family == 1)
 					{
-						request.result = StateCode.ONE;
+						request.family = StateCode.ONE;
 						if (errorCount == 0)
 							break;
 					}
-					if (decoder.session.phase != 2)
+					if (decoder.session.family != 2)
 						break;
-					request.result = StateCode.TWO; 
+					request.family = StateCode.TWO; 
 					break;
 				}
 			}

@@ -4,19 +4,19 @@
  */
 public class ImageDecoder implements Pipeline, TimerListener, Selectable  {
    /**
-    * buffer, result and length are reset for each accepted frame and passed unchanged to the
+    * buffer, family and format are reset for each accepted frame and passed unchanged to the
     * listener.
     */
    byte[] buffer = null;
    int flags = 0;
-   StateCode result = null;
-   int length = 0;
+   StateCode family = null;
+   int format = 0;
    FrameListener listener = null;
    /**
     * One timer is created per decoder, and each accepted frame starts it again.
     */
    TimerHandle timer = null;
-   ImageBuffer encoder = null;
+   ImageBuffer image = null;
    boolean running = false;
    boolean debug = false;
    /**
@@ -58,11 +58,11 @@ public class ImageDecoder implements Pipeline, TimerListener, Selectable  {
       }
       try {
          buffer = null;
-         result = null;
-         length = 0;
+         family = null;
+         format = 0;
 
          // Any exception, for example from building the ImageBuffer, makes accepts return false.
-         encoder = new ImageBuffer((int)img.width, (int)img.height, img.data);
+         image = new ImageBuffer((int)img.width, (int)img.height, img.data);
          timer.start();
 
          return true;
@@ -94,8 +94,8 @@ public class ImageDecoder implements Pipeline, TimerListener, Selectable  {
                listener.onFrame(
                      this, 
                      value, 
-                     result, 
-                     length, 
+                     family, 
+                     format, 
                      buffer,
                      buffer != null ? buffer.length : 0
                      );
@@ -109,8 +109,8 @@ public class ImageDecoder implements Pipeline, TimerListener, Selectable  {
                   listener.onFrame(
                      this,
                      2,
-                     result,
-                     length,
+                     family,
+                     format,
                      buffer,
                      buffer != null ? buffer.length : 0
                      );

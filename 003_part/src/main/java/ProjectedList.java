@@ -57,7 +57,7 @@ public class ProjectedList {
         out.write(items.size());
         for (int i = 0; i < items.size(); i++) {
             ByteString key = getItem(i).key;
-            out.write(key.getEncoding() == null ? 0 : key.getEncoding().type);
+            out.write(key.getFamily() == null ? 0 : key.getFamily().type);
             out.write(key.getFormat());
             out.write(key.getLength());
             out.write(key.getData());

@@ -1183,7 +1183,7 @@ public class ResultParser
 	{
 		boolean interrupted = Decoder.interrupted;
 
-		StateCode state 	=	rawResult.getEncoding();
+		StateCode state 	=	rawResult.getFamily();
 
 		TextBuffer bd 	= 	new TextBuffer();
 		bd.appendUtf8((byte[])rawResult.getData(), rawResult.getLength());

@@ -5,7 +5,7 @@ public class ScanController implements TimerListener, Flag, FrameListener {
     Pipeline pipeline = null;
     ScanState state = ScanState.IDLE;
     FrameInfo frame = new FrameInfo();
-    Dimension result = null;
+    Dimension frameSize = null;
     TimerHandle timeoutTimer = null;
     TimerHandle retryTimer = null;
     TimerHandle pauseTimer = null;
@@ -57,10 +57,10 @@ public class ScanController implements TimerListener, Flag, FrameListener {
         this.session.setCropRegion(scanRegion.rect);
         DimensionHolder capabilities = new DimensionHolder();
         this.session.getFrameSize(capabilities);
-        this.result = capabilities.size;
-        this.frame.data = new byte[(this.result.width + 2) * (this.result.height + 2)];
-        this.frame.width = this.result.width;
-        this.frame.height = this.result.height;
+        this.frameSize = capabilities.size;
+        this.frame.data = new byte[(this.frameSize.width + 2) * (this.frameSize.height + 2)];
+        this.frame.width = this.frameSize.width;
+        this.frame.height = this.frameSize.height;
         this.frame.bitsPerPixel = 8L;
         this.frame.format = Kind.KIND_1;
         this.session.setFrame(this.frame);
@@ -256,17 +256,17 @@ public class ScanController implements TimerListener, Flag, FrameListener {
         this.retryTimer.start();
     }
 
-    public void onFrame(Pipeline handler, int timestamp, StateCode width, int height, byte[] data, int length) {
+    public void onFrame(Pipeline handler, int status, StateCode family, int format, byte[] data, int length) {
         boolean highlight = BaseScreen.highlightEnabled;
         if(this.state != ScanState.ACTIVE) {
             return;
         }
 
         checkResult: {
-            switch(timestamp) {
+            switch(status) {
                 case 1: {
                     this.state = ScanState.IDLE;
-                    ByteString frameData = new ByteString(data, length, width, height);
+                    ByteString frameData = new ByteString(data, length, family, format);
                     this.pauseTimer.start();
                     this.owner.showFrame(frameData);
                     if(highlight) {
