@@ -356,7 +356,7 @@ public class Converter implements Runnable {
 
     /** Asks the address over HTTP; answer gets the text that came back (null: none). False when no request could start. */
     static boolean ask(String address, Painter answer) {
-        SizeProvider reader = BarcodeReader.create();
+        SizeProvider reader = HttpFetcher.create();
         reader.layout(DecoderUtil.toByteBuffer(address), null, TextEncoding.DEFAULT);
         reader.findChild(answer);
         return reader.getChildAt(20000) == Attribute.OK;

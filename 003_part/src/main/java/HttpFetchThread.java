@@ -4,11 +4,11 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 
 // Fetches the reader's address over HTTP and hands the text (or null) back to the reader.
-public class DecodeThread extends Thread {
+public class HttpFetchThread extends Thread {
 
-    BarcodeReader reader;
+    HttpFetcher reader;
 
-    public DecodeThread(BarcodeReader reader) {
+    public HttpFetchThread(HttpFetcher reader) {
         this.reader = reader;
     }
 
@@ -25,7 +25,7 @@ public class DecodeThread extends Thread {
                 text.appendUtf8(data, data.length);
             }
         } catch (Throwable t) {
-            System.out.println("DecodeThread: " + t);
+            System.out.println("HttpFetchThread: " + t);
             text = null;
         } finally {
             try {

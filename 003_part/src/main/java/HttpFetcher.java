@@ -1,6 +1,6 @@
-public class BarcodeReader implements SizeProvider, TimerListener
+public class HttpFetcher implements SizeProvider, TimerListener
 {
-    DecodeThread scanTask;
+    HttpFetchThread scanTask;
     String resultText;
     String resultMeta;
     TextEncoding charset;
@@ -11,10 +11,10 @@ public class BarcodeReader implements SizeProvider, TimerListener
     boolean finished;
     
     public static SizeProvider create() {
-        return new BarcodeReader();
+        return new HttpFetcher();
     }
     
-    BarcodeReader() {
+    HttpFetcher() {
         this.scanTask = null;
         this.resultText = null;
         this.resultMeta = null;
@@ -62,7 +62,7 @@ public class BarcodeReader implements SizeProvider, TimerListener
             this.finished = false;
             this.startTime = System.currentTimeMillis();
             // the thread reports its result through deliver
-            new DecodeThread(this).start();
+            new HttpFetchThread(this).start();
             return Attribute.OK;
         }
         catch (Throwable t) {
