@@ -356,10 +356,10 @@ public class Converter implements Runnable {
 
     /** Asks the address over HTTP; answer gets the text that came back (null: none). False when no request could start. */
     static boolean ask(String address, Painter answer) {
-        SizeProvider reader = HttpFetcher.create();
-        reader.layout(DecoderUtil.toByteBuffer(address), null, TextEncoding.DEFAULT);
-        reader.findChild(answer);
-        return reader.getChildAt(20000) == Attribute.OK;
+        SizeProvider fetcher = HttpFetcher.create();
+        fetcher.layout(DecoderUtil.toByteBuffer(address), null, TextEncoding.DEFAULT);
+        fetcher.findChild(answer);
+        return fetcher.getChildAt(20000) == Attribute.OK;
     }
 
     /** Asks the address of the JAD property Update-URL for the newest version; showUpdate gets the answer. */

@@ -3,13 +3,13 @@ import java.io.InputStream;
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 
-// Fetches the reader's address over HTTP and hands the text (or null) back to the reader.
+// Fetches the fetcher's address over HTTP and hands the text (or null) back to the fetcher.
 public class HttpFetchThread extends Thread {
 
-    HttpFetcher reader;
+    HttpFetcher fetcher;
 
-    public HttpFetchThread(HttpFetcher reader) {
-        this.reader = reader;
+    public HttpFetchThread(HttpFetcher fetcher) {
+        this.fetcher = fetcher;
     }
 
     public void run() {
@@ -17,7 +17,7 @@ public class HttpFetchThread extends Thread {
         HttpConnection c = null;
         InputStream in = null;
         try {
-            c = (HttpConnection) Connector.open(reader.resultText);
+            c = (HttpConnection) Connector.open(fetcher.url);
             if (c.getResponseCode() == HttpConnection.HTTP_OK) {
                 in = c.openInputStream();
                 byte[] data = DecoderUtil.readAll(in);
@@ -34,6 +34,6 @@ public class HttpFetchThread extends Thread {
             } catch (Throwable t2) {
             }
         }
-        reader.deliver(text);
+        fetcher.deliver(text);
     }
 }

@@ -1,8 +1,8 @@
 public class HttpFetcher implements SizeProvider, TimerListener
 {
-    HttpFetchThread scanTask;
-    String resultText;
-    String resultMeta;
+    HttpFetchThread fetchThread;
+    String url;
+    String meta;
     TextEncoding charset;
     Painter listener;
     long timeoutMs;
@@ -15,24 +15,24 @@ public class HttpFetcher implements SizeProvider, TimerListener
     }
     
     HttpFetcher() {
-        this.scanTask = null;
-        this.resultText = null;
-        this.resultMeta = null;
+        this.fetchThread = null;
+        this.url = null;
+        this.meta = null;
         this.charset = TextEncoding.DEFAULT;
         this.listener = null;
         this.timeoutMs = 0L;
         this.timer = null;
         this.finished = false;
-        this.resultText = null;
-        this.resultMeta = null;
+        this.url = null;
+        this.meta = null;
         this.charset = TextEncoding.DEFAULT;
-        this.timer = TimerController.create(250, true, (TimerListener)this);
+        this.timer = TimerController.create(250, true, this);
     }
     
     @Override
-    public Attribute layout(final TextBuffer textBuffer, final TextBuffer textBuffer2, final TextEncoding charset) {
-        this.resultText = DecoderUtil.toJavaString(textBuffer);
-        this.resultMeta = DecoderUtil.toJavaString(textBuffer2);
+    public Attribute layout(final TextBuffer url, final TextBuffer meta, final TextEncoding charset) {
+        this.url = DecoderUtil.toJavaString(url);
+        this.meta = DecoderUtil.toJavaString(meta);
         this.charset = charset;
         return Attribute.OK;
     }
@@ -51,7 +51,7 @@ public class HttpFetcher implements SizeProvider, TimerListener
     
     @Override
     public Attribute start2() {
-        if (this.resultText == null) {
+        if (this.url == null) {
             return Attribute.FAILED;
         }
         this.timer.stop();
@@ -66,14 +66,14 @@ public class HttpFetcher implements SizeProvider, TimerListener
             return Attribute.OK;
         }
         catch (Throwable t) {
-            this.deliver((TextBuffer)null);
+            this.deliver(null);
             return Attribute.FAILED;
         }
     }
     
     @Override
     public Attribute snapshot() {
-        this.scanTask = null;
+        this.fetchThread = null;
         this.timer.stop();
         return Attribute.OK;
     }
@@ -93,7 +93,7 @@ public class HttpFetcher implements SizeProvider, TimerListener
     @Override
     public void onTimerFired(final TimerHandle timerHandle) {
         if (timerHandle == this.timer && System.currentTimeMillis() - this.startTime >= this.timeoutMs) {
-            this.deliver((TextBuffer)null);
+            this.deliver(null);
         }
     }
 }
