@@ -7,7 +7,7 @@ import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
 
-public class CameraPlayerController implements PlayerListener, TimerSetup
+public class CameraPlayerController implements PlayerListener, TimerCallback
 {
 	Display display = null;
 	Canvas canvas = null;
@@ -258,7 +258,7 @@ public class CameraPlayerController implements PlayerListener, TimerSetup
 		}
 	}
 
-	public void configure(Timer firedTimer)
+	public void onTimer(Timer firedTimer)
 	{
 		int errorCount = DecoderUtil.errorCount;
 		if (firedTimer == startTimer)

@@ -1,6 +1,6 @@
 import java.util.Timer;
 
-public class TimerController implements TimerHandle, TimerSetup
+public class TimerController implements TimerHandle, TimerCallback
 {
 	Timer timer;
 	TimerTrigger task;
@@ -25,7 +25,7 @@ public class TimerController implements TimerHandle, TimerSetup
 		this.listener = listener;
 	}
 	
-	public void configure(Timer firedTimer)
+	public void onTimer(Timer firedTimer)
 	{
 		synchronized (BarCodeDecoder.lock)
 		{

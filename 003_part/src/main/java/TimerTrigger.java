@@ -2,18 +2,18 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * The task a Timer runs: each run hands the timer to its owner's configure.
+ * The task a Timer runs: each run hands the timer to its owner's onTimer.
  */
 public class TimerTrigger extends TimerTask {
     Timer timer;
-    TimerSetup owner;
+    TimerCallback owner;
 
-    public TimerTrigger(Timer timer, TimerSetup owner) {
+    public TimerTrigger(Timer timer, TimerCallback owner) {
         this.timer = timer;
         this.owner = owner;
     }
 
     public void run() {
-        owner.configure(timer);
+        owner.onTimer(timer);
     }
 }

@@ -1,0 +1,5 @@
+import java.util.Timer;
+
+public interface TimerCallback {
+    public void onTimer(Timer timer);
+}

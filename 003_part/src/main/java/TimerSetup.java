@@ -1,5 +1,0 @@
-import java.util.Timer;
-
-public interface TimerSetup {
-    public void configure(Timer timer);
-}
