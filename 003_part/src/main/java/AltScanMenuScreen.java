@@ -30,7 +30,7 @@ public class AltScanMenuScreen extends ScanMenuScreen {
                     host.getResource(16));
             menuList.setEffect(EffectIds.LIST_FRAME);
             for (int i = 0; i < itemlist.size(); i++) {
-                BaseSprite form = Converter.toForm((itemlist.getItem(i)).key);
+                BaseSprite form = Engine.toForm((itemlist.getItem(i)).key);
                 Kind2 kind2 = form.getState();
                 TextBuffer descr = ResultParser.formatResultBrief(form);
                 menuList.bindItems(kind2, descr);
@@ -131,7 +131,7 @@ public class AltScanMenuScreen extends ScanMenuScreen {
     public void showSelectedInfo() {
         int index = menuList.getSelectedIndex();
         TextBuffer info = ResultParser.getResultCode(
-                Converter.toForm(host.getSavedList().getItem(index).key));
+                Engine.toForm(host.getSavedList().getItem(index).key));
         TextBuffer prefix = TextResources.getInstance().getBuffer(
                 90);
         if (prefix != null) {

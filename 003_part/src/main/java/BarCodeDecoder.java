@@ -3,7 +3,7 @@ import javax.microedition.midlet.MIDlet;
 
 /**
  * The MIDlet. startApp builds, in the order the callers need: the device profile, Config, the
- * text resources, the engine (Converter), the canvas, and then lets the engine preload the images
+ * text resources, the engine (Engine), the canvas, and then lets the engine preload the images
  * behind the progress bar and show the camera viewfinder.
  */
 public class BarCodeDecoder extends MIDlet {
@@ -11,7 +11,7 @@ public class BarCodeDecoder extends MIDlet {
     public static boolean debugMode = false;
     static BarCodeDecoder instance = null;
     static DeviceProfile store = null;
-    static Converter engine = null;
+    static Engine engine = null;
     Display display = null;
     boolean started = false;
 
@@ -35,7 +35,7 @@ public class BarCodeDecoder extends MIDlet {
         return store;
     }
 
-    public static Converter getEngine() {
+    public static Engine getEngine() {
         return engine;
     }
 
@@ -51,7 +51,7 @@ public class BarCodeDecoder extends MIDlet {
             store = new DeviceProfile(display, 240, 320, camera != null ? camera : "capture://video");
             Config.create();
             TextResources.create();
-            engine = new Converter();
+            engine = new Engine();
             new GameCanvas(display);
             started = true;
         }

@@ -10,7 +10,7 @@ public class BaseScreen implements TimerListener {
     public static boolean highlightEnabled = false;
     public static boolean controlFlag = false;
 
-    Converter host = null;
+    Engine host = null;
     Renderer renderer = null;
     Rect bounds = new Rect();
     Rect contentBounds = new Rect();

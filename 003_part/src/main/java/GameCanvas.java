@@ -47,7 +47,7 @@ public class GameCanvas extends Canvas implements Marker, TimerListener {
                 clip.y = g.getClipY();
                 clip.width = g.getClipWidth();
                 clip.height = g.getClipHeight();
-                BarCodeDecoder.getEngine().handleClip(clip);
+                BarCodeDecoder.getEngine().paint(clip);
             }
             this.graphics = null;
         }

@@ -1,6 +1,6 @@
 public class ScanController implements TimerListener, Flag, FrameListener {
 
-    Converter owner = null;
+    Engine owner = null;
     Session session = null;
     Pipeline pipeline = null;
     ScanState state = ScanState.IDLE;
@@ -13,7 +13,7 @@ public class ScanController implements TimerListener, Flag, FrameListener {
     Phase mode = Phase.NONE;
     int counter = 0;
     
-    public ScanController(Converter owner) {
+    public ScanController(Engine owner) {
         super();
         this.owner = owner;
         this.session = CameraScanner.create();

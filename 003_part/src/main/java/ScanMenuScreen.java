@@ -39,7 +39,7 @@ public class ScanMenuScreen extends BaseScreen {
                     host.getResource(11));
             menuList.setEffect(EffectIds.LIST_FRAME);
             for (int i = 0; i < history.size(); i++) {
-                BaseSprite form = Converter.toForm((history.getItem(i)).key);
+                BaseSprite form = Engine.toForm((history.getItem(i)).key);
                 Kind2 kind2 = form.getState();
                 TextBuffer descr = ResultParser.formatResultBrief(form);
                 menuList.bindItems(kind2, descr);
@@ -204,7 +204,7 @@ public class ScanMenuScreen extends BaseScreen {
     public void showSelectedInfo() {
         int index = menuList.getSelectedIndex();
         TextBuffer line = ResultParser.getResultCode(
-                Converter.toForm((host.getHistory().getItem(index)).key));
+                Engine.toForm((host.getHistory().getItem(index)).key));
         TextBuffer prefix = TextResources.getInstance().getBuffer(
                 90);
         if (prefix != null) {

@@ -44,7 +44,7 @@ public class ListsTest {
     }
 
     static String item(ProjectedList list, int i) {
-        return DecoderUtil.toJavaString(ResultParser.formatResultSimple(Converter.toForm(list.getItem(i).key)));
+        return DecoderUtil.toJavaString(ResultParser.formatResultSimple(Engine.toForm(list.getItem(i).key)));
     }
 
     static String empty(ScanMenuScreen list) {

@@ -12,7 +12,7 @@ import javax.wireless.messaging.TextMessage;
  * the screens send, and is the owner ScanController reports to. run() preloads the images
  * behind the splash's progress bar and then shows the camera viewfinder.
  */
-public class Converter implements Runnable {
+public class Engine implements Runnable {
     /** Result kinds the parser accepts for 2D and for 1D codes (ResultParser's format bits). */
     static final ResultParser parser = new ResultParser(4 | 16 | 32 | 64 | 256 | 4096 | 8192 | 16384, 32 | 256);
 
@@ -32,7 +32,7 @@ public class Converter implements Runnable {
     IconItem[] splashIcons = null;
     LayoutBox progressBar = null;
 
-    public Converter() {
+    public Engine() {
         renderer = new Renderer();
     }
 
@@ -95,7 +95,7 @@ public class Converter implements Runnable {
         return parser.parse(key);
     }
 
-    public void handleClip(Rect clip) {
+    public void paint(Rect clip) {
         if (current != null) {
             current.paint(clip);
         } else if (splashIcons != null) {
