@@ -7,7 +7,7 @@ public interface Container {
 
 	TextBuffer getBuffer(int id);
 
-	Image2 getCell(int id);
+	Bitmap getCell(int id);
 
 	Chunk getAttr(int id);
 

@@ -563,5 +563,5 @@ public class Engine implements Runnable {
         itemList = list;
     }
     public void showResult(TextBuffer text) { }
-    public void showResult(Image2 image) { }
+    public void showResult(Bitmap image) { }
 }

@@ -1,5 +1,5 @@
 public class IconItem extends Widget {
-    Image2 image = null;
+    Bitmap image = null;
 
     public IconItem(int resId) {
         loadIcon(resId);

@@ -1,10 +1,10 @@
 import javax.microedition.lcdui.Image;
 
 /**
- * Wraps a device image (e.g. a camera snapshot) as an Image2.
+ * Wraps a device image (e.g. a camera snapshot) as an Bitmap.
  */
 public class ImageConverter {
-    public static Image2 convert(Image image) {
-        return new Image2(image);
+    public static Bitmap convert(Image image) {
+        return new Bitmap(image);
     }
 }

@@ -4,10 +4,10 @@
 public class LayoutCell extends Widget {
 	int width = 0;
 	int height = 0;
-	Image2 baseSkin = null;
-	Image2 focusSkin = null;
-	Image2 pressedSkin = null;
-	Image2 focusPressedSkin = null;
+	Bitmap baseSkin = null;
+	Bitmap focusSkin = null;
+	Bitmap pressedSkin = null;
+	Bitmap focusPressedSkin = null;
 	TextBuffer padding = new TextBuffer();
 	ImageIds gravity = ImageIds.DEFAULT;
 	Filter margins = new Filter();
@@ -30,7 +30,7 @@ public class LayoutCell extends Widget {
 	// / </summary>
 	// / <param name="render"> Render context. </param>
 	public void render(ViewFactory render) {
-		Image2 img = pickSkin(selected, enabled2);
+		Bitmap img = pickSkin(selected, enabled2);
 
 		if ((img != null) && (visible)) {
 			render.createButtonView(img, bounds, anchor);
@@ -151,7 +151,7 @@ public class LayoutCell extends Widget {
 	// / true or false. </param>
 	// / <param name="pressed"> Set the associated image with pressed:
 	// / true or false. </param>
-	public void setSkin(Image2 img, boolean focused, boolean pressed) {
+	public void setSkin(Bitmap img, boolean focused, boolean pressed) {
 		if (focused) {
 			if (pressed) {
 				focusPressedSkin = img;
@@ -177,7 +177,7 @@ public class LayoutCell extends Widget {
 	// / true or false. </param>
 	// / <param name="pressed"> Set the associated image with pressed:
 	// / true or false. </param>
-	Image2 pickSkin(boolean focused, boolean pressed) {
+	Bitmap pickSkin(boolean focused, boolean pressed) {
 		if ((focused) && (visible2)) {
 			if (pressed) {
 				return focusPressedSkin;

@@ -3,8 +3,8 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 	TimerHandle timer2 = null;
 	boolean toggled = false;
 	int selection = 0;
-	Image2[] normalImages = null;
-	Image2[] focusImages = null;
+	Bitmap[] normalImages = null;
+	Bitmap[] focusImages = null;
 	LayoutCell[] buttons = null;
 	SelectionGroup menu = null;
 	int slotCount;
@@ -32,8 +32,8 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 			normalImages = null;
 			focusImages = null;
 			buttons = null;
-			normalImages = new Image2[slotCount];
-			focusImages = new Image2[slotCount];
+			normalImages = new Bitmap[slotCount];
+			focusImages = new Bitmap[slotCount];
 			buttons = new LayoutCell[slotCount];
 			while (i < slotCount) {
 				normalImages[i] = null;
@@ -245,7 +245,7 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 	}
 
 	LayoutCell createButton(int idx, KeyCode k, int pl,
-			Image2 normal, Image2 focus) {
+			Bitmap normal, Bitmap focus) {
 		LayoutCell retval = new LayoutCell(k.code, 1008 + idx);
 		retval.setSkin(normal, false, false);
 		retval.setSkin(focus, true, false);

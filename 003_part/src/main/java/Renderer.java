@@ -33,7 +33,7 @@ public class Renderer implements ViewFactory {
         return Attribute.OK;
     }
 
-    public Attribute createButtonView(Image2 image, Rect bounds, ImageIds anchor) {
+    public Attribute createButtonView(Bitmap image, Rect bounds, ImageIds anchor) {
         if (g == null || image == null || bounds == null) {
             return Attribute.FAILURE;
         }

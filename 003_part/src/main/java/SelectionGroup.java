@@ -1,7 +1,7 @@
 public class SelectionGroup extends Widget {
 	int step = 0;
 	ItemList items = new ItemList();
-	Image2 cursor = null;
+	Bitmap cursor = null;
 	int selectedIndex = -1;
 
 	public SelectionGroup(int s) {

@@ -62,7 +62,7 @@ public class TextResources implements Container {
 	// / </summary>
 	// / <param name="id"> Image ID. </param>
 	// / <returns> null if not found. </returns>
-	public Image2 getCell(int id) {
+	public Bitmap getCell(int id) {
 		String page = Config2.getImagePath(id);
 		if (page == null) {
 			return null;

@@ -10,7 +10,7 @@ public abstract interface ViewFactory
 
 	public abstract Attribute repaint();
 
-	public abstract Attribute createButtonView(Image2 image, Rect bounds, ImageIds anchor);
+	public abstract Attribute createButtonView(Bitmap image, Rect bounds, ImageIds anchor);
 
 	public abstract Attribute createTextView(TextBuffer text, Rect bounds, ImageIds anchor, Filter filter, Placer placer, Alignment3 alignment);
 

@@ -3,10 +3,10 @@ import javax.microedition.lcdui.Image;
 /**
  * An image to draw, with its size.
  */
-public class Image2 {
+public class Bitmap {
     public Image image;
 
-    public Image2(Image image) {
+    public Bitmap(Image image) {
         this.image = image;
     }
 
