@@ -541,7 +541,7 @@ public class Engine implements Runnable {
     public void onAbort() { showCameraMessage(45); }
     public void onTimeout() { showCameraMessage(46); }
     /** The camera has started. */
-    public void onReset() {
+    public void onCameraStarted() {
         if (current instanceof ViewfinderScreen) ((ViewfinderScreen) current).showHint(101);
     }
     public void onSuccess() { }

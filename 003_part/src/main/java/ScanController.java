@@ -162,7 +162,7 @@ public class ScanController implements TimerListener, Flag, FrameListener {
 
         if(source == this.resetTimer) {
             this.resetTimer.stop();
-            this.owner.onReset();
+            this.owner.onCameraStarted();
         }
     }
 
