@@ -34,9 +34,9 @@ public class CoefficientTables {
 
     static void reset() {
         levelNodes = null;
-        visitedFlags = (int[][]) null;
-        nodesA = (PerspectiveTransform[][]) null;
-        nodesB = (PerspectiveTransform[][]) null;
+        visitedFlags = null;
+        nodesA = null;
+        nodesB = null;
         initialized = true;
         powersOfTwo = new int[12];
         firstUse = true;

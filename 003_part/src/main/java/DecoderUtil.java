@@ -9,12 +9,12 @@ public class DecoderUtil {
     public static int FLAG = 0;
     public static int mode = 0;
 
-    public static String toJavaString(TextBuffer c3gvstr) {
+    public static String toJavaString(TextBuffer text) {
         String result = null;
         try {
-            if (c3gvstr != null) {
-                if (c3gvstr.getLength() > 0) {
-                    result = new String(c3gvstr.getChars(), 0, c3gvstr.getLength());
+            if (text != null) {
+                if (text.getLength() > 0) {
+                    result = new String(text.getChars(), 0, text.getLength());
                 } else {
                     result = new String();
                 }
@@ -40,11 +40,11 @@ public class DecoderUtil {
         return bytes.toByteArray();
     }
 
-    public static TextBuffer toByteBuffer(String jstr) {
+    public static TextBuffer toByteBuffer(String text) {
         TextBuffer result = new TextBuffer();
         try {
-            if (jstr != null) {
-                byte[] utf8 = jstr.getBytes("UTF-8");
+            if (text != null) {
+                byte[] utf8 = text.getBytes("UTF-8");
                 result.appendUtf8(utf8, utf8.length);
             }
         } catch (Throwable th) {

@@ -31,12 +31,12 @@ public class SummedAreaTable {
   }
 
   void computeTables(byte[] bytes, int realwidth) {
-	  boolean mc = ImageProcessor.aborted;
+	  boolean aborted = ImageProcessor.aborted;
 	  
     byte[] luminances = bytes;
 
     int[] squares = new int[256];
-    for(int i=0; (i < 256) && (!mc); i++) {
+    for(int i=0; (i < 256) && (!aborted); i++) {
       squares[i] = i*i;
       
     }
@@ -92,7 +92,7 @@ public class SummedAreaTable {
           ota+=unroll;
           index+=unroll; sq_index+=unroll;
           pindex+=unroll; sq_pindex+=unroll;
-		  if (mc) {break;}
+		  if (aborted) {break;}
       }
 
       // The leftover columns use the four-term recurrence instead of the running row sum.
@@ -103,9 +103,9 @@ public class SummedAreaTable {
             squaredSums[sq_index+1] = squaredSums[sq_pindex+1] - squaredSums[sq_pindex] + squaredSums[sq_index] + squares[luminances[ota]];
             sq_index++; sq_pindex++;
             ota++;
-            if (mc) {break;}
+            if (aborted) {break;}
       }
-      if (mc) {break;}
+      if (aborted) {break;}
     }
   }
 
