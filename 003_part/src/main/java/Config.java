@@ -33,7 +33,7 @@ public class Config implements ActionFactory {
 
   public Attribute create(DeviceName schemes) {
     // Returns a fixed device name as a byte buffer.
-    schemes.value = DecoderUtil.toByteBuffer("Sony Ericsson Naite");
+    schemes.value = DecoderUtil.toTextBuffer("Sony Ericsson Naite");
 
     return Attribute.SUCCESS;
   }

@@ -40,7 +40,7 @@ public class DecoderUtil {
         return bytes.toByteArray();
     }
 
-    public static TextBuffer toByteBuffer(String text) {
+    public static TextBuffer toTextBuffer(String text) {
         TextBuffer result = new TextBuffer();
         try {
             if (text != null) {

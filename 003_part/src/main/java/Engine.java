@@ -357,7 +357,7 @@ public class Engine implements Runnable {
     /** Asks the address over HTTP; answer gets the text that came back (null: none). False when no request could start. */
     static boolean ask(String address, Painter answer) {
         SizeProvider fetcher = HttpFetcher.create();
-        fetcher.layout(DecoderUtil.toByteBuffer(address), null, TextEncoding.DEFAULT);
+        fetcher.layout(DecoderUtil.toTextBuffer(address), null, TextEncoding.DEFAULT);
         fetcher.findChild(answer);
         return fetcher.getChildAt(20000) == Attribute.OK;
     }

@@ -53,7 +53,7 @@ public class TextResources implements Container {
 				page = "";
 			}
 
-			return DecoderUtil.toByteBuffer(page);
+			return DecoderUtil.toTextBuffer(page);
 		}
 	}
 
@@ -68,7 +68,7 @@ public class TextResources implements Container {
 			return null;
 		}
 
-		return ImageFactory.create(DecoderUtil.toByteBuffer(page), null);
+		return ImageFactory.create(DecoderUtil.toTextBuffer(page), null);
 	}
 
 	// / <summary>
@@ -82,7 +82,7 @@ public class TextResources implements Container {
 			return null;
 		}
 
-		return SoundPlayer.create(DecoderUtil.toByteBuffer(page));
+		return SoundPlayer.create(DecoderUtil.toTextBuffer(page));
 	}
 
 	// / <summary>
@@ -107,13 +107,13 @@ public class TextResources implements Container {
 				return null;
 			}
 
-			if (ResourceIndex.find(DecoderUtil.toByteBuffer(archName)) == null) return null;
+			if (ResourceIndex.find(DecoderUtil.toTextBuffer(archName)) == null) return null;
 
 			// Load the resource.
 			archName = readResource(archName);
 			if (archName == null) return null;
 
-			return DecoderUtil.toByteBuffer(archName);
+			return DecoderUtil.toTextBuffer(archName);
 		}
 	}
 

@@ -10,7 +10,7 @@ public class LanguageTest {
         l.parse("// strings\n#define EN_T_OK \"OK\"\r\n  #define   EN_T_Q \"say \\\"hi\\\" \\\\ now\\nnext\" // c\n"
                 + "#define EN_T_BROKEN no quotes\nEN_T_X \"not a define\"\n#define EN_T_EMPTY \"\"\n#define EN_T_DE \"Grüße €\"");
         assertEquals("OK", l.getString("EN_T_OK"));
-        assertEquals("Grüße €", DecoderUtil.toJavaString(DecoderUtil.toByteBuffer(l.getString("EN_T_DE")))); // as shown
+        assertEquals("Grüße €", DecoderUtil.toJavaString(DecoderUtil.toTextBuffer(l.getString("EN_T_DE")))); // as shown
         assertEquals("say \"hi\" \\ now\nnext", l.getString("EN_T_Q"));
         assertEquals("", l.getString("EN_T_EMPTY"));
         assertNull(l.getString("EN_T_BROKEN"));
