@@ -42,10 +42,10 @@ public class TextResources implements Container {
 	// / Get the text associated with an identifier.
 	// / </summary>
 	// / <param name="id"> Text ID. </param>
-	// / <param name="d"> Desired mode. </param>
+	// / <param name="state"> Desired mode. </param>
 	// / <returns> Empty text if not found. </returns>
-	public TextBuffer loadStringFor(int id, ButtonState d) {
-		switch (d.value) {
+	public TextBuffer loadStringFor(int id, ButtonState state) {
+		switch (state.value) {
 		default:
 			String page = Config2.getString(id);
 
