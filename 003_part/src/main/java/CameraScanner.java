@@ -2,9 +2,9 @@ import javax.microedition.lcdui.Image;
 
 public class CameraScanner implements Session, DataSink {
 
-    CameraPlayerController decoderSession;
+    CameraPlayerController camera;
     Flag listener;
-    FrameInfo resultHandler;
+    FrameInfo frame;
     Rect cropRegion;
     final Dimension frameSize;
     Image snapshot;
@@ -16,9 +16,9 @@ public class CameraScanner implements Session, DataSink {
     public CameraScanner() {
         mode = 0;
         variant = 1;
-        decoderSession = null;
+        camera = null;
         listener = null;
-        resultHandler = null;
+        frame = null;
         cropRegion = null;
         frameSize = new Dimension(240, 320);
         snapshot = null;
@@ -30,54 +30,54 @@ public class CameraScanner implements Session, DataSink {
         return instance;
     }
 
-    public Attribute getResultA() {
+    public Attribute start() {
         active = true;
         BarCodeDecoder app = BarCodeDecoder.getInstance();
         GameCanvas canvas = GameCanvas.getInstance();
         canvas.setVisible(false);
-        decoderSession = new CameraPlayerController(app.getDisplay(), canvas, canvas, this);
+        camera = new CameraPlayerController(app.getDisplay(), canvas, canvas, this);
         if (cropRegion == null)
             cropRegion = new Rect(BarCodeDecoder.getStore().store);
-        decoderSession.start3(cropRegion);
+        camera.start(cropRegion);
         return Attribute.SUCCESS;
     }
 
-    public Attribute getResultB() {
+    public Attribute stop() {
         active = false;
-        if (decoderSession != null)
-            decoderSession.stop();
-        decoderSession = null;
+        if (camera != null)
+            camera.stop();
+        camera = null;
         GameCanvas.getInstance().setVisible(true);
         return Attribute.SUCCESS;
     }
 
-    public Attribute handleState(PhaseHolder state) {
+    public Attribute getPhase(PhaseHolder state) {
         state.phase = Phase.CAMERA;
         return Attribute.SUCCESS;
     }
 
-    public Attribute handleFlag(Flag callback) {
+    public Attribute setListener(Flag callback) {
         listener = callback;
         return Attribute.SUCCESS;
     }
 
-    public Attribute handleLayout(DimensionHolder layout) {
+    public Attribute getFrameSize(DimensionHolder layout) {
         layout.size = frameSize;
         return Attribute.SUCCESS;
     }
 
-    public Attribute handleFrame(FrameInfo frame) {
-        resultHandler = frame;
+    public Attribute setFrame(FrameInfo frame) {
+        this.frame = frame;
         return Attribute.SUCCESS;
     }
 
-    public Attribute handleClip(Rect region) {
+    public Attribute setCropRegion(Rect region) {
         cropRegion = new Rect(region);
         return Attribute.SUCCESS;
     }
 
     // Converts the stored snapshot at half size
-    public Attribute handleSync(Holder holder) {
+    public Attribute getSnapshotImage(Holder holder) {
         if (snapshot == null || holder == null)
             return Attribute.FAILURE;
         if (snapshot.getWidth() == 0 || snapshot.getHeight() == 0)
@@ -91,25 +91,25 @@ public class CameraScanner implements Session, DataSink {
         return Attribute.SUCCESS;
     }
 
-    public Attribute handleLoad(int attr, ItemList value, Filter values) {
+    public Attribute setOverlay(int id, ItemList regions, Filter paint) {
         return Attribute.FAILURE;
     }
 
-    public Attribute handleBool(BoolHolder flag) {
+    public Attribute canStart(BoolHolder flag) {
         if (flag == null)
             return Attribute.INVALID_ARGUMENT;
         flag.value = false;
         return Attribute.SUCCESS;
     }
 
-    public Attribute getResultC() {
+    public Attribute cancel() {
         return Attribute.FAILURE;
     }
 
-    public Attribute getResultD() {
-        if (decoderSession == null || !active)
+    public Attribute takeSnapshot() {
+        if (camera == null || !active)
             return Attribute.FAILURE;
-        return decoderSession.takeSnapshot() ? Attribute.SUCCESS : Attribute.FAILURE;
+        return camera.takeSnapshot() ? Attribute.SUCCESS : Attribute.FAILURE;
     }
 
     public Attribute handleEvent(Event event) {
@@ -117,7 +117,7 @@ public class CameraScanner implements Session, DataSink {
     }
 
     // Receives snapshot data and decodes it on a separate thread
-    public void write(byte[] data) {
+    public void onSnapshot(byte[] data) {
         if (!active)
             return;
         System.out.println((new StringBuffer()).append("OnCameraSnapshot data=").append(data).toString());
@@ -137,7 +137,7 @@ public class CameraScanner implements Session, DataSink {
         }
     }
 
-    public void onResult(int status, String message) {
+    public void onError(int status, String message) {
         System.out.println((new StringBuffer()).append("OnCameraError ").append(message).toString());
         synchronized (BarCodeDecoder.lock) {
             if (listener != null && active)
@@ -145,7 +145,7 @@ public class CameraScanner implements Session, DataSink {
         }
     }
 
-    public void close() {
+    public void onStarted() {
         synchronized (BarCodeDecoder.lock) {
             if (listener != null && active)
                 listener.onCommand(this, Signal.CLOSED);
@@ -162,14 +162,14 @@ public class CameraScanner implements Session, DataSink {
         return false;
     }
 
-    public Attribute getResultE() {
-        if (!active || !decoderSession.isAmmsAvailable())
+    public Attribute checkAmmsAvailable() {
+        if (!active || !camera.isAmmsAvailable())
             return Attribute.FAILURE;
         return Attribute.SUCCESS;
     }
 
-    public Attribute getResultF() {
-        if (!active || !decoderSession.isAmmsEnabled())
+    public Attribute checkAmmsEnabled() {
+        if (!active || !camera.isAmmsEnabled())
             return Attribute.FAILURE;
         return Attribute.SUCCESS;
     }
@@ -237,7 +237,7 @@ public class CameraScanner implements Session, DataSink {
         return rotatedImage;
     }
 
-    public Attribute handleQuery(BoolHolder flag) {
+    public Attribute canStop(BoolHolder flag) {
         if (flag == null)
             return Attribute.FAILURE;
         flag.value = true;

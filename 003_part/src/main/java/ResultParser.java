@@ -200,11 +200,11 @@ public class ResultParser
 		{
 			result = new RecordElement(new TextBuffer(), underlying);
 
-			result.header = name;
-			result.body = telephone;
-			result.top = email;
-			result.suffix = note;
-			result.padding = url;
+			result.name = name;
+			result.telephone = telephone;
+			result.email = email;
+			result.note = note;
+			result.url = url;
 		}
 		return result;
 	}
@@ -572,14 +572,14 @@ public class ResultParser
 		{
 			result = new RecordElement(new TextBuffer(), underlying);
 
-			result.header = name;
-			result.body = telephone;
-			result.center = adr;
-			result.trailer = nickname;
-			result.top = email;
-			result.suffix = note;
-			result.padding = url;
-			result.extra = teleav;
+			result.name = name;
+			result.telephone = telephone;
+			result.address = adr;
+			result.nickname = nickname;
+			result.email = email;
+			result.note = note;
+			result.url = url;
+			result.videoTelephone = teleav;
 			// The birthday is written YYYYMMDD
 			int date = 0;
 			for (int i = 0; i < bday.getLength(); i++)
@@ -587,19 +587,19 @@ public class ResultParser
 				char c = bday.charAt(i);
 				if ((c >= '0') && (c <= '9')) date = date * 10 + c - '0';
 			}
-			result.params.year = date / 10000;
-			result.params.month = date / 100 % 100;
-			result.params.day = date % 100;
+			result.birthday.year = date / 10000;
+			result.birthday.month = date / 100 % 100;
+			result.birthday.day = date % 100;
 		}
 
 		return result;
 	}
 
-	TripleElement parseSms(char input[], final int inputLen)
+	SmsResult parseSms(char input[], final int inputLen)
 	{
 		boolean interrupted = Decoder.interrupted;
 
-		TripleElement result = null;
+		SmsResult result = null;
 
 		TextBuffer SMSTO = new TextBuffer("SMSTO:");
 		int pos;
@@ -636,11 +636,11 @@ public class ResultParser
 				if (posSecond > pos)
 				{
 					secondBuf = new TextBuffer(input, pos+1, posSecond - pos - 1);
-					return new TripleElement(new TextBuffer(), firstBuf, secondBuf);
+					return new SmsResult(new TextBuffer(), firstBuf, secondBuf);
 				}
 				else
 				{
-					result = new TripleElement(new TextBuffer(), firstBuf, secondBuf);
+					result = new SmsResult(new TextBuffer(), firstBuf, secondBuf);
 				}
 			}
 		}
@@ -761,11 +761,11 @@ public class ResultParser
 		return result;
 	}
 
-	Request parseUri(char input[], final int inputLen)
+	UrlResult parseUri(char input[], final int inputLen)
 	{
 		boolean interrupted = Decoder.interrupted;
 
-		Request result = null;
+		UrlResult result = null;
 
 		TextBuffer URLTO = new TextBuffer("URLTO:");
 		int pos;
@@ -813,7 +813,7 @@ public class ResultParser
 				TextBuffer uri = new TextBuffer(input, pos+1, posSecond-pos-1);
 				TextBuffer title = new TextBuffer(input, posStart, pos-posStart);
 				TextBuffer res = (title.getLength() == 0) ? uri : title;
-				result = new Request(res, uri);
+				result = new UrlResult(res, uri);
 			}
 		}
 
@@ -858,7 +858,7 @@ public class ResultParser
 			if (pos > posStart)
 			{
 				TextBuffer nameBuf = new TextBuffer(input, posStart, pos - posStart);
-				result = new Request(nameBuf, nameBuf);
+				result = new UrlResult(nameBuf, nameBuf);
 			}
 			return result;
 		}
@@ -866,13 +866,13 @@ public class ResultParser
 		return result;
 	}
 
-	Request parseBareUrl(char input[], final int inputLen)
+	UrlResult parseBareUrl(char input[], final int inputLen)
 	{
 		boolean interrupted = Decoder.interrupted;
 
 		int posStart = 0;
 		int posEnd = inputLen;
-		Request result = null;
+		UrlResult result = null;
 		int pos;
 
 		TextBuffer SSEP = new TextBuffer("://");
@@ -897,7 +897,7 @@ public class ResultParser
 			if (end > protocolStart)
 			{
 				TextBuffer uri = new TextBuffer(input, protocolStart, end - protocolStart);
-				result = new Request(uri, uri);
+				result = new UrlResult(uri, uri);
 			}
 		}
 
@@ -919,7 +919,7 @@ public class ResultParser
 			if (end > protocolStart)
 			{
 				TextBuffer uri = new TextBuffer(input, protocolStart, end - pos);
-				result = new Request(uri, uri);
+				result = new UrlResult(uri, uri);
 				if (!interrupted) break;
 			}
 
@@ -944,7 +944,7 @@ public class ResultParser
 			if (end > protocolStart)
 			{
 				TextBuffer uri = new TextBuffer(input, protocolStart, end - protocolStart);
-				result = new Request(uri, uri);
+				result = new UrlResult(uri, uri);
 				if (!interrupted) return result;
 			}
 
@@ -1183,7 +1183,7 @@ public class ResultParser
 	{
 		boolean interrupted = Decoder.interrupted;
 
-		StateCode state 	=	rawResult.getEncoding();
+		StateCode state 	=	rawResult.getFamily();
 
 		TextBuffer bd 	= 	new TextBuffer();
 		bd.appendUtf8((byte[])rawResult.getData(), rawResult.getLength());
@@ -1292,15 +1292,15 @@ public class ResultParser
 			case 3:
 			{
 				if (richText) resultString.append(lookupString(70));
-				resultString.append(((TripleElement)result).first);
+				resultString.append(((SmsResult)result).number);
 				resultString.append("\n");
-				resultString.append(((TripleElement)result).second);
+				resultString.append(((SmsResult)result).message);
 				if (!interrupted) break resultFound;
 			}
 
 			case 2:
 			{
-				resultString.append(((Request)result).payload);
+				resultString.append(((UrlResult)result).url);
 				if (!interrupted) break resultFound;
 			}
 
@@ -1308,7 +1308,7 @@ public class ResultParser
 			{
 				resultString.append(lookupString(69));
 				resultString.append("\n");
-				resultString.append(((ProductElement)result).data);
+				resultString.append(((ProductElement)result).code);
 				if (!interrupted) break resultFound;
 			}
 
@@ -1320,122 +1320,122 @@ public class ResultParser
 
 			case 5:
 			{
-				if (((RecordElement)result).header.getLength() > 0) resultString.append(((RecordElement)result).header);
-				if ((richText || (((RecordElement)result).header.getLength() == 0)) && (((RecordElement)result).trailer.getLength() > 0))
+				if (((RecordElement)result).name.getLength() > 0) resultString.append(((RecordElement)result).name);
+				if ((richText || (((RecordElement)result).name.getLength() == 0)) && (((RecordElement)result).nickname.getLength() > 0))
 				{
-					if (((RecordElement)result).header.getLength() == 0)
+					if (((RecordElement)result).name.getLength() == 0)
 					{
-						resultString.append(((RecordElement)result).trailer);
+						resultString.append(((RecordElement)result).nickname);
 						if (interrupted)
 						{
 							resultString.append("(");
-							resultString.append(((RecordElement)result).trailer);
+							resultString.append(((RecordElement)result).nickname);
 							resultString.append(")");
 						}
 					}
 					else
 					{
 						resultString.append("(");
-						resultString.append(((RecordElement)result).trailer);
+						resultString.append(((RecordElement)result).nickname);
 						resultString.append(")");
 					}
 				}
 
-				if (((RecordElement)result).body.getLength() > 0)
+				if (((RecordElement)result).telephone.getLength() > 0)
 				{
 					if (resultString.getLength() > 0) resultString.append("\n");
 					if (richText) resultString.append(lookupString(71));
-					resultString.append(((RecordElement)result).body);
+					resultString.append(((RecordElement)result).telephone);
 				}
 
-				if ((richText || (((RecordElement)result).body.getLength() == 0)) && (((RecordElement)result).extra.getLength() > 0))
+				if ((richText || (((RecordElement)result).telephone.getLength() == 0)) && (((RecordElement)result).videoTelephone.getLength() > 0))
 				{
-					if (((RecordElement)result).body.getLength() == 0)
+					if (((RecordElement)result).telephone.getLength() == 0)
 					{
 						if (resultString.getLength() > 0) resultString.append("\n");
 						if (richText) resultString.append(lookupString(71));
-						resultString.append(((RecordElement)result).extra);
+						resultString.append(((RecordElement)result).videoTelephone);
 						if (interrupted)
 						{
 							resultString.append("(");
-							resultString.append(((RecordElement)result).extra);
+							resultString.append(((RecordElement)result).videoTelephone);
 							resultString.append(")");
 						}
 					}
 					else
 					{
 						resultString.append("(");
-						resultString.append(((RecordElement)result).extra);
+						resultString.append(((RecordElement)result).videoTelephone);
 						resultString.append(")");
 					}
 				}
 
-				if (((RecordElement)result).top.getLength() > 0)
+				if (((RecordElement)result).email.getLength() > 0)
 				{
 					if (resultString.getLength() > 0)  resultString.append("\n");
 					if (richText) resultString.append(lookupString(72));
-					resultString.append(((RecordElement)result).top);
+					resultString.append(((RecordElement)result).email);
 				}
 
-				if ((richText || (((RecordElement)result).top.getLength() == 0)) && (((RecordElement)result).bottom.getLength() > 0))
+				if ((richText || (((RecordElement)result).email.getLength() == 0)) && (((RecordElement)result).secondEmail.getLength() > 0))
 				{
-					if (((RecordElement)result).top.getLength() == 0)
+					if (((RecordElement)result).email.getLength() == 0)
 					{
 						if (resultString.getLength() > 0) resultString.append("\n");
 						if (richText) resultString.append(lookupString(72));
-						resultString.append(((RecordElement)result).bottom);
+						resultString.append(((RecordElement)result).secondEmail);
 						if (interrupted)
 						{
 							resultString.append("(");
-							resultString.append(((RecordElement)result).bottom);
+							resultString.append(((RecordElement)result).secondEmail);
 							resultString.append(")");
 						}
 					}
 					else
 					{
 						resultString.append("(");
-						resultString.append(((RecordElement)result).bottom);
+						resultString.append(((RecordElement)result).secondEmail);
 						resultString.append(")");
 					}
 				}
 
-				if (((RecordElement)result).padding.getLength() > 0)
+				if (((RecordElement)result).url.getLength() > 0)
 				{
 					if (resultString.getLength() > 0) resultString.append("\n");
 					if (richText) resultString.append(lookupString(73));
-					resultString.append(((RecordElement)result).padding);
+					resultString.append(((RecordElement)result).url);
 				}
 
-				if (((RecordElement)result).params.isSet())
+				if (((RecordElement)result).birthday.isSet())
 				{
 					if (resultString.getLength() > 0) resultString.append("\n");
 					if (richText) resultString.append(lookupString(77));
-					resultString.append(((RecordElement)result).params.day);
+					resultString.append(((RecordElement)result).birthday.day);
 					resultString.append("/");
-					resultString.append(((RecordElement)result).params.month);
+					resultString.append(((RecordElement)result).birthday.month);
 					resultString.append("/");
-					resultString.append(((RecordElement)result).params.year);
+					resultString.append(((RecordElement)result).birthday.year);
 				}
 
-				if (((RecordElement)result).center.getLength() > 0)
+				if (((RecordElement)result).address.getLength() > 0)
 				{
 					if (resultString.getLength() > 0) resultString.append("\n");
 					if (richText) resultString.append(lookupString(74));
-					resultString.append(((RecordElement)result).center);
+					resultString.append(((RecordElement)result).address);
 				}
 
-				if (((RecordElement)result).prefix.getLength() > 0)
+				if (((RecordElement)result).organization.getLength() > 0)
 				{
 					if (resultString.getLength() > 0) resultString.append("\n");
 					if (richText) resultString.append(lookupString(75));
-					resultString.append(((RecordElement)result).prefix);
+					resultString.append(((RecordElement)result).organization);
 				}
 
-				if (((RecordElement)result).suffix.getLength() > 0)
+				if (((RecordElement)result).note.getLength() > 0)
 				{
 					if (resultString.getLength() > 0) resultString.append("\n");
 					if (richText) resultString.append(lookupString(76));
-					resultString.append(((RecordElement)result).suffix);
+					resultString.append(((RecordElement)result).note);
 				}
 				break resultFound;
 			}
@@ -1469,22 +1469,22 @@ public class ResultParser
 
 			case 3:
 			{
-				resultString.append(((TripleElement)result).first);
+				resultString.append(((SmsResult)result).number);
 				resultString.append(" ");
-				resultString.append(((TripleElement)result).second);
+				resultString.append(((SmsResult)result).message);
 				if (!interrupted) break resultFound;
 			}
 
 			case 12:
 			{
 				resultString.append(lookupString(78));
-				resultString.append(((ProductElement)result).data);
+				resultString.append(((ProductElement)result).code);
 				if (!interrupted) break resultFound;
 			}
 
 			case 2:
 			{
-				resultString.append(((Request)result).payload);
+				resultString.append(((UrlResult)result).url);
 				if (!interrupted) break resultFound;
 			}
 
@@ -1496,17 +1496,17 @@ public class ResultParser
 
 			case 5:
 			{
-				if (((RecordElement)result).header.getLength() > 0) resultString.append(((RecordElement)result).header);
-				if (((RecordElement)result).body.getLength() > 0)
+				if (((RecordElement)result).name.getLength() > 0) resultString.append(((RecordElement)result).name);
+				if (((RecordElement)result).telephone.getLength() > 0)
 				{
 					if (resultString.getLength() > 0) resultString.append(" ");
-					resultString.append(((RecordElement)result).body);
+					resultString.append(((RecordElement)result).telephone);
 				}
 
-				if (((RecordElement)result).top.getLength() > 0)
+				if (((RecordElement)result).email.getLength() > 0)
 				{
 					if (resultString.getLength() > 0) resultString.append(" ");
-					resultString.append(((RecordElement)result).top);
+					resultString.append(((RecordElement)result).email);
 				}
 			}
 
@@ -1539,22 +1539,22 @@ public class ResultParser
 
 			case 3:
 			{
-				resultString.append(((TripleElement)result).first);
+				resultString.append(((SmsResult)result).number);
 				resultString.append(" ");
-				resultString.append(((TripleElement)result).second);
+				resultString.append(((SmsResult)result).message);
 				if (!interrupted) break resultFound;
 			}
 
 			case 12:
 			{
 				resultString.append(lookupString(78));
-				resultString.append(((ProductElement)result).data);
+				resultString.append(((ProductElement)result).code);
 				if (!interrupted) break resultFound;
 			}
 
 			case 2:
 			{
-				resultString.append(((Request)result).payload);
+				resultString.append(((UrlResult)result).url);
 				if (!interrupted) break resultFound;
 			}
 
@@ -1566,17 +1566,17 @@ public class ResultParser
 
 			case 5:
 			{
-				if (((RecordElement)result).header.getLength() > 0) resultString.append(((RecordElement)result).header);
-				if (((RecordElement)result).body.getLength() > 0)
+				if (((RecordElement)result).name.getLength() > 0) resultString.append(((RecordElement)result).name);
+				if (((RecordElement)result).telephone.getLength() > 0)
 				{
 					if (resultString.getLength() > 0) resultString.append(" ");
-					resultString.append(((RecordElement)result).body);
+					resultString.append(((RecordElement)result).telephone);
 				}
 
-				if (((RecordElement)result).top.getLength() > 0)
+				if (((RecordElement)result).email.getLength() > 0)
 				{
 					if (resultString.getLength() > 0) resultString.append(" ");
-					resultString.append(((RecordElement)result).top);
+					resultString.append(((RecordElement)result).email);
 				}
 			}
 

@@ -42,10 +42,10 @@ public class TextResources implements Container {
 	// / Get the text associated with an identifier.
 	// / </summary>
 	// / <param name="id"> Text ID. </param>
-	// / <param name="d"> Desired mode. </param>
+	// / <param name="state"> Desired mode. </param>
 	// / <returns> Empty text if not found. </returns>
-	public TextBuffer loadStringFor(int id, ButtonState d) {
-		switch (d.value) {
+	public TextBuffer loadStringFor(int id, ButtonState state) {
+		switch (state.value) {
 		default:
 			String page = Config2.getString(id);
 
@@ -53,7 +53,7 @@ public class TextResources implements Container {
 				page = "";
 			}
 
-			return DecoderUtil.toByteBuffer(page);
+			return DecoderUtil.toTextBuffer(page);
 		}
 	}
 
@@ -62,13 +62,13 @@ public class TextResources implements Container {
 	// / </summary>
 	// / <param name="id"> Image ID. </param>
 	// / <returns> null if not found. </returns>
-	public Image2 getCell(int id) {
+	public Bitmap getCell(int id) {
 		String page = Config2.getImagePath(id);
 		if (page == null) {
 			return null;
 		}
 
-		return ImageFactory.create(DecoderUtil.toByteBuffer(page), null);
+		return ImageFactory.create(DecoderUtil.toTextBuffer(page), null);
 	}
 
 	// / <summary>
@@ -82,7 +82,7 @@ public class TextResources implements Container {
 			return null;
 		}
 
-		return SoundPlayer.create(DecoderUtil.toByteBuffer(page));
+		return SoundPlayer.create(DecoderUtil.toTextBuffer(page));
 	}
 
 	// / <summary>
@@ -107,13 +107,13 @@ public class TextResources implements Container {
 				return null;
 			}
 
-			if (ResourceIndex.find(DecoderUtil.toByteBuffer(archName)) == null) return null;
+			if (ResourceIndex.find(DecoderUtil.toTextBuffer(archName)) == null) return null;
 
 			// Load the resource.
 			archName = readResource(archName);
 			if (archName == null) return null;
 
-			return DecoderUtil.toByteBuffer(archName);
+			return DecoderUtil.toTextBuffer(archName);
 		}
 	}
 

@@ -3,13 +3,13 @@ import java.io.InputStream;
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 
-// Fetches the reader's address over HTTP and hands the text (or null) back to the reader.
-public class DecodeThread extends Thread {
+// Fetches the fetcher's address over HTTP and hands the text (or null) back to the fetcher.
+public class HttpFetchThread extends Thread {
 
-    BarcodeReader reader;
+    HttpFetcher fetcher;
 
-    public DecodeThread(BarcodeReader reader) {
-        this.reader = reader;
+    public HttpFetchThread(HttpFetcher fetcher) {
+        this.fetcher = fetcher;
     }
 
     public void run() {
@@ -17,7 +17,7 @@ public class DecodeThread extends Thread {
         HttpConnection c = null;
         InputStream in = null;
         try {
-            c = (HttpConnection) Connector.open(reader.resultText);
+            c = (HttpConnection) Connector.open(fetcher.url);
             if (c.getResponseCode() == HttpConnection.HTTP_OK) {
                 in = c.openInputStream();
                 byte[] data = DecoderUtil.readAll(in);
@@ -25,7 +25,7 @@ public class DecodeThread extends Thread {
                 text.appendUtf8(data, data.length);
             }
         } catch (Throwable t) {
-            System.out.println("DecodeThread: " + t);
+            System.out.println("HttpFetchThread: " + t);
             text = null;
         } finally {
             try {
@@ -34,6 +34,6 @@ public class DecodeThread extends Thread {
             } catch (Throwable t2) {
             }
         }
-        reader.deliver(text);
+        fetcher.deliver(text);
     }
 }

@@ -12,7 +12,7 @@ import javax.wireless.messaging.TextMessage;
  * the screens send, and is the owner ScanController reports to. run() preloads the images
  * behind the splash's progress bar and then shows the camera viewfinder.
  */
-public class Converter implements Runnable {
+public class Engine implements Runnable {
     /** Result kinds the parser accepts for 2D and for 1D codes (ResultParser's format bits). */
     static final ResultParser parser = new ResultParser(4 | 16 | 32 | 64 | 256 | 4096 | 8192 | 16384, 32 | 256);
 
@@ -32,7 +32,7 @@ public class Converter implements Runnable {
     IconItem[] splashIcons = null;
     LayoutBox progressBar = null;
 
-    public Converter() {
+    public Engine() {
         renderer = new Renderer();
     }
 
@@ -95,7 +95,7 @@ public class Converter implements Runnable {
         return parser.parse(key);
     }
 
-    public void handleClip(Rect clip) {
+    public void paint(Rect clip) {
         if (current != null) {
             current.paint(clip);
         } else if (splashIcons != null) {
@@ -267,8 +267,8 @@ public class Converter implements Runnable {
                 setScreen(numberPanel(null, KeyCode.CODE_15031, 43));
                 break;
             }
-            TripleElement sms = (TripleElement) ((DialogWidget) current).config;
-            current.showMessage(sendSms(DecoderUtil.toJavaString(sms.first), DecoderUtil.toJavaString(sms.second))
+            SmsResult sms = (SmsResult) ((DialogWidget) current).config;
+            current.showMessage(sendSms(DecoderUtil.toJavaString(sms.number), DecoderUtil.toJavaString(sms.message))
                     ? 83 : 84, false);
             break;
         case 15038: // the product page
@@ -356,10 +356,10 @@ public class Converter implements Runnable {
 
     /** Asks the address over HTTP; answer gets the text that came back (null: none). False when no request could start. */
     static boolean ask(String address, Painter answer) {
-        SizeProvider reader = BarcodeReader.create();
-        reader.layout(DecoderUtil.toByteBuffer(address), null, TextEncoding.DEFAULT);
-        reader.findChild(answer);
-        return reader.getChildAt(20000) == Attribute.OK;
+        SizeProvider fetcher = HttpFetcher.create();
+        fetcher.layout(DecoderUtil.toTextBuffer(address), null, TextEncoding.DEFAULT);
+        fetcher.findChild(answer);
+        return fetcher.getChildAt(20000) == Attribute.OK;
     }
 
     /** Asks the address of the JAD property Update-URL for the newest version; showUpdate gets the answer. */
@@ -414,7 +414,7 @@ public class Converter implements Runnable {
 
     /** Dials the phone result's number, or the contact's first one. */
     void dial(BaseSprite result) {
-        TextBuffer number = (result instanceof TelResult) ? ((TelResult) result).number : ((RecordElement) result).body;
+        TextBuffer number = (result instanceof TelResult) ? ((TelResult) result).number : ((RecordElement) result).telephone;
         try {
             BarCodeDecoder.getInstance().platformRequest("tel:" + DecoderUtil.toJavaString(number));
         } catch (Exception e) {
@@ -430,8 +430,8 @@ public class Converter implements Runnable {
             RecordElement r = (RecordElement) result;
             fields = new int[] { Contact.FORMATTED_NAME, Contact.NICKNAME, Contact.TEL, Contact.TEL, Contact.EMAIL,
                     Contact.EMAIL, Contact.URL, Contact.FORMATTED_ADDR, Contact.ORG, Contact.NOTE };
-            values = new TextBuffer[] { r.header, r.trailer, r.body, r.extra, r.top, r.bottom, r.padding, r.center,
-                    r.prefix, r.suffix };
+            values = new TextBuffer[] { r.name, r.nickname, r.telephone, r.videoTelephone, r.email, r.secondEmail, r.url, r.address,
+                    r.organization, r.note };
         }
         try {
             ContactList list = (ContactList) PIM.getInstance().openPIMList(PIM.CONTACT_LIST, PIM.READ_WRITE);
@@ -451,9 +451,9 @@ public class Converter implements Runnable {
 
     /** The address a web or product result opens: its URL, or the JAD's Product-URL and the code (null: none). */
     static String address(BaseSprite result) {
-        if (result instanceof Request) return DecoderUtil.toJavaString(((Request) result).payload);
+        if (result instanceof UrlResult) return DecoderUtil.toJavaString(((UrlResult) result).url);
         String page = BarCodeDecoder.getInstance().getAppProperty("Product-URL");
-        return (page == null) ? null : page + DecoderUtil.toJavaString(((ProductElement) result).data);
+        return (page == null) ? null : page + DecoderUtil.toJavaString(((ProductElement) result).code);
     }
 
     /** Opens the result's address; with the website check on, the check screen comes first. */
@@ -541,7 +541,7 @@ public class Converter implements Runnable {
     public void onAbort() { showCameraMessage(45); }
     public void onTimeout() { showCameraMessage(46); }
     /** The camera has started. */
-    public void onReset() {
+    public void onCameraStarted() {
         if (current instanceof ViewfinderScreen) ((ViewfinderScreen) current).showHint(101);
     }
     public void onSuccess() { }
@@ -563,5 +563,5 @@ public class Converter implements Runnable {
         itemList = list;
     }
     public void showResult(TextBuffer text) { }
-    public void showResult(Image2 image) { }
+    public void showResult(Bitmap image) { }
 }
