@@ -33,9 +33,9 @@ public class BasePanelScreen extends BaseScreen {
 
     public void layout() {
         super.layout();
-        handleMove(KeyCode.CODE_15000, 1, KeyCode.CODE_1001);
+        handleMove(KeyCode.CODE_15000, 1, KeyCode.RIGHT_SOFT_KEY);
         if (command != null) {
-            handleMove(command, commandLabel, KeyCode.CODE_1000);
+            handleMove(command, commandLabel, KeyCode.LEFT_SOFT_KEY);
         }
         boxes.removeAllElements();
         Rect r = new Rect(contentBounds);
@@ -93,16 +93,16 @@ public class BasePanelScreen extends BaseScreen {
         if (super.onKeyCommand(key) || popup != null) {
             return true;
         }
-        if (input != null && (key == KeyCode.CODE_1019
-                || (key.code >= KeyCode.CODE_1007.code && key.code <= KeyCode.CODE_1016.code))) {
-            if (key != KeyCode.CODE_1019) {
-                input.text.append((char) ('0' + key.code - KeyCode.CODE_1007.code));
+        if (input != null && (key == KeyCode.CLEAR
+                || (key.code >= KeyCode.NUM0.code && key.code <= KeyCode.NUM9.code))) {
+            if (key != KeyCode.CLEAR) {
+                input.text.append((char) ('0' + key.code - KeyCode.NUM0.code));
             } else if (input.text.getLength() > 0) {
                 input.text.deleteCharAt(input.text.getLength() - 1);
             }
             update(entries.size() - 1);
-        } else if (focus >= 0 && (key == KeyCode.CODE_1005 || key == KeyCode.CODE_1006)) {
-            int next = focus + ((key == KeyCode.CODE_1005) ? -1 : 1);
+        } else if (focus >= 0 && (key == KeyCode.UP || key == KeyCode.DOWN)) {
+            int next = focus + ((key == KeyCode.UP) ? -1 : 1);
             if (next < 0 || next >= entries.size() || !(entries.get(next) instanceof ViewBinding)) {
                 return false;
             }
@@ -110,9 +110,9 @@ public class BasePanelScreen extends BaseScreen {
             focus = next;
             update(last);
             update(focus);
-        } else if (focus >= 0 && (key == KeyCode.CODE_1002 || key == KeyCode.CODE_1003 || key == KeyCode.CODE_1004)) {
+        } else if (focus >= 0 && (key == KeyCode.FIRE || key == KeyCode.LEFT || key == KeyCode.RIGHT)) {
             SelectionModel model = getFocused();
-            int step = (key == KeyCode.CODE_1003) ? model.size() - 1 : 1;
+            int step = (key == KeyCode.LEFT) ? model.size() - 1 : 1;
             model.selectIndex((model.findSelectedIndex() + step) % model.size());
             update(focus);
             sendCommand(15022);

@@ -76,7 +76,7 @@ public class BaseScreen implements TimerListener {
         cell.setPadding(TextResources.getInstance().getBuffer(label));
         Rect r = new Rect(keyBarBounds);
         r.width = r.width / 2;
-        if (key == KeyCode.CODE_1001) {
+        if (key == KeyCode.RIGHT_SOFT_KEY) {
             r.x += r.width;
         }
         cell.setBounds(r);
@@ -117,7 +117,7 @@ public class BaseScreen implements TimerListener {
                 r.x += 4;
                 r.width -= 8;
                 renderer.createTextView(cell.getPadding(), r, ImageIds.TEXT, cell.effect, host.getFont(1),
-                        cell.height == KeyCode.CODE_1001.code ? Alignment3.ALIGN_END : Alignment3.ALIGN_START);
+                        cell.height == KeyCode.RIGHT_SOFT_KEY.code ? Alignment3.ALIGN_END : Alignment3.ALIGN_START);
             }
         }
     }
@@ -133,8 +133,8 @@ public class BaseScreen implements TimerListener {
             boolean modal) {
         openPopup(text, modal);
         popupKeys = new CommandMenu();
-        addKey(popupKeys, command1, label1, KeyCode.CODE_1000);
-        addKey(popupKeys, command2, label2, KeyCode.CODE_1001);
+        addKey(popupKeys, command1, label1, KeyCode.LEFT_SOFT_KEY);
+        addKey(popupKeys, command2, label2, KeyCode.RIGHT_SOFT_KEY);
     }
 
     /** A pop-up message (text id); timed closes it after two seconds, else any key closes it. */

@@ -198,11 +198,11 @@ public class BorderLayer extends Widget {
         if (!enabled || !isScrollable()) {
             return 0;
         }
-        if (key == KeyCode.CODE_1005) {
+        if (key == KeyCode.UP) {
             scroll(-1);
             return 15016;
         }
-        if (key == KeyCode.CODE_1006) {
+        if (key == KeyCode.DOWN) {
             scroll(1);
             return 15016;
         }

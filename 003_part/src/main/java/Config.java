@@ -64,7 +64,7 @@ public class Config implements ActionFactory {
 
   /**
    * When errorCount is zero, the first match wins. The order is keypad codes, game actions,
-   * configured keys and then key names. CODE_1022 means nothing matched.
+   * configured keys and then key names. UNKNOWN means nothing matched.
    */
   public static KeyCode mapKeyFull(int code, int rep, int success) {
 	  KeyCode C = KeyCode.CODE_0;  
@@ -83,69 +83,69 @@ public class Config implements ActionFactory {
     } catch (Throwable t) {
     }
     switch (K) {
-      case Canvas.KEY_NUM0: C = KeyCode.CODE_1007; if (ec == 0) return C;
-      case Canvas.KEY_NUM1: C = KeyCode.CODE_1008; if (ec == 0) return C;
-      case Canvas.KEY_NUM2: C = KeyCode.CODE_1009; if (ec == 0) return C;
-      case Canvas.KEY_NUM3: C = KeyCode.CODE_1010; if (ec == 0) return C;
-      case Canvas.KEY_NUM4: C = KeyCode.CODE_1011; if (ec == 0) return C;
-      case Canvas.KEY_NUM5: C = KeyCode.CODE_1012; if (ec == 0) return C;
-      case Canvas.KEY_NUM6: C = KeyCode.CODE_1013; if (ec == 0) return C;
-      case Canvas.KEY_NUM7: C = KeyCode.CODE_1014; if (ec == 0) return C;
-      case Canvas.KEY_NUM8: C = KeyCode.CODE_1015; if (ec == 0) return C;
-      case Canvas.KEY_NUM9: C = KeyCode.CODE_1016; if (ec == 0) return C;
-      case Canvas.KEY_STAR: C = KeyCode.CODE_1017; if (ec == 0) return C;
-      case Canvas.KEY_POUND: C = KeyCode.CODE_1018; if (ec == 0) return C;
+      case Canvas.KEY_NUM0: C = KeyCode.NUM0; if (ec == 0) return C;
+      case Canvas.KEY_NUM1: C = KeyCode.NUM1; if (ec == 0) return C;
+      case Canvas.KEY_NUM2: C = KeyCode.NUM2; if (ec == 0) return C;
+      case Canvas.KEY_NUM3: C = KeyCode.NUM3; if (ec == 0) return C;
+      case Canvas.KEY_NUM4: C = KeyCode.NUM4; if (ec == 0) return C;
+      case Canvas.KEY_NUM5: C = KeyCode.NUM5; if (ec == 0) return C;
+      case Canvas.KEY_NUM6: C = KeyCode.NUM6; if (ec == 0) return C;
+      case Canvas.KEY_NUM7: C = KeyCode.NUM7; if (ec == 0) return C;
+      case Canvas.KEY_NUM8: C = KeyCode.NUM8; if (ec == 0) return C;
+      case Canvas.KEY_NUM9: C = KeyCode.NUM9; if (ec == 0) return C;
+      case Canvas.KEY_STAR: C = KeyCode.STAR; if (ec == 0) return C;
+      case Canvas.KEY_POUND: C = KeyCode.POUND; if (ec == 0) return C;
       // Both cases of the letter map to the same code as the clear key.
       case 'C':
-      case 'c': C = KeyCode.CODE_1019; if (ec == 0) return C;
+      case 'c': C = KeyCode.CLEAR; if (ec == 0) return C;
     }
     switch (G) {
-      case Canvas.UP    : C = KeyCode.CODE_1005; if (ec == 0) return C;
-      case Canvas.DOWN  : C = KeyCode.CODE_1006; if (ec == 0) return C;
-      case Canvas.LEFT  : C = KeyCode.CODE_1003; if (ec == 0) return C;
-      case Canvas.RIGHT : C = KeyCode.CODE_1004; if (ec == 0) return C;
-      case Canvas.FIRE  : C = KeyCode.CODE_1002; if (ec == 0) return C;
+      case Canvas.UP    : C = KeyCode.UP; if (ec == 0) return C;
+      case Canvas.DOWN  : C = KeyCode.DOWN; if (ec == 0) return C;
+      case Canvas.LEFT  : C = KeyCode.LEFT; if (ec == 0) return C;
+      case Canvas.RIGHT : C = KeyCode.RIGHT; if (ec == 0) return C;
+      case Canvas.FIRE  : C = KeyCode.FIRE; if (ec == 0) return C;
     }
     // The store's configured keys are checked after keypad codes and game actions.
-    if (K == BarCodeDecoder.getStore().leftSoftKey) { C = KeyCode.CODE_1000; if (ec == 0) return C; }
-    if (K == BarCodeDecoder.getStore().rightSoftKey) { C = KeyCode.CODE_1001; if (ec == 0) return C; }
-    if (K == BarCodeDecoder.getStore().backKey) { C = KeyCode.CODE_1020; if (ec == 0) return C; }
-    if (K == BarCodeDecoder.getStore().clearKey) { C = KeyCode.CODE_1019; if (ec == 0) return C; }
-    if (K == BarCodeDecoder.getStore().extraKey) { C = KeyCode.CODE_1021; if (ec == 0) return C; }
+    if (K == BarCodeDecoder.getStore().leftSoftKey) { C = KeyCode.LEFT_SOFT_KEY; if (ec == 0) return C; }
+    if (K == BarCodeDecoder.getStore().rightSoftKey) { C = KeyCode.RIGHT_SOFT_KEY; if (ec == 0) return C; }
+    if (K == BarCodeDecoder.getStore().backKey) { C = KeyCode.BACK; if (ec == 0) return C; }
+    if (K == BarCodeDecoder.getStore().clearKey) { C = KeyCode.CLEAR; if (ec == 0) return C; }
+    if (K == BarCodeDecoder.getStore().extraKey) { C = KeyCode.EXTRA; if (ec == 0) return C; }
 
     // Names are upper-cased above, so this comparison ignores case.
     if (S.equals("UP")) {
-      C = KeyCode.CODE_1005; if (ec == 0) return C;
+      C = KeyCode.UP; if (ec == 0) return C;
     }
     if (S.equals("DOWN")) {
-      C = KeyCode.CODE_1006; if (ec == 0) return C;
+      C = KeyCode.DOWN; if (ec == 0) return C;
     }
     if (S.equals("LEFT")) {
-      C = KeyCode.CODE_1003; if (ec == 0) return C;
+      C = KeyCode.LEFT; if (ec == 0) return C;
     }
     if (S.equals("RIGHT")) {
-      C = KeyCode.CODE_1004; if (ec == 0) return C;
+      C = KeyCode.RIGHT; if (ec == 0) return C;
     }
     if (S.equals("SELECT") || S.equals("FIRE")) {
-      C = KeyCode.CODE_1002; if (ec == 0) return C;
+      C = KeyCode.FIRE; if (ec == 0) return C;
     }
     if (S.equals("END") || S.equals("BACK")) {
-      C = KeyCode.CODE_1020; if (ec == 0) return C;
+      C = KeyCode.BACK; if (ec == 0) return C;
     }
     if (S.equals("CLEAR") || S.equals("C")) {
-      C = KeyCode.CODE_1019; if (ec == 0) return C;
+      C = KeyCode.CLEAR; if (ec == 0) return C;
     }
     // The trailing space keeps a plain "LEFT" name as a direction. A key with no name and code -6
     // is also taken as the left soft key.
     if ((S.equals("SOFT1")) || (S.startsWith("LEFT ")) || ((S.length() == 0) && (K == -6))) {
-      C = KeyCode.CODE_1000; if (ec == 0) return C;
+      C = KeyCode.LEFT_SOFT_KEY; if (ec == 0) return C;
     }
     // The right soft key follows the same rules, with code -7 for an unnamed key.
     if ((S.equals("SOFT2")) || (S.startsWith("RIGHT ")) || ((S.length() == 0) && (K == -7))) {
-      C = KeyCode.CODE_1001; if (ec == 0) return C;
+      C = KeyCode.RIGHT_SOFT_KEY; if (ec == 0) return C;
     }
     
-    return KeyCode.CODE_1022;
+    return KeyCode.UNKNOWN;
   }
 
   public Attribute create(LevelHolder opt) {

@@ -38,12 +38,12 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 		ImageIds align1 = ImageIds.NORMAL;
 		ImageIds align2 = ImageIds.NORMAL;
 
-		handleMove(KeyCode.SOFT_KEY, 1, KeyCode.CODE_1001);
+		handleMove(KeyCode.SOFT_KEY, 1, KeyCode.RIGHT_SOFT_KEY);
 
 		if (config != null) {
 			loadPageAsync();
 
-			handleMove(KeyCode.CODE_15012, 11, KeyCode.CODE_1000);
+			handleMove(KeyCode.CODE_15012, 11, KeyCode.LEFT_SOFT_KEY);
 
 			// Add result menu.
 			if (((config.getState() != Kind2.KIND_2)
@@ -367,7 +367,7 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 			}
 
 			// Close when there is no result.
-			if ((config == null) && (ln == KeyCode.CODE_1002)) {
+			if ((config == null) && (ln == KeyCode.FIRE)) {
 				// Notify the caller.
 				sendCommand(15007);
 

@@ -75,7 +75,7 @@ public class LayoutCell extends Widget {
 	// / <param name="key"> Notification ID. </param>
 	// / <returns> Command ID to be sent to the parent. </returns>
 	public int handleKey(KeyCode key) {
-		if ((!enabled) || (!((key == KeyCode.CODE_1002) || (key.code == height)))) {
+		if ((!enabled) || (!((key == KeyCode.FIRE) || (key.code == height)))) {
 			return 0;
 		}
 
@@ -100,7 +100,7 @@ public class LayoutCell extends Widget {
 	// / <returns> Command ID to be sent to the parent. </returns>
 	public int handleTouch(KeyCode key, int tx, int ty) {
 		if ((!enabled)
-				|| (key != KeyCode.CODE_2001)
+				|| (key != KeyCode.POINTER_RELEASED)
 				|| (!getBounds().contains(new Touch(tx, ty)))) {
 			return 0;
 		}

@@ -60,8 +60,8 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 		super.layout();
 		ModeHolder sdc = new ModeHolder();
 		Config.getInstance().create(sdc);
-		addMove(KeyCode.CODE_15013, 16, KeyCode.CODE_1000);
-		addMove(KeyCode.CODE_15000, 1, KeyCode.CODE_1001);
+		addMove(KeyCode.CODE_15013, 16, KeyCode.LEFT_SOFT_KEY);
+		addMove(KeyCode.CODE_15000, 1, KeyCode.RIGHT_SOFT_KEY);
 		menu = new SelectionGroup(columns);
 		int key = 0;
 		slots: {

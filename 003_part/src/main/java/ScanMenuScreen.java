@@ -17,7 +17,7 @@ public class ScanMenuScreen extends BaseScreen {
 
     void buildMenu() {
         boolean exit = highlightEnabled;
-        handleMove(KeyCode.CODE_15000, 1, KeyCode.CODE_1001);
+        handleMove(KeyCode.CODE_15000, 1, KeyCode.RIGHT_SOFT_KEY);
         ProjectedList history = host.getHistory();
         if (history.size() > 0) {
             menuList = new SelectionList();
@@ -56,13 +56,13 @@ public class ScanMenuScreen extends BaseScreen {
             menuList.setSelectedIndex(selectedIndex);
             boolean flag = true;
             if (host.getMode() == Phase2.PICK || host.getMode() == Phase2.PICK_AND_RETURN) {
-                handleMove(KeyCode.CODE_15013, 43, KeyCode.CODE_1000);
+                handleMove(KeyCode.CODE_15013, 43, KeyCode.LEFT_SOFT_KEY);
                 if (!exit) {
                     flag = false;
                 }
             }
             if (flag) {
-                handleMove(KeyCode.CODE_15001, 2, KeyCode.CODE_1000);
+                handleMove(KeyCode.CODE_15001, 2, KeyCode.LEFT_SOFT_KEY);
                 commandMenu = new CommandMenu();
                 commandMenu.setStyle(32);
                 commandMenu.setBackground(ImageIds.BACKGROUND);

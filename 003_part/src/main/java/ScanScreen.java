@@ -23,8 +23,8 @@ public class ScanScreen extends DialogWidget implements TimerListener
 		new Rect(contentBounds);
 		ImageIds defaultAnchor = ImageIds.STANDARD;
 		ImageIds gravity = ImageIds.STANDARD;
-		handleMove(KeyCode.PRIMARY_ACTION, 1, KeyCode.CODE_1001);
-		handleMove(KeyCode.CODE_15012, 11, KeyCode.CODE_1000);
+		handleMove(KeyCode.PRIMARY_ACTION, 1, KeyCode.RIGHT_SOFT_KEY);
+		handleMove(KeyCode.CODE_15012, 11, KeyCode.LEFT_SOFT_KEY);
 		if (config != null)
 		{
 			sendTargetState = !loadPageAsync();

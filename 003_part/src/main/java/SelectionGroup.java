@@ -159,7 +159,7 @@ public class SelectionGroup extends Widget {
 		return n_id;
 	}
 
-	public int handleTouch(KeyCode UpOrDown, int tx, int ty) {
+	public int handleTouch(KeyCode event, int tx, int ty) {
 
 		boolean scanning = BorderLayer.scanning;
 		if (!enabled) {
@@ -170,7 +170,7 @@ public class SelectionGroup extends Widget {
 		int index = 0;
 
 		// See what the user touched.
-		if (UpOrDown == KeyCode.CODE_2001) {
+		if (event == KeyCode.POINTER_RELEASED) {
 			// Look for a match.
 			while (index < items.size()) {
 				LayoutCell cell = ((CellHolder) items
@@ -195,7 +195,7 @@ public class SelectionGroup extends Widget {
 
 					}
 
-					return (cell.handleTouch(UpOrDown,
+					return (cell.handleTouch(event,
 							tx, ty));
 
 				}
@@ -211,7 +211,7 @@ public class SelectionGroup extends Widget {
 			}
 		}
 
-		if ((UpOrDown == KeyCode.CODE_2000) || (UpOrDown == KeyCode.CODE_2003))
+		if ((event == KeyCode.POINTER_PRESSED) || (event == KeyCode.POINTER_DRAGGED))
 
 		{
 			// Look for a match.
@@ -232,7 +232,7 @@ public class SelectionGroup extends Widget {
 					selectItem(index);
 
 					// Remember the pressed item.
-					if (UpOrDown == KeyCode.CODE_2000) {
+					if (event == KeyCode.POINTER_PRESSED) {
 
 						selectedIndex = index;
 					}

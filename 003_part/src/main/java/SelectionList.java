@@ -247,8 +247,8 @@ public class SelectionList extends ScrollList
         if (!this.focused) {
             return 0;
         }
-        if (keyCode == KeyCode.CODE_2001 || keyCode == KeyCode.CODE_2002) {
-            if (keyCode == KeyCode.CODE_2001) {
+        if (keyCode == KeyCode.POINTER_RELEASED || keyCode == KeyCode.POINTER_HELD) {
+            if (keyCode == KeyCode.POINTER_RELEASED) {
                 for (int i = 0; i < this.items.size(); ++i) {
                     if (((ListItem)this.itemViews.get(i)).bounds.contains(new Touch(x, y))) {
                         this.selectedIndex = i;
@@ -282,7 +282,7 @@ public class SelectionList extends ScrollList
             }
         }
         else {
-            if (keyCode == KeyCode.CODE_2000) {
+            if (keyCode == KeyCode.POINTER_PRESSED) {
                 this.dragY = y;
                 int index = 0;
                 while (index < this.items.size()) {
@@ -300,7 +300,7 @@ public class SelectionList extends ScrollList
                     return 0;
                 }
             }
-            if (keyCode == KeyCode.CODE_2003) {
+            if (keyCode == KeyCode.POINTER_DRAGGED) {
                 for (int j = 0; j < this.items.size(); ++j) {
                     if (((ListItem)this.itemViews.get(j)).bounds.contains(new Touch(x, y))) {
                         this.selectedIndex = j;

@@ -9,11 +9,11 @@ public class SimpleDialogWidget extends DialogWidget{
 		ImageIds align1 = ImageIds.NORMAL;
 		ImageIds align2 = ImageIds.NORMAL;
 
-		handleMove(KeyCode.SOFT_KEY, 1, KeyCode.CODE_1001);
+		handleMove(KeyCode.SOFT_KEY, 1, KeyCode.RIGHT_SOFT_KEY);
 
 		if (config != null) {
 			
-			handleMove(KeyCode.CODE_15012, 11, KeyCode.CODE_1000);
+			handleMove(KeyCode.CODE_15012, 11, KeyCode.LEFT_SOFT_KEY);
 
 					list = new CommandMenu();
 

@@ -10,8 +10,8 @@ public class ViewfinderScreen extends BaseScreen {
 
     public void layout() {
         super.layout();
-        addMove(KeyCode.CODE_15008, 14, KeyCode.CODE_1000);
-        addMove(KeyCode.CODE_15000, 6, KeyCode.CODE_1001);
+        addMove(KeyCode.CODE_15008, 14, KeyCode.LEFT_SOFT_KEY);
+        addMove(KeyCode.CODE_15000, 6, KeyCode.RIGHT_SOFT_KEY);
         hint.setBounds(contentBounds);
         hint.setAlignment(Alignment3.ALIGN_CENTER);
         hint.setVerticalAlignment(Alignment2.MIDDLE);
@@ -32,7 +32,7 @@ public class ViewfinderScreen extends BaseScreen {
     }
 
     public boolean onKeyCommand(KeyCode key) {
-        if (popup == null && key == KeyCode.CODE_1002 && !capturing) {
+        if (popup == null && key == KeyCode.FIRE && !capturing) {
             capturing = true;
             showHint(99);
             host.scanner.onRetry();
