@@ -31,9 +31,9 @@ public class AltScanMenuScreen extends ScanMenuScreen {
             menuList.setEffect(EffectIds.LIST_FRAME);
             for (int i = 0; i < itemlist.size(); i++) {
                 BaseSprite form = Converter.toForm((itemlist.getItem(i)).key);
-                Kind2 kind2 = form.getState();
+                ResultKind kind = form.getState();
                 TextBuffer descr = ResultParser.formatResultBrief(form);
-                menuList.bindItems(kind2, descr);
+                menuList.bindItems(kind, descr);
                 if (exit) {
                     break;
                 }
@@ -46,7 +46,7 @@ public class AltScanMenuScreen extends ScanMenuScreen {
                     56, iconBounds);
             menuList.setSelectedIndex(selectedIndex);
             boolean flag = true;
-            if (host.getMode() == Phase2.PICK || host.getMode() == Phase2.PICK_AND_RETURN) {
+            if (host.getMode() == ListMode.PICK || host.getMode() == ListMode.PICK_AND_RETURN) {
                 handleMove(KeyCode.CODE_15013, 43, KeyCode.LEFT_SOFT_KEY);
                 if (!exit) {
                     flag = false;
@@ -61,7 +61,7 @@ public class AltScanMenuScreen extends ScanMenuScreen {
                         EffectIds.MENU);
                 commandMenu.setResource(host.getResource(
                         7));
-                commandMenu.setAlignment(Alignment3.ALIGN_CENTER);
+                commandMenu.setAlignment(HorizontalAlignment.ALIGN_CENTER);
                 commandMenu.setForeground(ImageIds.TEXT);
                 commandMenu.addCommand(15006, 5, 8, 9);
                 commandMenu.select(0);
@@ -101,7 +101,7 @@ public class AltScanMenuScreen extends ScanMenuScreen {
         int cmd = 15015;
         ProjectedList itemlist = host.getSavedList();
         host.setCurrent(itemlist.getItem(menuList.getSelectedIndex()).key);
-        if (host.getMode() == Phase2.PICK || host.getMode() == Phase2.PICK_AND_RETURN) {
+        if (host.getMode() == ListMode.PICK || host.getMode() == ListMode.PICK_AND_RETURN) {
             cmd = 15031;
             if (highlightEnabled) {
                 cmd = 15015;

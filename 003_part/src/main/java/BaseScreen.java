@@ -117,7 +117,7 @@ public class BaseScreen implements TimerListener {
                 r.x += 4;
                 r.width -= 8;
                 renderer.createTextView(cell.getPadding(), r, ImageIds.TEXT, cell.effect, host.getFont(1),
-                        cell.height == KeyCode.RIGHT_SOFT_KEY.code ? Alignment3.ALIGN_END : Alignment3.ALIGN_START);
+                        cell.height == KeyCode.RIGHT_SOFT_KEY.code ? HorizontalAlignment.ALIGN_END : HorizontalAlignment.ALIGN_START);
             }
         }
     }
@@ -159,8 +159,8 @@ public class BaseScreen implements TimerListener {
         popup.setBackground(ImageIds.BACKGROUND);
         popup.setEffect(EffectIds.MESSAGE);
         popup.setForeground(ImageIds.TEXT);
-        popup.setAlignment(Alignment3.ALIGN_CENTER);
-        popup.setVerticalAlignment(Alignment2.MIDDLE);
+        popup.setAlignment(HorizontalAlignment.ALIGN_CENTER);
+        popup.setVerticalAlignment(VerticalAlignment.MIDDLE);
         popup.setFont(host.getFont(2));
         popup.setText(text);
         popupModal = modal;

@@ -1,17 +1,17 @@
 // A parsed scan result: its kind and its title text.
 public class BaseSprite {
 
-    Kind2 state;
+    ResultKind state;
     public TextBuffer text = new TextBuffer();
 
-    public BaseSprite(Kind2 state, TextBuffer text) {
+    public BaseSprite(ResultKind state, TextBuffer text) {
         this.state = state;
         if (text != null) {
             this.text = new TextBuffer(text);
         }
     }
 
-    public Kind2 getState() {
+    public ResultKind getState() {
         return state;
     }
 }

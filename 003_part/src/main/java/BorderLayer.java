@@ -13,8 +13,8 @@ public class BorderLayer extends Widget {
     TextBuffer text = new TextBuffer();
     TextBuffer title = null;
     Placer font = FontFactory.create(FontFace.PLAIN, FontSize.SMALL);
-    Alignment3 alignment = Alignment3.ALIGN_START;
-    Alignment2 verticalAlignment = Alignment2.TOP;
+    HorizontalAlignment alignment = HorizontalAlignment.ALIGN_START;
+    VerticalAlignment verticalAlignment = VerticalAlignment.TOP;
     ImageIds background = ImageIds.BACKGROUND;
     boolean fill = true;
     Filter outline = null;
@@ -72,15 +72,15 @@ public class BorderLayer extends Widget {
         lines = null;
     }
 
-    public void setAlignment(Alignment3 a) {
+    public void setAlignment(HorizontalAlignment a) {
         alignment = a;
     }
 
-    public void setAlignment(Alignment2 a) {
+    public void setAlignment(VerticalAlignment a) {
         setVerticalAlignment(a);
     }
 
-    public void setVerticalAlignment(Alignment2 a) {
+    public void setVerticalAlignment(VerticalAlignment a) {
         verticalAlignment = a;
     }
 
@@ -252,7 +252,7 @@ public class BorderLayer extends Widget {
         }
         int used = ((title != null) ? count + 1 : count) * h;
         Rect line = new Rect(area.x, area.y, area.width, h);
-        if (verticalAlignment.value == Alignment2.MIDDLE.value) {
+        if (verticalAlignment.value == VerticalAlignment.MIDDLE.value) {
             line.y += (area.height - used) / 2;
         }
         if (title != null) {

@@ -8,7 +8,7 @@ public class CommandMenu extends SelectionGroup {
     int spacingX = 0;
     int spacingY = 0;
     Placer font = null;
-    Alignment3 alignment = Alignment3.ALIGN_CENTER;
+    HorizontalAlignment alignment = HorizontalAlignment.ALIGN_CENTER;
     ImageIds textColor = ImageIds.HIGHLIGHT;
     ImageIds background = ImageIds.BACKGROUND;
 
@@ -142,7 +142,7 @@ public class CommandMenu extends SelectionGroup {
         setFont(p);
     }
 
-    public void setAlignment(Alignment3 a) {
+    public void setAlignment(HorizontalAlignment a) {
         alignment = a;
         for (int i = 0; i < size(); i++) {
             getItem(i).setAnchor(a);

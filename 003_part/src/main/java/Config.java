@@ -1,7 +1,7 @@
 /*
  * Supplies device-dependent settings through ActionFactory. Screen size and orientation come from
  * the store's Rect, several options get fixed defaults, and item metrics, menu bounds and text
- * style are passed on to Config2. mapKeyFull turns a raw key code into a KeyCode by trying keypad
+ * style are passed on to ConfigTables. mapKeyFull turns a raw key code into a KeyCode by trying keypad
  * codes, game actions, the store's configured keys and finally the key's name. The constructor
  * sets the static instance, so getInstance returns null until an instance has been created.
  */
@@ -158,18 +158,18 @@ public class Config implements ActionFactory {
 
   public Attribute create(int metrics, IntValue length) {
     if(length == null) return Attribute.NULL_ARGUMENT;
-      // Config2 reports success as a boolean, and false becomes FAILURE.
-      return (!Config2.applyItemMetrics(metrics, length))?Attribute.FAILURE:Attribute.SUCCESS;
+      // ConfigTables reports success as a boolean, and false becomes FAILURE.
+      return (!ConfigTables.applyItemMetrics(metrics, length))?Attribute.FAILURE:Attribute.SUCCESS;
   }
 
   public Attribute create(int metrics, Query size) {
     if(size == null) return Attribute.NULL_ARGUMENT;
-      return (!Config2.applyMenuBounds(metrics, size))?Attribute.FAILURE:Attribute.SUCCESS;
+      return (!ConfigTables.applyMenuBounds(metrics, size))?Attribute.FAILURE:Attribute.SUCCESS;
   }
 
   public Attribute create(int mode, ContextHolder holder) {
     if(holder==null) return Attribute.NULL_ARGUMENT;
-      return (!Config2.applyTextStyle(mode, holder))?Attribute.FAILURE:Attribute.SUCCESS;
+      return (!ConfigTables.applyTextStyle(mode, holder))?Attribute.FAILURE:Attribute.SUCCESS;
   }
 
   public Attribute create(BoolHolder flightOnGossip) {

@@ -22,7 +22,7 @@ public class Converter implements Runnable {
     Owner preferences = null;
     ProjectedList history = null;
     ProjectedList savedList = null;
-    Phase2 mode = Phase2.DEFAULT;
+    ListMode mode = ListMode.DEFAULT;
     ByteString currentItem = null;
     int menuSelection = -1;
     /** The list the shown item was opened from (its Back returns there), or null. */
@@ -153,12 +153,12 @@ public class Converter implements Runnable {
             break;
         case 15024: // History
             rememberMenu();
-            mode = Phase2.DEFAULT;
+            mode = ListMode.DEFAULT;
             setScreen(new ScanMenuScreen(0));
             break;
         case 15032: // Favourites
             rememberMenu();
-            mode = Phase2.DEFAULT;
+            mode = ListMode.DEFAULT;
             setScreen(new AltScanMenuScreen(0));
             break;
         case 15015: // an item opened from a list: the result view
@@ -191,7 +191,7 @@ public class Converter implements Runnable {
             } else if (current instanceof BasePanelScreen && ((BasePanelScreen) current).input != null) {
                 sendToNumber((BasePanelScreen) current, ResultParser.formatResultSimple(toForm(currentItem)), 81);
             } else if (current instanceof BasePanelScreen) {
-                mode = Phase2.PICK;
+                mode = ListMode.PICK;
                 int from = ((BasePanelScreen) current).getFocused().getActiveId();
                 setScreen(from == 39 ? new ScanMenuScreen(0) : new AltScanMenuScreen(0));
             } else {
@@ -405,7 +405,7 @@ public class Converter implements Runnable {
     void showTyped(BasePanelScreen screen) {
         byte[] code = DecoderUtil.toJavaString(screen.input.text).getBytes();
         ByteString frame = new ByteString(code, code.length, StateCode.ONE, 0);
-        if (toForm(frame).getState() != Kind2.KIND_12) {
+        if (toForm(frame).getState() != ResultKind.PRODUCT) {
             screen.showMessage(88, false);
         } else {
             showFrame(frame);
@@ -490,14 +490,14 @@ public class Converter implements Runnable {
     }
 
     void showMenu() {
-        mode = Phase2.DEFAULT;
+        mode = ListMode.DEFAULT;
         setScreen(new MenuScreen(menuSelection));
     }
 
     /** The camera viewfinder, the home screen: the camera starts anew. */
     void showViewfinder() {
         scanner.reset();
-        mode = Phase2.DEFAULT;
+        mode = ListMode.DEFAULT;
         setScreen(new ViewfinderScreen());
         scanner.begin();
     }
@@ -529,8 +529,8 @@ public class Converter implements Runnable {
 
     public ProjectedList getHistory() { return history; }
     public ProjectedList getSavedList() { return savedList; }
-    public Phase2 getMode() { return mode; }
-    public Phase2 getPhase() { return mode; }
+    public ListMode getMode() { return mode; }
+    public ListMode getPhase() { return mode; }
     public void setCurrent(ByteString key) { currentItem = key; }
     public Placer getResource(int id) { return TextResources.getInstance().getRect(id); }
     public Placer getFont(int id) { return getResource(id); }

@@ -46,9 +46,9 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 			handleMove(KeyCode.CODE_15012, 11, KeyCode.LEFT_SOFT_KEY);
 
 			// Add result menu.
-			if (((config.getState() != Kind2.KIND_2)
-					&& (config.getState() != Kind2.KIND_12))
-					|| (host.getPhase() != Phase2.DEFAULT)) {
+			if (((config.getState() != ResultKind.URL)
+					&& (config.getState() != ResultKind.PRODUCT))
+					|| (host.getPhase() != ListMode.DEFAULT)) {
 				list = new CommandMenu();
 
 				list.setRowHeight(32);
@@ -58,7 +58,7 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 
 				list.setFont(host.getFont(7));
 
-				list.setAlignment(Alignment3.ALIGN_CENTER);
+				list.setAlignment(HorizontalAlignment.ALIGN_CENTER);
 				list.setColor(ImageIds.NORMAL);
 			}
 
@@ -213,10 +213,10 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 		}
 
 		drawQueue.setColor(align1);
-		drawQueue.setAlignment(Alignment3.ALIGN_CENTER);
+		drawQueue.setAlignment(HorizontalAlignment.ALIGN_CENTER);
 		drawQueue.setEffect(EffectIds.BODY);
 		drawQueue.setFont(host.getFont(8));
-		drawQueue.setVerticalAlignment(Alignment2.MIDDLE);
+		drawQueue.setVerticalAlignment(VerticalAlignment.MIDDLE);
 		drawQueue.setBackgroundColor(align2);
 
 		rebuildContent();
@@ -547,7 +547,7 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 			Config.getInstance().create(53, v3);
 			drawQueue.setEffectWidth(EffectIds.OUTLINE, v3.value, true);
 
-			drawQueue.setVerticalAlignment(Alignment2.TOP);
+			drawQueue.setVerticalAlignment(VerticalAlignment.TOP);
 
 			drawQueue.setBackgroundColor(ImageIds.NORMAL);
 			Rect bnd2 = new Rect(contentBounds);

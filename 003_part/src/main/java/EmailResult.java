@@ -6,7 +6,7 @@ public class EmailResult extends BaseSprite {
     public TextBuffer body = new TextBuffer();
 
     public EmailResult(TextBuffer text, TextBuffer address, TextBuffer subject, TextBuffer body) {
-        super(Kind2.KIND_6, text);
+        super(ResultKind.EMAIL, text);
         if (address != null) this.address = new TextBuffer(address);
         if (subject != null) this.subject = new TextBuffer(subject);
         if (body != null) this.body = new TextBuffer(body);

@@ -3,12 +3,12 @@
  */
 class ItemButton extends BaseControl {
     private final ScrollList owner;
-    public Kind2 kind;
+    public ResultKind kind;
     public IconItem icon = null;
     public TextBuffer startSlot;
     public TextBuffer detail;
 
-    ItemButton(ScrollList owner, Kind2 kind, TextBuffer text, TextBuffer detail) {
+    ItemButton(ScrollList owner, ResultKind kind, TextBuffer text, TextBuffer detail) {
         this.owner = owner;
         this.kind = kind;
         this.startSlot = text;

@@ -13,7 +13,7 @@ public class LayoutCell extends Widget {
 	Filter margins = new Filter();
 	Placer bgImage = null;
 	Placer altImage = null;
-	Alignment3 anchor2 = Alignment3.ALIGN_START;
+	HorizontalAlignment anchor2 = HorizontalAlignment.ALIGN_START;
 	boolean selected = false;
 	boolean enabled2 = false;
 	boolean visible2 = true;
@@ -139,7 +139,7 @@ public class LayoutCell extends Widget {
 		altImage = img;
 	}
 
-	public void setAnchor(Alignment3 a) {
+	public void setAnchor(HorizontalAlignment a) {
 		anchor2 = a;
 	}
 

@@ -254,7 +254,7 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 		retval.setEffect(EffectIds.BUTTON_EFFECT);
 		retval.setBgImage(TextResources.getInstance().getRect((5)));
 		retval.setAltImage(TextResources.getInstance().getRect((6)));
-		retval.setAnchor((Alignment3.ALIGN_CENTER));
+		retval.setAnchor((HorizontalAlignment.ALIGN_CENTER));
 		retval.setAnchor((ImageIds.SLOT_GRAVITY));
 		return retval;
 	}

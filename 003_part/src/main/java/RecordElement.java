@@ -15,7 +15,7 @@ public class RecordElement extends BaseSprite {
     public RecordDate params = new RecordDate();
 
     public RecordElement(TextBuffer text, TextBuffer source) {
-        super(Kind2.KIND_5, text);
+        super(ResultKind.CONTACT, text);
         if (source != null) this.source = new TextBuffer(source);
     }
 }

@@ -44,16 +44,16 @@ public class Renderer implements ViewFactory {
 
     /** One line of text in the colour of color, the font of placer, centred vertically in bounds. */
     public Attribute createTextView(TextBuffer text, Rect bounds, ImageIds color, Filter filter, Placer placer,
-            Alignment3 alignment) {
+            HorizontalAlignment alignment) {
         if (g == null || text == null || bounds == null) {
             return Attribute.FAILURE;
         }
         Font font = (placer != null) ? placer.font : Font.getDefaultFont();
         int w = font.charsWidth(text.getChars(), 0, text.getLength());
         int x = bounds.x;
-        if (alignment == Alignment3.ALIGN_CENTER) {
+        if (alignment == HorizontalAlignment.ALIGN_CENTER) {
             x += (bounds.width - w) / 2;
-        } else if (alignment == Alignment3.ALIGN_END) {
+        } else if (alignment == HorizontalAlignment.ALIGN_END) {
             x += bounds.width - w;
         }
         int y = bounds.y + (bounds.height - font.getHeight()) / 2;

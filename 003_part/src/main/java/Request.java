@@ -3,7 +3,7 @@ public class Request extends BaseSprite {
     public TextBuffer payload = new TextBuffer();
 
     public Request(TextBuffer text, TextBuffer payload) {
-        super(Kind2.KIND_2, text);
+        super(ResultKind.URL, text);
         if(payload != null) {
             this.payload = new TextBuffer(payload);
         }

@@ -40,9 +40,9 @@ public class ScanMenuScreen extends BaseScreen {
             menuList.setEffect(EffectIds.LIST_FRAME);
             for (int i = 0; i < history.size(); i++) {
                 BaseSprite form = Converter.toForm((history.getItem(i)).key);
-                Kind2 kind2 = form.getState();
+                ResultKind kind = form.getState();
                 TextBuffer descr = ResultParser.formatResultBrief(form);
-                menuList.bindItems(kind2, descr);
+                menuList.bindItems(kind, descr);
                 if (exit) {
                     break;
                 }
@@ -55,7 +55,7 @@ public class ScanMenuScreen extends BaseScreen {
                     56, iconBounds);
             menuList.setSelectedIndex(selectedIndex);
             boolean flag = true;
-            if (host.getMode() == Phase2.PICK || host.getMode() == Phase2.PICK_AND_RETURN) {
+            if (host.getMode() == ListMode.PICK || host.getMode() == ListMode.PICK_AND_RETURN) {
                 handleMove(KeyCode.CODE_15013, 43, KeyCode.LEFT_SOFT_KEY);
                 if (!exit) {
                     flag = false;
@@ -70,7 +70,7 @@ public class ScanMenuScreen extends BaseScreen {
                         EffectIds.MENU);
                 commandMenu.setResource(host.getResource(
                         7));
-                commandMenu.setAlignment(Alignment3.ALIGN_CENTER);
+                commandMenu.setAlignment(HorizontalAlignment.ALIGN_CENTER);
                 commandMenu.setForeground(ImageIds.TEXT);
                 commandMenu.addCommand(15002, 3, 8, 9);
                 commandMenu.addCommand(15004, 4, 8, 9);
@@ -120,12 +120,12 @@ public class ScanMenuScreen extends BaseScreen {
                 contentBounds.getWidth(),
                 contentBounds.getHeight() + r.getHeight()));
         backgroundLayer.setBackground(ImageIds.BACKGROUND);
-        backgroundLayer.setAlignment(Alignment3.ALIGN_CENTER);
+        backgroundLayer.setAlignment(HorizontalAlignment.ALIGN_CENTER);
         backgroundLayer.setEffect(
                 EffectIds.MESSAGE);
         backgroundLayer.setResource(host.getResource(
                 11));
-        backgroundLayer.setVerticalAlignment(Alignment2.MIDDLE);
+        backgroundLayer.setVerticalAlignment(VerticalAlignment.MIDDLE);
         backgroundLayer.setForeground(ImageIds.TEXT);
         backgroundLayer.setMessageId(getMenuId());
     }
@@ -315,7 +315,7 @@ public class ScanMenuScreen extends BaseScreen {
         ProjectedList decoder = host.getHistory();
         host.setCurrent(decoder.getItem(menuList.getSelectedIndex()).key);
         int cmd = 15015;
-        if (host.getMode() == Phase2.PICK || host.getMode() == Phase2.PICK_AND_RETURN) {
+        if (host.getMode() == ListMode.PICK || host.getMode() == ListMode.PICK_AND_RETURN) {
             cmd = 15031;
             if (highlightEnabled) {
                 cmd = 15015;

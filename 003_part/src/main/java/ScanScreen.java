@@ -50,19 +50,19 @@ public class ScanScreen extends DialogWidget implements TimerListener
 
 			panelA.setAnchor(ImageIds.OVERLAY);
 			panelA.setGravity(ImageIds.OVERLAY);
-			panelA.setAlignment(Alignment3.ALIGN_START);
+			panelA.setAlignment(HorizontalAlignment.ALIGN_START);
 			panelA.setEffect(EffectIds.PANEL);
 			panelA.setAction(host.getResource(11));
 			panelA.setSpacing(110);
 			panelBounds.height = (bodyLayer.getBounds().height);
 			panelA.setBounds(panelBounds);
-			panelA.setAlignment(Alignment2.PANEL);
+			panelA.setAlignment(VerticalAlignment.PANEL);
 		}
 		drawQueue.setAnchor(ImageIds.STANDARD);
-		drawQueue.setAlignment(Alignment3.ALIGN_START);
+		drawQueue.setAlignment(HorizontalAlignment.ALIGN_START);
 		drawQueue.setEffect(EffectIds.TEXT);
 		drawQueue.setAction(host.getResource(8));
-		drawQueue.setAlignment(Alignment2.TEXT);
+		drawQueue.setAlignment(VerticalAlignment.TEXT);
 		drawQueue.setGravity(gravity);
 		rebuildContent();
 		renderer.repaint();
@@ -259,16 +259,16 @@ public class ScanScreen extends DialogWidget implements TimerListener
 		textBounds.height -= (2*margin.value);
 		this.drawQueue.setBounds(textBounds);
 		this.drawQueue.setAnchor(ImageIds.STANDARD);
-		this.drawQueue.setAlignment(Alignment3.ALIGN_START);
+		this.drawQueue.setAlignment(HorizontalAlignment.ALIGN_START);
 		this.drawQueue.setEffect(EffectIds.TEXT);
 		this.drawQueue.setAction(host.getResource(13));
-		this.drawQueue.setAlignment(Alignment2.TEXT);
+		this.drawQueue.setAlignment(VerticalAlignment.TEXT);
 		this.drawQueue.setGravity(ImageIds.STANDARD);
 		this.panelB.setAnchor(ImageIds.STANDARD);
-		this.panelB.setAlignment(Alignment3.ALIGN_START);
+		this.panelB.setAlignment(HorizontalAlignment.ALIGN_START);
 		this.panelB.setEffect(EffectIds.TEXT);
 		this.panelB.setAction(host.getResource(13));
-		this.panelB.setAlignment(Alignment2.TEXT);
+		this.panelB.setAlignment(VerticalAlignment.TEXT);
 		this.panelB.setGravity(ImageIds.STANDARD);
 		if (list != null)
 			list = null;
@@ -277,7 +277,7 @@ public class ScanScreen extends DialogWidget implements TimerListener
 		list.setGravity(ImageIds.OVERLAY);
 		list.setEffect(EffectIds.MENU);
 		list.setAction(host.getResource(7));
-		list.setAlignment(Alignment3.ALIGN_START);
+		list.setAlignment(HorizontalAlignment.ALIGN_START);
 		list.setAnchor(ImageIds.STANDARD);
 
 		list.addItem(15051, 112, 8, 9);

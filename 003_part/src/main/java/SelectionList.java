@@ -48,8 +48,8 @@ public class SelectionList extends ScrollList
         this.scrollToSelection();
     }
     
-    public void bindItems(final Kind2 kind2, final TextBuffer textBuffer) {
-        this.addItem(new ItemButton(this, kind2, textBuffer, new TextBuffer()));
+    public void bindItems(final ResultKind kind, final TextBuffer textBuffer) {
+        this.addItem(new ItemButton(this, kind, textBuffer, new TextBuffer()));
         if (this.selectedIndex < 0) {
             this.selectedIndex = 0;
         }
@@ -160,7 +160,7 @@ public class SelectionList extends ScrollList
                 }
             }
         }
-        viewFactory.createTextView(label, textRect, this.bgColor, this.normalStyle, this.font, Alignment3.ALIGN_START);
+        viewFactory.createTextView(label, textRect, this.bgColor, this.normalStyle, this.font, HorizontalAlignment.ALIGN_START);
     }
     
     void setWrapStart(final int wrapStart) {

@@ -26,7 +26,7 @@ public class SimpleDialogWidget extends DialogWidget{
 					
 					list.setFont(host.getFont(7));
 
-					list.setAlignment(Alignment3.ALIGN_CENTER);
+					list.setAlignment(HorizontalAlignment.ALIGN_CENTER);
 					list.setColor(ImageIds.NORMAL);
 
 			list.addCommand(15037, 35, 8, 9);
@@ -97,10 +97,10 @@ public class SimpleDialogWidget extends DialogWidget{
 		}
 
 		drawQueue.setColor(align1);
-		drawQueue.setAlignment(Alignment3.ALIGN_CENTER);
+		drawQueue.setAlignment(HorizontalAlignment.ALIGN_CENTER);
 		drawQueue.setEffect(EffectIds.BODY);
 		drawQueue.setFont(host.getFont(8));
-		drawQueue.setVerticalAlignment(Alignment2.MIDDLE);
+		drawQueue.setVerticalAlignment(VerticalAlignment.MIDDLE);
 		drawQueue.setBackgroundColor(align2);
 
 		rebuildContent();

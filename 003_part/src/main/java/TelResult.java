@@ -4,7 +4,7 @@ public class TelResult extends BaseSprite {
     public TextBuffer number = new TextBuffer();
 
     public TelResult(TextBuffer text, TextBuffer number) {
-        super(Kind2.KIND_4, text);
+        super(ResultKind.PHONE, text);
         if (number != null) this.number = new TextBuffer(number);
     }
 }

@@ -47,7 +47,7 @@ public class TextResources implements Container {
 	public TextBuffer loadStringFor(int id, ButtonState d) {
 		switch (d.value) {
 		default:
-			String page = Config2.getString(id);
+			String page = ConfigTables.getString(id);
 
 			if (page == null) {
 				page = "";
@@ -63,7 +63,7 @@ public class TextResources implements Container {
 	// / <param name="id"> Image ID. </param>
 	// / <returns> null if not found. </returns>
 	public Image2 getCell(int id) {
-		String page = Config2.getImagePath(id);
+		String page = ConfigTables.getImagePath(id);
 		if (page == null) {
 			return null;
 		}
@@ -77,7 +77,7 @@ public class TextResources implements Container {
 	// / <param name="id"> Chunk ID. </param>
 	// / <returns> null if not found. </returns>
 	public Chunk getAttr(int id) {
-		String page = Config2.getAudioPath(id);
+		String page = ConfigTables.getAudioPath(id);
 		if (page == null) {
 			return null;
 		}
@@ -90,7 +90,7 @@ public class TextResources implements Container {
 	// / </summary>
 	// / <param name="id"> Placer ID. </param>
 	public Placer getRect(int id) {
-		return Config2.getFont(id);
+		return ConfigTables.getFont(id);
 	}
 
 	// / <summary>
@@ -102,7 +102,7 @@ public class TextResources implements Container {
 		default:
 			String archName;
 
-			archName = Config2.getHelpPath();
+			archName = ConfigTables.getHelpPath();
 			if (archName == null) {
 				return null;
 			}
@@ -147,11 +147,11 @@ public class TextResources implements Container {
 	}
 
 	public void setMode(int value) {
-		remove(new DataStream(Config2.getMenuId(value)));
+		remove(new DataStream(ConfigTables.getMenuId(value)));
 	}
 
 	public int getCount() {
-		return Config2.getMenuIdCount();
+		return ConfigTables.getMenuIdCount();
 	}
 
 	// / <summary>
@@ -165,10 +165,10 @@ public class TextResources implements Container {
 	}
 
 	public void setState(int value) {
-		remove(new DataStream(Config2.getStringKeyOrderAt(value)));
+		remove(new DataStream(ConfigTables.getStringKeyOrderAt(value)));
 	}
 
 	public int getSize() {
-		return Config2.getStringKeyCount();
+		return ConfigTables.getStringKeyCount();
 	}
 }

@@ -2,6 +2,6 @@
 public class TextResult extends BaseSprite {
 
     public TextResult(TextBuffer text) {
-        super(Kind2.KIND_1, text);
+        super(ResultKind.TEXT, text);
     }
 }

@@ -5,7 +5,7 @@ public class TripleElement extends BaseSprite {
     public TextBuffer second = new TextBuffer();
 
     public TripleElement(TextBuffer text, TextBuffer first, TextBuffer second) {
-        super(Kind2.KIND_3, text);
+        super(ResultKind.SMS, text);
         if (first != null) this.first = new TextBuffer(first);
         if (second != null) this.second = new TextBuffer(second);
     }

@@ -12,7 +12,7 @@ public abstract interface ViewFactory
 
 	public abstract Attribute createButtonView(Image2 image, Rect bounds, ImageIds anchor);
 
-	public abstract Attribute createTextView(TextBuffer text, Rect bounds, ImageIds anchor, Filter filter, Placer placer, Alignment3 alignment);
+	public abstract Attribute createTextView(TextBuffer text, Rect bounds, ImageIds anchor, Filter filter, Placer placer, HorizontalAlignment alignment);
 
 	public abstract Attribute createPanelView(Rect bounds, Filter filter);
 

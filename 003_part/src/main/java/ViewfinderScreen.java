@@ -13,8 +13,8 @@ public class ViewfinderScreen extends BaseScreen {
         addMove(KeyCode.CODE_15008, 14, KeyCode.LEFT_SOFT_KEY);
         addMove(KeyCode.CODE_15000, 6, KeyCode.RIGHT_SOFT_KEY);
         hint.setBounds(contentBounds);
-        hint.setAlignment(Alignment3.ALIGN_CENTER);
-        hint.setVerticalAlignment(Alignment2.MIDDLE);
+        hint.setAlignment(HorizontalAlignment.ALIGN_CENTER);
+        hint.setVerticalAlignment(VerticalAlignment.MIDDLE);
         hint.setForeground(ImageIds.TEXT);
         hint.setEffect(EffectIds.BODY);
         hint.setTextId(44);

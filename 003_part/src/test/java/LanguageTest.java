@@ -20,7 +20,7 @@ public class LanguageTest {
     @Test
     public void everyKeyConfig2NamesHasAText() {
         for (int i = 1; i <= 114; i++) {
-            String text = Config2.getString(i);
+            String text = ConfigTables.getString(i);
             if (text == null || text.length() == 0) {
                 throw new AssertionError("no text for string id " + i);
             }

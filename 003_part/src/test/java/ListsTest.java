@@ -76,7 +76,7 @@ public class ListsTest {
         r.press(RSK); // back to the list, on the same item
         r.press(LSK); // options
         r.press(FIRE); // Add to favourites
-        assertEquals(Config2.getString(89), PanelsTest.popup());
+        assertEquals(ConfigTables.getString(89), PanelsTest.popup());
         assertEquals("first", item(BarCodeDecoder.getEngine().getSavedList(), 0));
         messageCloses();
         r.press(LSK);
@@ -106,7 +106,7 @@ public class ListsTest {
 
     @Test
     public void emptyListsShowTheirMessageAndAFavouriteIsDeletedAfterACancel() throws Exception {
-        assertEquals(Config2.getString(65), empty(open(4)));
+        assertEquals(ConfigTables.getString(65), empty(open(4)));
         r.press(RSK);
         r.press(RSK);
         scan("kept");
@@ -129,7 +129,7 @@ public class ListsTest {
         r.press(LSK);
         r.press(FIRE);
         r.press(LSK);
-        assertEquals(Config2.getString(66), empty((ScanMenuScreen) BarCodeDecoderTest.screen()));
+        assertEquals(ConfigTables.getString(66), empty((ScanMenuScreen) BarCodeDecoderTest.screen()));
         assertEquals(1, BarCodeDecoder.getEngine().getHistory().size());
     }
 
@@ -148,7 +148,7 @@ public class ListsTest {
             r.press(key);
         }
         r.press(LSK); // Share
-        assertEquals(Config2.getString(81), PanelsTest.popup());
+        assertEquals(ConfigTables.getString(81), PanelsTest.popup());
         assertEquals(Arrays.asList("sms://555\tann@example.com"), Files.readAllLines(outbox.toPath()));
     }
 }

@@ -89,7 +89,7 @@ public class PanelsTest {
     public void aboutShowsTheVendorTextsAndTheVersion() {
         BasePanelScreen panel = open("BarCodeDecoder.jad", 9);
         for (int i = 0; i < 3; i++) {
-            assertEquals(Config2.getString(26 + i), box(panel, i));
+            assertEquals(ConfigTables.getString(26 + i), box(panel, i));
         }
         assertEquals("Version 1.0.0", box(panel, 3));
     }
@@ -105,7 +105,7 @@ public class PanelsTest {
         }
         assertEquals("555", box(panel, 2));
         r.press(LSK);
-        assertEquals(Config2.getString(79), popup());
+        assertEquals(ConfigTables.getString(79), popup());
         assertEquals(Arrays.asList("sms://555\tTry the barcode scanner: Get it on your phone."),
                 Files.readAllLines(outbox.toPath()));
     }
@@ -115,11 +115,11 @@ public class PanelsTest {
         System.setProperty("sms.outbox", System.getProperty("java.io.tmpdir")); // a folder: no message can be written
         open("BarCodeDecoder.jad", 2);
         r.press(LSK);
-        assertEquals(Config2.getString(35), popup());
+        assertEquals(ConfigTables.getString(35), popup());
         r.press('1'); // closes the message only
         r.press('1');
         r.press(LSK);
-        assertEquals(Config2.getString(80), popup());
+        assertEquals(ConfigTables.getString(80), popup());
     }
 
     /** A JAD whose address property names path in folder, served on this machine. */
@@ -147,13 +147,13 @@ public class PanelsTest {
         File version = new File(folder, "version.txt");
         Files.write(version.toPath(), "1.0.10\n".getBytes());
         open(jad(folder, "Update-URL", "/version.txt"), 1);
-        check(Config2.getString(38));
+        check(ConfigTables.getString(38));
         r.press(FIRE);
         Files.write(version.toPath(), "0.9.9".getBytes());
         check("Version 1.0.0");
         r.press(FIRE);
         version.delete();
-        check(Config2.getString(85));
+        check(ConfigTables.getString(85));
     }
 
     /** Waits until the website check has had its answer and asks whether to open the address. */
@@ -170,7 +170,7 @@ public class PanelsTest {
     static void opened(final MidletRunner r, final String address) {
         r.waitUntil(address + " opened", new MidletRunner.Check() {
             public boolean holds() {
-                return address.equals(r.platformRequest()) && Config2.getString(69).equals(popup());
+                return address.equals(r.platformRequest()) && ConfigTables.getString(69).equals(popup());
             }
         }, 10000);
     }
@@ -190,12 +190,12 @@ public class PanelsTest {
         Files.write(new File(folder, "product/5901234123457").toPath(), "<html></html>".getBytes());
         open(jad(folder, "Product-URL", "/product/"), 3);
         type(""); // no code
-        assertEquals(Config2.getString(88), popup());
+        assertEquals(ConfigTables.getString(88), popup());
         r.press(FIRE);
         type("40170725"); // no page
         r.waitUntil("the error", new MidletRunner.Check() {
             public boolean holds() {
-                return Config2.getString(87).equals(popup());
+                return ConfigTables.getString(87).equals(popup());
             }
         }, 20000);
         assertEquals(null, r.platformRequest());

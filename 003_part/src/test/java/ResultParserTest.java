@@ -29,7 +29,7 @@ public class ResultParserTest {
         assertEquals("4 +4412345", view("TEL:+4412345", StateCode.TWO));
         assertEquals("4 +4412345", view("TELTO:Anna Berg:+44 12345", StateCode.TWO));
         assertEquals("6 ann@example.com", view("mailto:ann@example.com", StateCode.TWO));
-        assertEquals("12 " + Config2.getString(69) + "\n5901234123457", view("5901234123457", StateCode.ONE));
+        assertEquals("12 " + ConfigTables.getString(69) + "\n5901234123457", view("5901234123457", StateCode.ONE));
         assertEquals("1 just text", view("just text", StateCode.TWO));
         assertEquals("1 \"@home", view("\"@home", StateCode.TWO));
         byte[] mail = "ann@example.com".getBytes();

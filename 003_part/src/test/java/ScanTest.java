@@ -74,7 +74,7 @@ public class ScanTest {
             public boolean holds() {
                 BaseScreen s = BarCodeDecoderTest.screen();
                 return s instanceof ViewfinderScreen && s.popup == null
-                        && text(((ViewfinderScreen) s).hint.text).equals(Config2.getString(101));
+                        && text(((ViewfinderScreen) s).hint.text).equals(ConfigTables.getString(101));
             }
         }, 20000);
         r.press(FIRE);
@@ -94,7 +94,7 @@ public class ScanTest {
     @Test
     public void aQrCodeWithAUrlIsScannedToTheWebResultWhichGoesOnAfterItsSound() throws Exception {
         final DialogWidget view = scanToResult(r, picture(BarcodeFormat.QR_CODE, "http://localhost:9/a", 200, 200));
-        assertSame(Kind2.KIND_2, view.config.getState());
+        assertSame(ResultKind.URL, view.config.getState());
         assertEquals("http://localhost:9/a", text(((Request) view.config).payload));
         assertEquals(1, BarCodeDecoder.getEngine().getHistory().size());
         r.waitUntil("the web view goes on (15039)", new MidletRunner.Check() {
@@ -111,7 +111,7 @@ public class ScanTest {
         BarCodeDecoder.getEngine().getPreferences().fetchTarget(ModeConstant.MODE_TWO, history);
         history.model.selectId(202);
         BaseSprite result = scanToResult(r, picture(BarcodeFormat.EAN_13, "5901234123457", 300, 120)).config;
-        assertSame(Kind2.KIND_12, result.getState());
+        assertSame(ResultKind.PRODUCT, result.getState());
         assertEquals("5901234123457", text(((ProductElement) result).data));
         assertEquals(0, BarCodeDecoder.getEngine().getHistory().size());
         r.press(BarCodeDecoderTest.RSK);
@@ -127,7 +127,7 @@ public class ScanTest {
         r.waitUntil("no code found", new MidletRunner.Check() {
             public boolean holds() {
                 BaseScreen s = BarCodeDecoderTest.screen();
-                return s.popup != null && text(s.popup.text).equals(Config2.getString(102));
+                return s.popup != null && text(s.popup.text).equals(ConfigTables.getString(102));
             }
         }, 30000);
     }
@@ -144,7 +144,7 @@ public class ScanTest {
         assertEquals("tel:+15551234567", r.platformRequest());
         r.press(DOWN);
         r.press(FIRE);
-        assertEquals(Config2.getString(37), PanelsTest.popup());
+        assertEquals(ConfigTables.getString(37), PanelsTest.popup());
     }
 
     @Test
@@ -160,7 +160,7 @@ public class ScanTest {
         assertSame(view, BarCodeDecoderTest.screen());
         assertFalse(view.active);
         r.press(FIRE);
-        assertEquals(Config2.getString(36), PanelsTest.popup());
+        assertEquals(ConfigTables.getString(36), PanelsTest.popup());
         Enumeration saved = PIM.getInstance().openPIMList(PIM.CONTACT_LIST, PIM.READ_WRITE).items();
         Contact contact = (Contact) saved.nextElement();
         assertEquals(Arrays.asList("Anna Berg", "+46701234567", "anna@example.com"), Arrays.asList(
@@ -180,7 +180,7 @@ public class ScanTest {
         System.setProperty("sms.outbox", outbox.getPath());
         scanQr("SMSTO:+15551234567:See you at eight");
         r.press(FIRE);
-        assertEquals(Config2.getString(83), PanelsTest.popup());
+        assertEquals(ConfigTables.getString(83), PanelsTest.popup());
         assertEquals(Arrays.asList("sms://+15551234567\tSee you at eight"), Files.readAllLines(outbox.toPath()));
     }
 

@@ -7,7 +7,7 @@
  * id matched. All three read the shared static flag: when it is non-zero, a matched case falls
  * through and later cases overwrite its values.
  */
-public class Config2{
+public class ConfigTables{
 
     /**
      * Built once when the class initializes; every getString call reads from this one bundle,
@@ -577,11 +577,11 @@ public class Config2{
 	// While flag is non-zero each case falls through into the next one.
 	public static boolean applyMenuBounds(int menuId, Query item)
 	{
-	    // The flag is copied into a local once, so a change to Config2.flag during the call has no
+	    // The flag is copied into a local once, so a change to ConfigTables.flag during the call has no
 	    // effect on it. Ids 1 to 9 lay out a 3 by 3 grid of 76 by 59 cells. Columns start at x 5,
 	    // 82 and 159 (76 wide plus a 1 pixel gap) and rows at y 45, 124 and 203 (59 high plus a 20
 	    // pixel gap). For example, id 5 is the middle cell and gets (82, 124, 76, 59).
-	    int flag = Config2.flag;
+	    int flag = ConfigTables.flag;
 		// A null item returns false before any allocation, leaving the caller's object untouched.
 		if (item == null)
 		{
@@ -740,7 +740,7 @@ public class Config2{
 	    // style ids (47, 48) are disjoint from these, so any id from 1 to 65 matches exactly one
 	    // of the three apply methods. Example: metric 13 stores 279 and returns true while flag is
 	    // zero.
-	    int flag = Config2.flag;
+	    int flag = ConfigTables.flag;
 		if (data == null)
 		{
 		    return false;
@@ -1056,7 +1056,7 @@ public class Config2{
 	{
 	    // Writes one of two ImageIds constants into the caller's holder; a null holder returns
 	    // false without writing anything.
-	    int flag = Config2.flag;
+	    int flag = ConfigTables.flag;
 		if (context == null)
 		{
 		    return false;
