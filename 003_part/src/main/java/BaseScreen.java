@@ -73,7 +73,7 @@ public class BaseScreen implements TimerListener {
     /** Adds the soft key key (1000 left, 1001 right) with its label; a key given twice is replaced. */
     void addKey(CommandMenu keys, KeyCode command, int label, KeyCode key) {
         LayoutCell cell = new LayoutCell(command.code, key.code);
-        cell.setPadding(TextResources.getInstance().getBuffer(label));
+        cell.setText(TextResources.getInstance().getBuffer(label));
         Rect r = new Rect(keyBarBounds);
         r.width = r.width / 2;
         if (key == KeyCode.RIGHT_SOFT_KEY) {
@@ -81,7 +81,7 @@ public class BaseScreen implements TimerListener {
         }
         cell.setBounds(r);
         for (int i = 0; i < keys.size(); i++) {
-            if (keys.getItem(i).height == key.code) {
+            if (keys.getItem(i).keyCode == key.code) {
                 keys.items.removeAt(i);
                 keys.items.insert(new CellHolder(keys, cell), i);
                 return;
@@ -116,8 +116,8 @@ public class BaseScreen implements TimerListener {
                 Rect r = cell.getBounds();
                 r.x += 4;
                 r.width -= 8;
-                renderer.createTextView(cell.getPadding(), r, ImageIds.TEXT, cell.effect, host.getFont(1),
-                        cell.height == KeyCode.RIGHT_SOFT_KEY.code ? HorizontalAlignment.ALIGN_END : HorizontalAlignment.ALIGN_START);
+                renderer.createTextView(cell.getText(), r, ImageIds.TEXT, cell.effect, host.getFont(1),
+                        cell.keyCode == KeyCode.RIGHT_SOFT_KEY.code ? HorizontalAlignment.ALIGN_END : HorizontalAlignment.ALIGN_START);
             }
         }
     }
@@ -214,8 +214,8 @@ public class BaseScreen implements TimerListener {
             }
             for (int i = 0; i < popupKeys.size(); i++) {
                 LayoutCell cell = popupKeys.getItem(i);
-                if (cell.height == key.code) {
-                    sendCommand(cell.getWidth());
+                if (cell.keyCode == key.code) {
+                    sendCommand(cell.getCommand());
                     return true;
                 }
             }
@@ -230,8 +230,8 @@ public class BaseScreen implements TimerListener {
         }
         for (int i = 0; i < softKeys.size(); i++) {
             LayoutCell cell = softKeys.getItem(i);
-            if (cell.isEnabled() && cell.isVisible() && cell.height == key.code) {
-                sendCommand(cell.getWidth());
+            if (cell.isEnabled() && cell.isVisible() && cell.keyCode == key.code) {
+                sendCommand(cell.getCommand());
                 return true;
             }
         }

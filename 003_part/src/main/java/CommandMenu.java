@@ -21,8 +21,8 @@ public class CommandMenu extends SelectionGroup {
         LayoutCell cell = new LayoutCell(command, 0);
         cell.setSkin(TextResources.getInstance().getCell(image), false, false);
         cell.setSkin(TextResources.getInstance().getCell(focusImage), true, false);
-        cell.setPadding(TextResources.getInstance().getBuffer(label));
-        cell.setBgImage(font);
+        cell.setText(TextResources.getInstance().getBuffer(label));
+        cell.setFont(font);
         cell.setAnchor(alignment);
         cell.setAnchor(ImageIds.OVERLAY);
         addItem(cell);
@@ -130,7 +130,7 @@ public class CommandMenu extends SelectionGroup {
     public void setFont(Placer p) {
         font = p;
         for (int i = 0; i < size(); i++) {
-            getItem(i).setBgImage(p);
+            getItem(i).setFont(p);
         }
     }
 

@@ -2,27 +2,27 @@
 // / Layout cell.
 // / </summary>
 public class LayoutCell extends Widget {
-	int width = 0;
-	int height = 0;
+	int command = 0;
+	int keyCode = 0;
 	Image2 baseSkin = null;
 	Image2 focusSkin = null;
 	Image2 pressedSkin = null;
 	Image2 focusPressedSkin = null;
-	TextBuffer padding = new TextBuffer();
+	TextBuffer text = new TextBuffer();
 	ImageIds gravity = ImageIds.DEFAULT;
 	Filter margins = new Filter();
-	Placer bgImage = null;
-	Placer altImage = null;
-	HorizontalAlignment anchor2 = HorizontalAlignment.ALIGN_START;
+	Placer font = null;
+	Placer selectedFont = null;
+	HorizontalAlignment textAlignment = HorizontalAlignment.ALIGN_START;
 	boolean selected = false;
-	boolean enabled2 = false;
-	boolean visible2 = true;
-	Rect bounds2 = null;
-	Rect altBounds = null;
+	boolean pressed = false;
+	boolean highlightVisible = true;
+	Rect textBounds = null;
+	Rect selectedTextBounds = null;
 
-	public LayoutCell(int w, int c) {
-		width = w;
-		height = c;
+	public LayoutCell(int command, int keyCode) {
+		this.command = command;
+		this.keyCode = keyCode;
 	}
 
 	// / <summary>
@@ -30,18 +30,18 @@ public class LayoutCell extends Widget {
 	// / </summary>
 	// / <param name="render"> Render context. </param>
 	public void render(ViewFactory render) {
-		Image2 img = pickSkin(selected, enabled2);
+		Image2 img = pickSkin(selected, pressed);
 
 		if ((img != null) && (visible)) {
 			render.createButtonView(img, bounds, anchor);
 
 			// Render a second layer.
-			Placer bg = (((selected) && (altImage != null)) ? altImage
-					: bgImage);
+			Placer textFont = (((selected) && (selectedFont != null)) ? selectedFont
+					: font);
 
-			render.createTextView(padding,
-				   (selected ? altBounds : bounds2),
-					ImageIds.HIGHLIGHT, margins, bg, anchor2);
+			render.createTextView(text,
+				   (selected ? selectedTextBounds : textBounds),
+					ImageIds.HIGHLIGHT, margins, textFont, textAlignment);
 		}
 	}
 
@@ -75,20 +75,20 @@ public class LayoutCell extends Widget {
 	// / <param name="key"> Notification ID. </param>
 	// / <returns> Command ID to be sent to the parent. </returns>
 	public int handleKey(KeyCode key) {
-		if ((!enabled) || (!((key == KeyCode.FIRE) || (key.code == height)))) {
+		if ((!enabled) || (!((key == KeyCode.FIRE) || (key.code == keyCode)))) {
 			return 0;
 		}
 
 		// OK pressed or the cell's own key.
-		return width;
+		return command;
 	}
 
 	// / <summary>
 	// / Get the command ID of the cell.
 	// / </summary>
 	// / <returns> Command ID. </returns>
-	public int getWidth() {
-		return width;
+	public int getCommand() {
+		return command;
 	}
 
 	// / <summary>
@@ -108,19 +108,19 @@ public class LayoutCell extends Widget {
 		DecoderUtil.checkDecoderResult();
 
 		// Touched inside the cell.
-		return width;
+		return command;
 	}
 
 	// / <summary>
-	// / Set the padding (text) of the cell.
+	// / Set the text of the cell.
 	// / </summary>
 	// / <param name="text"> Text. </param>
-	public void setPadding(TextBuffer text) {
-		padding = new TextBuffer(text);
+	public void setText(TextBuffer text) {
+		this.text = new TextBuffer(text);
 	}
 
-	public TextBuffer getPadding() {
-		return padding;
+	public TextBuffer getText() {
+		return text;
 	}
 
 	public void setGravity(ImageIds g) {
@@ -131,16 +131,16 @@ public class LayoutCell extends Widget {
 		margins = m;
 	}
 
-	public void setBgImage(Placer img) {
-		bgImage = img;
+	public void setFont(Placer font) {
+		this.font = font;
 	}
 
-	public void setAltImage(Placer img) {
-		altImage = img;
+	public void setSelectedFont(Placer font) {
+		selectedFont = font;
 	}
 
 	public void setAnchor(HorizontalAlignment a) {
-		anchor2 = a;
+		textAlignment = a;
 	}
 
 	// / <summary>
@@ -178,7 +178,7 @@ public class LayoutCell extends Widget {
 	// / <param name="pressed"> Set the associated image with pressed:
 	// / true or false. </param>
 	Image2 pickSkin(boolean focused, boolean pressed) {
-		if ((focused) && (visible2)) {
+		if ((focused) && (highlightVisible)) {
 			if (pressed) {
 				return focusPressedSkin;
 			}
@@ -202,12 +202,12 @@ public class LayoutCell extends Widget {
 		return selected;
 	}
 
-	public void setVisible2(boolean v) {
-		visible2 = v;
+	public void setHighlightVisible(boolean v) {
+		highlightVisible = v;
 	}
 
 	public void setBounds(Rect bnd, Rect alt) {
-		bounds2 = bnd;
-		altBounds = alt;
+		textBounds = bnd;
+		selectedTextBounds = alt;
 	}
 }

@@ -100,14 +100,14 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 					.resolve(bgSize);
 			IntValue bgPaddedSize = new IntValue();
 			TextResources.getInstance().getRect((5))
-					.resolveWith(buttons[key].getPadding(), bgPaddedSize);
+					.resolveWith(buttons[key].getText(), bgPaddedSize);
 
 			IntValue altSize = new IntValue();
 			TextResources.getInstance().getRect((6))
 					.resolve(altSize);
 			IntValue altPaddedSize = new IntValue();
 			TextResources.getInstance().getRect((6))
-					.resolveWith(buttons[key].getPadding(), altPaddedSize);
+					.resolveWith(buttons[key].getText(), altPaddedSize);
 
 			Rect b = clampBounds(bgSize.value, bgPaddedSize.value,
 					scq.rect);
@@ -246,14 +246,14 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 
 	LayoutCell createButton(int idx, KeyCode k, int pl,
 			Image2 normal, Image2 focus) {
-		LayoutCell retval = new LayoutCell(k.code, 1008 + idx);
+		LayoutCell retval = new LayoutCell(k.code, KeyCode.NUM1.code + idx);
 		retval.setSkin(normal, false, false);
 		retval.setSkin(focus, true, false);
-		retval.setPadding(TextResources.getInstance().getBuffer(pl));
+		retval.setText(TextResources.getInstance().getBuffer(pl));
 		retval.setGravity((ImageIds.BUTTON_GRAVITY));
 		retval.setEffect(EffectIds.BUTTON_EFFECT);
-		retval.setBgImage(TextResources.getInstance().getRect((5)));
-		retval.setAltImage(TextResources.getInstance().getRect((6)));
+		retval.setFont(TextResources.getInstance().getRect((5)));
+		retval.setSelectedFont(TextResources.getInstance().getRect((6)));
 		retval.setAnchor((HorizontalAlignment.ALIGN_CENTER));
 		retval.setAnchor((ImageIds.SLOT_GRAVITY));
 		return retval;
@@ -270,7 +270,7 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 			int sel = 0;
 			sel = menu.findSelected();
 			if (sel >= 0 && sel < menu.size())
-				sendCommand(menu.getItem(sel).getWidth());
+				sendCommand(menu.getItem(sel).getCommand());
 		}
 	}
 }

@@ -32,7 +32,7 @@ public class SelectionGroup extends Widget {
 		boolean scanning = BorderLayer.scanning;
 		for (int i = 0; i < items.size(); i++) {
 			((CellHolder) items
-					.get(i)).cell.setVisible2(visi);
+					.get(i)).cell.setHighlightVisible(visi);
 			if (scanning) {
 				break;
 			}
