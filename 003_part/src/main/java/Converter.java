@@ -256,18 +256,18 @@ public class Converter implements Runnable {
             break;
         case 15033: // Dial the phone number
         case 15034: // Dial the contact's number
-            dial(((DialogWidget) current).config);
+            dial(((DialogWidget) current).result);
             break;
         case 15035: // Save the phone number to the contacts
         case 15036: // Save the contact
-            current.showMessage(saveContact(((DialogWidget) current).config) ? 36 : 37, false);
+            current.showMessage(saveContact(((DialogWidget) current).result) ? 36 : 37, false);
             break;
         case 15037: // Send the SMS to its number; on the share view, Enter a mobile number
             if (current instanceof SimpleDialogWidget) {
                 setScreen(numberPanel(null, KeyCode.CODE_15031, 43));
                 break;
             }
-            TripleElement sms = (TripleElement) ((DialogWidget) current).config;
+            TripleElement sms = (TripleElement) ((DialogWidget) current).result;
             current.showMessage(sendSms(DecoderUtil.toJavaString(sms.first), DecoderUtil.toJavaString(sms.second))
                     ? 83 : 84, false);
             break;
@@ -459,12 +459,12 @@ public class Converter implements Runnable {
     /** Opens the result's address; with the website check on, the check screen comes first. */
     void goOnline(DialogWidget view) {
         if (setting(ModeConstant.MODE_THREE).getActiveId() == 301 && !(view instanceof ScanScreen)) {
-            setScreen(new ScanScreen(view.config, false));
+            setScreen(new ScanScreen(view.result, false));
             return;
         }
-        boolean online = address(view.config) != null;
+        boolean online = address(view.result) != null;
         try {
-            if (online) BarCodeDecoder.getInstance().platformRequest(address(view.config));
+            if (online) BarCodeDecoder.getInstance().platformRequest(address(view.result));
         } catch (Exception e) {
             online = false;
         }
@@ -473,7 +473,7 @@ public class Converter implements Runnable {
 
     /** Asks the result's address over HTTP: when it answers, the screen asks whether to open it. */
     void checkWebsite(final ScanScreen screen) {
-        if (!ask(address(screen.config), new Painter() {
+        if (!ask(address(screen.result), new Painter() {
             public void paint(SizeProvider source, TextBuffer answer) {
                 if (current != screen) return;
                 if (answer == null) {

@@ -1,25 +1,25 @@
 public class DialogWidget extends BaseScreen implements TimerListener, LoadListener {
 	boolean active = false;
-	TimerHandle timer3 = null;
+	TimerHandle resultTimer = null;
 	IconItem headerLayer = null;
 	IconItem footerLayer = null;
 	IconItem bodyLayer = null;
-	Chunk loader = null;
+	Chunk sound = null;
 	CommandMenu list = null;
 	BorderLayer drawQueue = null;
-	BaseSprite config = null;
-	TextBuffer background;
+	BaseSprite result = null;
+	TextBuffer formattedResult;
 	boolean failed = false;
 	boolean loaded = false;
 	boolean compact = false;
 
-	public DialogWidget(BaseSprite cfg, boolean isCompact) {
-		loader = null;
+	public DialogWidget(BaseSprite result, boolean isCompact) {
+		sound = null;
 		list = null;
 		footerLayer = null;
 		bodyLayer = null;
 		drawQueue = new BorderLayer();
-		config = cfg;
+		this.result = result;
 		active = false;
 		compact = isCompact;
 	}
@@ -35,19 +35,19 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 	void buildLayout() {
 		boolean scanning = BaseScreen.highlightEnabled;
 		Rect bnd = new Rect(contentBounds);
-		ImageIds align1 = ImageIds.NORMAL;
-		ImageIds align2 = ImageIds.NORMAL;
+		ImageIds textColor = ImageIds.NORMAL;
+		ImageIds backgroundColor = ImageIds.NORMAL;
 
 		handleMove(KeyCode.SOFT_KEY, 1, KeyCode.RIGHT_SOFT_KEY);
 
-		if (config != null) {
+		if (result != null) {
 			loadPageAsync();
 
 			handleMove(KeyCode.CODE_15012, 11, KeyCode.LEFT_SOFT_KEY);
 
 			// Add result menu.
-			if (((config.getState() != ResultKind.URL)
-					&& (config.getState() != ResultKind.PRODUCT))
+			if (((result.getState() != ResultKind.URL)
+					&& (result.getState() != ResultKind.PRODUCT))
 					|| (host.getPhase() != ListMode.DEFAULT)) {
 				list = new CommandMenu();
 
@@ -63,12 +63,12 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 			}
 
 			// The cases fall through only while scanning.
-			switch (config.getState().code) {
+			switch (result.getState().code) {
 			case 6:
 			case 1:
 				headerLayer = new IconItem(48);
-				align1 = ImageIds.ERROR;
-				align2 = ImageIds.ERROR;
+				textColor = ImageIds.ERROR;
+				backgroundColor = ImageIds.ERROR;
 				if (!scanning) {
 					break;
 				}
@@ -114,9 +114,9 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 
 					footerLayer.setBounds(bodyLayer.getBounds());
 					footerLayer.setColor(ImageIds.HIGHLIGHT);
-					timer3 = TimerController.create(500, false, this);
-					if (timer3 != null) {
-						timer3.start();
+					resultTimer = TimerController.create(500, false, this);
+					if (resultTimer != null) {
+						resultTimer.start();
 					}
 				}
 				if (!scanning) {
@@ -156,9 +156,9 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 
 					footerLayer.setBounds(bodyLayer.getBounds());
 					footerLayer.setColor(ImageIds.HIGHLIGHT);
-					timer3 = TimerController.create(500, false, this);
-					if (timer3 != null) {
-						timer3.start();
+					resultTimer = TimerController.create(500, false, this);
+					if (resultTimer != null) {
+						resultTimer.start();
 					}
 				}
 				if (!scanning) {
@@ -212,12 +212,12 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 			}
 		}
 
-		drawQueue.setColor(align1);
+		drawQueue.setColor(textColor);
 		drawQueue.setAlignment(HorizontalAlignment.ALIGN_CENTER);
 		drawQueue.setEffect(EffectIds.BODY);
 		drawQueue.setFont(host.getFont(8));
 		drawQueue.setVerticalAlignment(VerticalAlignment.MIDDLE);
-		drawQueue.setBackgroundColor(align2);
+		drawQueue.setBackgroundColor(backgroundColor);
 
 		rebuildContent();
 
@@ -225,12 +225,12 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 	}
 
 	public void clearPending() {
-		if (timer3 != null) {
-			timer3.stop();
+		if (resultTimer != null) {
+			resultTimer.stop();
 		}
 
-		if (loader != null) {
-			loader.stop();
+		if (sound != null) {
+			sound.stop();
 		}
 
 		super.clearPending();
@@ -298,10 +298,10 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 				id = 6;
 			}
 
-			loader = TextResources.getInstance().getAttr(id);
-			if (loader != null) {
-				loader.setListener(this);
-				flag = loader.play() == Attribute.READY;
+			sound = TextResources.getInstance().getAttr(id);
+			if (sound != null) {
+				sound.setListener(this);
+				flag = sound.play() == Attribute.READY;
 			}
 			if (!scanning) {
 				return flag;
@@ -336,21 +336,21 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 		return false;
 	}
 
-	public boolean onKeyCommand(KeyCode ln) {
+	public boolean onKeyCommand(KeyCode key) {
 		// Let the base screen handle it first.
-		if (super.onKeyCommand(ln)) {
+		if (super.onKeyCommand(key)) {
 			return true;
 		}
 		// Unless the body text takes the key.
 		else if (((!active) && (list != null) && (list.size() > 0))
-				|| (drawQueue == null) || (drawQueue.handleKey(ln) != 15016)) {
+				|| (drawQueue == null) || (drawQueue.handleKey(key) != 15016)) {
 			if ((list != null) && (list.size() > 0)) {
-				int n_id = list.handleKey(ln);
+				int command = list.handleKey(key);
 
-				switch (n_id) {
+				switch (command) {
 				case 0:
 					if (BaseScreen.highlightEnabled) {
-						sendCommand(n_id);
+						sendCommand(command);
 						return true;
 					}
 					break;
@@ -361,13 +361,13 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 
 				default:
 					// Notify the caller.
-					sendCommand(n_id);
+					sendCommand(command);
 					return true;
 				}
 			}
 
 			// Close when there is no result.
-			if ((config == null) && (ln == KeyCode.FIRE)) {
+			if ((result == null) && (key == KeyCode.FIRE)) {
 				// Notify the caller.
 				sendCommand(15007);
 
@@ -382,22 +382,22 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 		return true;
 	}
 
-	public boolean onKeyEvent(KeyCode ln, int tx, int ty) {
+	public boolean onKeyEvent(KeyCode key, int tx, int ty) {
 		// Let the base screen handle it first.
-		if (super.onKeyEvent(ln, tx, ty)) {
+		if (super.onKeyEvent(key, tx, ty)) {
 			return true;
 
 		}
 
 		// Let the result menu handle it.
 		if (list != null) {
-			int n_id = list.handleTouch(ln, tx, ty);
+			int command = list.handleTouch(key, tx, ty);
 
-			switch (n_id) {
+			switch (command) {
 			case 0:
 				if (BaseScreen.highlightEnabled) {
 					renderer.repaint();
-					sendCommand(n_id);
+					sendCommand(command);
 					return true;
 				}
 				break;
@@ -410,14 +410,14 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 
 				// Notify the caller.
 				renderer.repaint();
-				sendCommand(n_id);
+				sendCommand(command);
 				return true;
 			}
 		}
 
 		// If touched on the body text.
 		if ((drawQueue != null)
-				&& (drawQueue.handleTouch(ln, tx, ty) == 15016)) {
+				&& (drawQueue.handleTouch(key, tx, ty) == 15016)) {
 			renderer.repaint();
 			return true;
 		}
@@ -428,9 +428,9 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 	// / <summary>
 	// / Handle the progress of the page load.
 	// / </summary>
-	public void onLoadResult(LoadEvent evt, Chunk load2) {
-		if (load2 == loader) {
-			switch (evt.type) {
+	public void onLoadResult(LoadEvent event, Chunk source) {
+		if (source == sound) {
+			switch (event.type) {
 			case 1:
 				DecoderUtil
 						.setDecoderMode(500);
@@ -441,8 +441,8 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 					return;
 				}
 				failed = true;
-				if (loader != null) {
-					loader.stop();
+				if (sound != null) {
+					sound.stop();
 				}
 				if (loaded) {
 					sendCommand(targetState().code);
@@ -455,10 +455,10 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 	// / <summary>
 	// / Handle the expiry of the result timer.
 	// / </summary>
-	public void onTimerFired(TimerHandle tmr) {
-		if (tmr == timer3) {
+	public void onTimerFired(TimerHandle timer) {
+		if (timer == resultTimer) {
 			loaded = true;
-			timer3.stop();
+			resultTimer.stop();
 			if (!(failed)) {
 				return;
 			}
@@ -470,12 +470,12 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 			}
 		}
 
-		super.onTimerFired(tmr);
+		super.onTimerFired(timer);
 	}
 
 	KeyCode targetState() {
 
-		if (config.getState().code == 2) {
+		if (result.getState().code == 2) {
 			return KeyCode.CODE_15039;
 
 		}
@@ -538,7 +538,7 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 		collapsedWidth = v1.value;
 
 		// Without a result, show the default text.
-		if (config == null) {
+		if (result == null) {
 			drawQueue.setColor(ImageIds.HIGHLIGHT);
 			drawQueue.setEffect(EffectIds.BORDER);
 			drawQueue.enableEffect(EffectIds.FILL, true);
@@ -568,8 +568,8 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 			}
 		}
 
-		background = ResultParser.formatResult(config, active);
-		drawQueue.setText(background);
+		formattedResult = ResultParser.formatResult(result, active);
+		drawQueue.setText(formattedResult);
 		Rect bnd = new Rect(bounds);
 		bnd.x += collapsedWidth;
 		bnd.width -= 2 * collapsedWidth;

@@ -25,7 +25,7 @@ public class ScanScreen extends DialogWidget implements TimerListener
 		ImageIds gravity = ImageIds.STANDARD;
 		handleMove(KeyCode.PRIMARY_ACTION, 1, KeyCode.RIGHT_SOFT_KEY);
 		handleMove(KeyCode.CODE_15012, 11, KeyCode.LEFT_SOFT_KEY);
-		if (config != null)
+		if (result != null)
 		{
 			sendTargetState = !loadPageAsync();
 			if (headerLayer != null)
@@ -166,8 +166,8 @@ public class ScanScreen extends DialogWidget implements TimerListener
 		{
 			this.softKeys.getItem(1).setEnabled(false);
 			this.softKeys.getItem(1).setVisible(false);
-			this.background = ResultParser.formatResult(config, false);
-			this.drawQueue.setText(background);
+			this.formattedResult = ResultParser.formatResult(result, false);
+			this.drawQueue.setText(formattedResult);
 			this.drawQueue.setBounds(textBounds);
 			if (!highlight)
 				return;
@@ -182,8 +182,8 @@ public class ScanScreen extends DialogWidget implements TimerListener
 			if (list != null)
 				this.list.setVisible(false);
 			TextBuffer resultText = new TextBuffer();
-			this.background = ResultParser.formatResult(config, false);
-			resultText.append(this.background);
+			this.formattedResult = ResultParser.formatResult(result, false);
+			resultText.append(this.formattedResult);
 			this.softKeys.getItem(1).setEnabled(false);
 			this.softKeys.getItem(1).setVisible(false);
 			if (this.drawQueue.isVisible())
@@ -213,8 +213,8 @@ public class ScanScreen extends DialogWidget implements TimerListener
 		this.panelB.setTitle(title);
 		
 		TextBuffer text = new TextBuffer();
-		this.background = ResultParser.formatResult(config, false);
-		text.append(this.background);
+		this.formattedResult = ResultParser.formatResult(result, false);
+		text.append(this.formattedResult);
 		IntValue headerOffset = new IntValue();
 		Config.getInstance().create(25, headerOffset);
 		textBounds.height = (this.panelB.getBounds().y - top.value - 2*margin.value);

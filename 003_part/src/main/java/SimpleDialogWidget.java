@@ -1,17 +1,17 @@
 public class SimpleDialogWidget extends DialogWidget{
 
-	public SimpleDialogWidget(BaseSprite cfg) {
-		super(cfg,false);
+	public SimpleDialogWidget(BaseSprite result) {
+		super(result,false);
 	}
 	void buildLayout() {
 		boolean scanning = BaseScreen.highlightEnabled;
 		Rect bnd = new Rect(contentBounds);
-		ImageIds align1 = ImageIds.NORMAL;
-		ImageIds align2 = ImageIds.NORMAL;
+		ImageIds textColor = ImageIds.NORMAL;
+		ImageIds backgroundColor = ImageIds.NORMAL;
 
 		handleMove(KeyCode.SOFT_KEY, 1, KeyCode.RIGHT_SOFT_KEY);
 
-		if (config != null) {
+		if (result != null) {
 			
 			handleMove(KeyCode.CODE_15012, 11, KeyCode.LEFT_SOFT_KEY);
 
@@ -48,12 +48,12 @@ public class SimpleDialogWidget extends DialogWidget{
 			
 			
 			// The cases fall through only while scanning.
-			switch (config.getState().code) {
+			switch (result.getState().code) {
 			case 1:
 				headerLayer = new IconItem(54);
 				
-				align1 = ImageIds.ERROR;
-				align2 = ImageIds.ERROR;
+				textColor = ImageIds.ERROR;
+				backgroundColor = ImageIds.ERROR;
 				if (!scanning) {
 					break;
 				}
@@ -96,12 +96,12 @@ public class SimpleDialogWidget extends DialogWidget{
 			}
 		}
 
-		drawQueue.setColor(align1);
+		drawQueue.setColor(textColor);
 		drawQueue.setAlignment(HorizontalAlignment.ALIGN_CENTER);
 		drawQueue.setEffect(EffectIds.BODY);
 		drawQueue.setFont(host.getFont(8));
 		drawQueue.setVerticalAlignment(VerticalAlignment.MIDDLE);
-		drawQueue.setBackgroundColor(align2);
+		drawQueue.setBackgroundColor(backgroundColor);
 
 		rebuildContent();
 

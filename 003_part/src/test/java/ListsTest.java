@@ -72,7 +72,7 @@ public class ListsTest {
         r.press(DOWN);
         r.press(FIRE);
         DialogWidget view = (DialogWidget) BarCodeDecoderTest.screen();
-        assertEquals("first", DecoderUtil.toJavaString(((TextResult) view.config).text));
+        assertEquals("first", DecoderUtil.toJavaString(((TextResult) view.result).text));
         r.press(RSK); // back to the list, on the same item
         r.press(LSK); // options
         r.press(FIRE); // Add to favourites

@@ -204,7 +204,7 @@ public class PanelsTest {
         toMenu(r).press('3');
         type("5901234123457");
         assertEquals("5901234123457",
-                DecoderUtil.toJavaString(((ProductElement) ((DialogWidget) BarCodeDecoderTest.screen()).config).data));
+                DecoderUtil.toJavaString(((ProductElement) ((DialogWidget) BarCodeDecoderTest.screen()).result).data));
         websiteCheckAnswers(r);
         r.press(DOWN); // the question has no choice focused at first
         r.press(FIRE); // Continue

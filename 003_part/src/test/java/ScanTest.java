@@ -94,8 +94,8 @@ public class ScanTest {
     @Test
     public void aQrCodeWithAUrlIsScannedToTheWebResultWhichGoesOnAfterItsSound() throws Exception {
         final DialogWidget view = scanToResult(r, picture(BarcodeFormat.QR_CODE, "http://localhost:9/a", 200, 200));
-        assertSame(ResultKind.URL, view.config.getState());
-        assertEquals("http://localhost:9/a", text(((Request) view.config).payload));
+        assertSame(ResultKind.URL, view.result.getState());
+        assertEquals("http://localhost:9/a", text(((Request) view.result).payload));
         assertEquals(1, BarCodeDecoder.getEngine().getHistory().size());
         r.waitUntil("the web view goes on (15039)", new MidletRunner.Check() {
             public boolean holds() {
@@ -110,7 +110,7 @@ public class ScanTest {
         SelectionHolder history = new SelectionHolder();
         BarCodeDecoder.getEngine().getPreferences().fetchTarget(ModeConstant.MODE_TWO, history);
         history.model.selectId(202);
-        BaseSprite result = scanToResult(r, picture(BarcodeFormat.EAN_13, "5901234123457", 300, 120)).config;
+        BaseSprite result = scanToResult(r, picture(BarcodeFormat.EAN_13, "5901234123457", 300, 120)).result;
         assertSame(ResultKind.PRODUCT, result.getState());
         assertEquals("5901234123457", text(((ProductElement) result).data));
         assertEquals(0, BarCodeDecoder.getEngine().getHistory().size());
