@@ -19,7 +19,7 @@ public class Converter implements Runnable {
     Renderer renderer = null;
     BaseScreen current = null;
     ScanController scanner = null;
-    Owner preferences = null;
+    Preferences preferences = null;
     ProjectedList history = null;
     ProjectedList savedList = null;
     ListMode mode = ListMode.DEFAULT;
@@ -73,7 +73,7 @@ public class Converter implements Runnable {
             }
         }
         synchronized (BarCodeDecoder.lock) {
-            preferences = new Owner(102, 201, 301);
+            preferences = new Preferences(102, 201, 301);
             preferences.restoreState();
             history = new ProjectedList("history", 20);
             savedList = new ProjectedList("favourites", 20);
@@ -211,13 +211,13 @@ public class Converter implements Runnable {
         case 15021: // Settings: a choice for each of the sound, history and website check settings
             BasePanelScreen settings = panel(37, null, null, 0);
             for (int i = 1; i <= 3; i++) {
-                settings.add(new ViewBinding(settings, setting(new ModeConstant(i))));
+                settings.add(new ViewBinding(settings, setting(new Setting(i))));
             }
             setScreen(settings);
             break;
         case 15022: // a setting changed: it is kept, and a sound plays when one is chosen
             preferences.saveState();
-            SelectionModel sound = setting(ModeConstant.MODE_ONE);
+            SelectionModel sound = setting(Setting.SOUND);
             Chunk chunk = TextResources.getInstance().getAttr(sound.getActiveId() - 101);
             if (chunk != null && sound == ((BasePanelScreen) current).getFocused()) chunk.play();
             break;
@@ -279,7 +279,7 @@ public class Converter implements Runnable {
             checkWebsite((ScanScreen) current);
             break;
         case 15052: // Don't ask again: the website check is turned off, and the address opens
-            setting(ModeConstant.MODE_THREE).selectId(302);
+            setting(Setting.WEBSITE_CHECK).selectId(302);
             preferences.saveState();
             // and it goes on as Continue does
         case 15051: // Continue to the site
@@ -347,8 +347,8 @@ public class Converter implements Runnable {
         }
     }
 
-    /** The setting's model (sound MODE_ONE, history MODE_TWO, website check MODE_THREE). */
-    SelectionModel setting(ModeConstant mode) {
+    /** The model of the setting (SOUND, HISTORY or WEBSITE_CHECK). */
+    SelectionModel setting(Setting mode) {
         SelectionHolder holder = new SelectionHolder();
         preferences.fetchTarget(mode, holder);
         return holder.model;
@@ -458,7 +458,7 @@ public class Converter implements Runnable {
 
     /** Opens the result's address; with the website check on, the check screen comes first. */
     void goOnline(DialogWidget view) {
-        if (setting(ModeConstant.MODE_THREE).getActiveId() == 301 && !(view instanceof ScanScreen)) {
+        if (setting(Setting.WEBSITE_CHECK).getActiveId() == 301 && !(view instanceof ScanScreen)) {
             setScreen(new ScanScreen(view.result, false));
             return;
         }
@@ -534,7 +534,7 @@ public class Converter implements Runnable {
     public void setCurrent(ByteString key) { currentItem = key; }
     public Placer getResource(int id) { return TextResources.getInstance().getRect(id); }
     public Placer getFont(int id) { return getResource(id); }
-    public Owner getPreferences() { return preferences; }
+    public Preferences getPreferences() { return preferences; }
     public Renderer getRenderer() { return renderer; }
 
     // ScanController's reports: the camera turned off after 45 s, failed, or read no code.
@@ -549,7 +549,7 @@ public class Converter implements Runnable {
 
     /** A decoded symbol: parsed, kept in the history when it is on, and shown. */
     public void showFrame(ByteString frame) {
-        if (setting(ModeConstant.MODE_TWO).getActiveId() == 201) {
+        if (setting(Setting.HISTORY).getActiveId() == 201) {
             history.add(frame, new DefaultCommand());
             history.save();
         }

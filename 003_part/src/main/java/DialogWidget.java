@@ -258,7 +258,7 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 
 		if (compact) {
 			SelectionHolder holder = new SelectionHolder();
-			host.getPreferences().fetchTarget(ModeConstant.MODE_ONE, holder);
+			host.getPreferences().fetchTarget(Setting.SOUND, holder);
 
 			int id = -1;
 			// The cases fall through only while scanning.

@@ -1,10 +1,10 @@
 public class FrameControl
         extends BaseControl {
-    private final Owner owner;
+    private final Preferences owner;
     public SelectionHolder frame =
             null;
 
-    FrameControl(Owner owner, SelectionHolder frame) {
+    FrameControl(Preferences owner, SelectionHolder frame) {
         this.owner = owner;
         this.frame = frame;
     }

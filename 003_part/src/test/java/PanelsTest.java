@@ -48,7 +48,7 @@ public class PanelsTest {
 
     static int setting(int mode) {
         SelectionHolder holder = new SelectionHolder();
-        BarCodeDecoder.getEngine().getPreferences().fetchTarget(new ModeConstant(mode), holder);
+        BarCodeDecoder.getEngine().getPreferences().fetchTarget(new Setting(mode), holder);
         return holder.model.getActiveId();
     }
 

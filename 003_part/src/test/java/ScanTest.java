@@ -108,7 +108,7 @@ public class ScanTest {
     public void aLevelEan13IsScannedToTheProductResultOutOfTheHistoryWhenItIsOffAndBackLeadsToTheViewfinder()
             throws Exception {
         SelectionHolder history = new SelectionHolder();
-        BarCodeDecoder.getEngine().getPreferences().fetchTarget(ModeConstant.MODE_TWO, history);
+        BarCodeDecoder.getEngine().getPreferences().fetchTarget(Setting.HISTORY, history);
         history.model.selectId(202);
         BaseSprite result = scanToResult(r, picture(BarcodeFormat.EAN_13, "5901234123457", 300, 120)).result;
         assertSame(ResultKind.PRODUCT, result.getState());

@@ -1,12 +1,12 @@
 /**
  * Keeps exactly three FrameControl entries, each wrapping a SelectionModel of numbered choices,
  * and persists which choice each one has selected. buildTransitions rebuilds the three models from
- * the three codes, and copyFrom builds fresh entries from another Owner's models. saveState writes
+ * the three codes, and copyFrom builds fresh entries from another Preferences's models. saveState writes
  * a version, the entry count and each active id. restoreState reads them back in the same order
  * and rebuilds the defaults if anything does not match. fetchTarget and setTarget map mode codes
  * 1, 2 and 3 to entries 0, 1 and 2.
  */
-public class Owner extends ItemList {
+public class Preferences extends ItemList {
    /**
     * The three codes are the default and starting selection of entries 0, 1 and 2.
     * buildTransitions reuses them whenever a restore fails.
@@ -15,10 +15,10 @@ public class Owner extends ItemList {
    int secondCode;
    int thirdCode;
 
-   public Owner(int index1, int index2, int index3) {
-      firstCode = index1;
-      secondCode = index2;
-      thirdCode = index3;
+   public Preferences(int firstCode, int secondCode, int thirdCode) {
+      this.firstCode = firstCode;
+      this.secondCode = secondCode;
+      this.thirdCode = thirdCode;
       buildTransitions();
    }
 
@@ -62,18 +62,18 @@ public class Owner extends ItemList {
     * Unlike the other constructor, this one never calls buildTransitions, so the three codes stay
     * 0 and the entry count follows other.
     */
-   public Owner(Owner other) {
+   public Preferences(Preferences other) {
       copyFrom(other);
    }
 
-   public void copyFrom(Owner other) {
+   public void copyFrom(Preferences other) {
       boolean _mc = Decoder.interrupted;
       
       clear();
       for(int i=0; i<other.size(); i++) {
          FrameControl otherFD = (FrameControl)other.get(i);
          // Each entry gets its own SelectionModel, SelectionHolder and FrameControl owned by this
-         // Owner. The model is built from the other entry's model through the SelectionModel
+         // Preferences. The model is built from the other entry's model through the SelectionModel
          // constructor.
          SelectionModel newSM = new SelectionModel(otherFD.frame.model);
          SelectionHolder newSH = new SelectionHolder(newSM);
@@ -148,7 +148,7 @@ public class Owner extends ItemList {
       rs.close();
    }
 
-   public void fetchTarget(ModeConstant targetMode, SelectionHolder holder) {
+   public void fetchTarget(Setting targetMode, SelectionHolder holder) {
       boolean _mc = Decoder.interrupted;
 
       if(holder == null) return;
@@ -167,7 +167,7 @@ public class Owner extends ItemList {
       }
    }
 
-   public void setTarget(ModeConstant targetMode, SelectionModel model) {
+   public void setTarget(Setting targetMode, SelectionModel model) {
       boolean _mc = Decoder.interrupted;
       
       // This replaces the model object held by the entry. Other codes change nothing.
