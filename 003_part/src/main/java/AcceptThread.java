@@ -3,10 +3,10 @@
  * stream.
  */
 public class AcceptThread extends Thread {
-    Container resources;
+    Resources resources;
     DataStream stream;
 
-    public AcceptThread(Container resources, DataStream stream) {
+    public AcceptThread(Resources resources, DataStream stream) {
         this.resources = resources;
         this.stream = stream;
     }

@@ -30,7 +30,7 @@ public class AltScanMenuScreen extends ScanMenuScreen {
                     host.getResource(16));
             menuList.setEffect(EffectIds.LIST_FRAME);
             for (int i = 0; i < itemlist.size(); i++) {
-                BaseSprite form = Converter.toForm((itemlist.getItem(i)).key);
+                ScanResult form = Converter.toForm((itemlist.getItem(i)).key);
                 ResultKind kind = form.getState();
                 TextBuffer descr = ResultParser.formatResultBrief(form);
                 menuList.bindItems(kind, descr);

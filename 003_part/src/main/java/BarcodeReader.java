@@ -1,16 +1,16 @@
-public class BarcodeReader implements SizeProvider, TimerListener
+public class BarcodeReader implements HttpRequest, TimerListener
 {
     DecodeThread scanTask;
     String resultText;
     String resultMeta;
     TextEncoding charset;
-    Painter listener;
+    HttpListener listener;
     long timeoutMs;
     TimerHandle timer;
     long startTime;
     boolean finished;
     
-    public static SizeProvider create() {
+    public static HttpRequest create() {
         return new BarcodeReader();
     }
     
@@ -38,7 +38,7 @@ public class BarcodeReader implements SizeProvider, TimerListener
     }
     
     @Override
-    public Attribute findChild(final Painter listener) {
+    public Attribute findChild(final HttpListener listener) {
         this.listener = listener;
         return Attribute.OK;
     }

@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Image;
 public class CameraScanner implements Session, DataSink {
 
     CameraPlayerController decoderSession;
-    Flag listener;
+    SessionListener listener;
     FrameInfo resultHandler;
     Rect cropRegion;
     final Dimension frameSize;
@@ -56,7 +56,7 @@ public class CameraScanner implements Session, DataSink {
         return Attribute.SUCCESS;
     }
 
-    public Attribute handleFlag(Flag callback) {
+    public Attribute handleFlag(SessionListener callback) {
         listener = callback;
         return Attribute.SUCCESS;
     }
@@ -77,7 +77,7 @@ public class CameraScanner implements Session, DataSink {
     }
 
     // Converts the stored snapshot at half size
-    public Attribute handleSync(Holder holder) {
+    public Attribute handleSync(SnapshotHolder holder) {
         if (snapshot == null || holder == null)
             return Attribute.FAILURE;
         if (snapshot.getWidth() == 0 || snapshot.getHeight() == 0)

@@ -1,5 +1,5 @@
 /*
- * Supplies device-dependent settings through ActionFactory. Screen size and orientation come from
+ * Supplies device-dependent settings through DeviceSettings. Screen size and orientation come from
  * the store's Rect, several options get fixed defaults, and item metrics, menu bounds and text
  * style are passed on to ConfigTables. mapKeyFull turns a raw key code into a KeyCode by trying keypad
  * codes, game actions, the store's configured keys and finally the key's name. The constructor
@@ -7,16 +7,16 @@
  */
 import javax.microedition.lcdui.Canvas;
 
-public class Config implements ActionFactory {
+public class Config implements DeviceSettings {
   static Config instance = null;
   /** Opaque flag, always false. */
   public static boolean flag = false;
 
-  public static ActionFactory create() {
+  public static DeviceSettings create() {
     return new Config();
   }
 
-  public static ActionFactory getInstance() {
+  public static DeviceSettings getInstance() {
     return instance;
   }
 

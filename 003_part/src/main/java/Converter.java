@@ -38,7 +38,7 @@ public class Converter implements Runnable {
 
     /** Started by the MIDlet once the canvas is up: preload with progress, then the viewfinder. */
     public void run() {
-        Container res = TextResources.getInstance();
+        Resources res = TextResources.getInstance();
         int base = DataStream.closedCount();
         int count = res.getCount();
         int size = res.getSize();
@@ -91,7 +91,7 @@ public class Converter implements Runnable {
         }
     }
 
-    public static BaseSprite toForm(ByteString key) {
+    public static ScanResult toForm(ByteString key) {
         return parser.parse(key);
     }
 
@@ -355,8 +355,8 @@ public class Converter implements Runnable {
     }
 
     /** Asks the address over HTTP; answer gets the text that came back (null: none). False when no request could start. */
-    static boolean ask(String address, Painter answer) {
-        SizeProvider reader = BarcodeReader.create();
+    static boolean ask(String address, HttpListener answer) {
+        HttpRequest reader = BarcodeReader.create();
         reader.layout(DecoderUtil.toByteBuffer(address), null, TextEncoding.DEFAULT);
         reader.findChild(answer);
         return reader.getChildAt(20000) == Attribute.OK;
@@ -365,8 +365,8 @@ public class Converter implements Runnable {
     /** Asks the address of the JAD property Update-URL for the newest version; showUpdate gets the answer. */
     void checkForUpdate(final BasePanelScreen screen) {
         screen.showMessage(105, false);
-        if (!ask(BarCodeDecoder.getInstance().getAppProperty("Update-URL"), new Painter() {
-            public void paint(SizeProvider source, TextBuffer answer) {
+        if (!ask(BarCodeDecoder.getInstance().getAppProperty("Update-URL"), new HttpListener() {
+            public void paint(HttpRequest source, TextBuffer answer) {
                 showUpdate(screen, answer);
             }
         })) showUpdate(screen, null);
@@ -413,7 +413,7 @@ public class Converter implements Runnable {
     }
 
     /** Dials the phone result's number, or the contact's first one. */
-    void dial(BaseSprite result) {
+    void dial(ScanResult result) {
         TextBuffer number = (result instanceof TelResult) ? ((TelResult) result).number : ((RecordElement) result).body;
         try {
             BarCodeDecoder.getInstance().platformRequest("tel:" + DecoderUtil.toJavaString(number));
@@ -423,7 +423,7 @@ public class Converter implements Runnable {
     }
 
     /** Adds the phone number, or the contact with its fields, to the phone's contacts; false when it failed. */
-    static boolean saveContact(BaseSprite result) {
+    static boolean saveContact(ScanResult result) {
         int[] fields = { Contact.TEL };
         TextBuffer[] values = { (result instanceof TelResult) ? ((TelResult) result).number : null };
         if (result instanceof RecordElement) {
@@ -450,7 +450,7 @@ public class Converter implements Runnable {
     }
 
     /** The address a web or product result opens: its URL, or the JAD's Product-URL and the code (null: none). */
-    static String address(BaseSprite result) {
+    static String address(ScanResult result) {
         if (result instanceof Request) return DecoderUtil.toJavaString(((Request) result).payload);
         String page = BarCodeDecoder.getInstance().getAppProperty("Product-URL");
         return (page == null) ? null : page + DecoderUtil.toJavaString(((ProductElement) result).data);
@@ -473,8 +473,8 @@ public class Converter implements Runnable {
 
     /** Asks the result's address over HTTP: when it answers, the screen asks whether to open it. */
     void checkWebsite(final ScanScreen screen) {
-        if (!ask(address(screen.result), new Painter() {
-            public void paint(SizeProvider source, TextBuffer answer) {
+        if (!ask(address(screen.result), new HttpListener() {
+            public void paint(HttpRequest source, TextBuffer answer) {
                 if (current != screen) return;
                 if (answer == null) {
                     screen.showMessage(87, false);

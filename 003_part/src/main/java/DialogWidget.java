@@ -7,13 +7,13 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 	Chunk sound = null;
 	CommandMenu list = null;
 	BorderLayer drawQueue = null;
-	BaseSprite result = null;
+	ScanResult result = null;
 	TextBuffer formattedResult;
 	boolean failed = false;
 	boolean loaded = false;
 	boolean compact = false;
 
-	public DialogWidget(BaseSprite result, boolean isCompact) {
+	public DialogWidget(ScanResult result, boolean isCompact) {
 		sound = null;
 		list = null;
 		footerLayer = null;

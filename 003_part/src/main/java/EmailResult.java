@@ -1,5 +1,5 @@
 // An e-mail address with subject and body.
-public class EmailResult extends BaseSprite {
+public class EmailResult extends ScanResult {
 
     public TextBuffer address = new TextBuffer();
     public TextBuffer subject = new TextBuffer();

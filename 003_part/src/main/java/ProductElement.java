@@ -1,5 +1,5 @@
 // A product code.
-public class ProductElement extends BaseSprite {
+public class ProductElement extends ScanResult {
 
     public TextBuffer data = new TextBuffer();
 

@@ -1,5 +1,5 @@
 // A contact (vCard or MECARD); every part is empty until the parser fills it.
-public class RecordElement extends BaseSprite {
+public class RecordElement extends ScanResult {
 
     public TextBuffer source = new TextBuffer();
     public TextBuffer header = new TextBuffer();

@@ -1,4 +1,4 @@
-public class Request extends BaseSprite {
+public class Request extends ScanResult {
 
     public TextBuffer payload = new TextBuffer();
 

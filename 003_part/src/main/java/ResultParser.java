@@ -1179,7 +1179,7 @@ public class ResultParser
 		return result;
 	}
 
-	public BaseSprite parse(ByteString rawResult)
+	public ScanResult parse(ByteString rawResult)
 	{
 		boolean interrupted = Decoder.interrupted;
 
@@ -1190,7 +1190,7 @@ public class ResultParser
 		char resultChars[] 	= 	bd.getChars();
 		int  resultLength	=	bd.getLength();
 
-		BaseSprite result = null;
+		ScanResult result = null;
 
 		if(result == null && supportsFormat(state, 4096))
 		{
@@ -1270,7 +1270,7 @@ public class ResultParser
 		return tb; 
 	}
 
-	public static TextBuffer formatResult(BaseSprite result, boolean richText)
+	public static TextBuffer formatResult(ScanResult result, boolean richText)
 	{
 		boolean interrupted = Decoder.interrupted;
 
@@ -1448,7 +1448,7 @@ public class ResultParser
 		return resultString;
 	}
 
-	public static TextBuffer formatResultBrief(BaseSprite result)
+	public static TextBuffer formatResultBrief(ScanResult result)
 	{
 		boolean interrupted = Decoder.interrupted;
 
@@ -1518,7 +1518,7 @@ public class ResultParser
 		return resultString;
 	}
 
-	public static TextBuffer formatResultSimple(BaseSprite result)
+	public static TextBuffer formatResultSimple(ScanResult result)
 	{
 		boolean interrupted = Decoder.interrupted;
 
@@ -1589,7 +1589,7 @@ public class ResultParser
 	}
 
 	// Get state related iconic value
-	public static TextBuffer getResultCode(BaseSprite result)
+	public static TextBuffer getResultCode(ScanResult result)
 	{
 		boolean interrupted = Decoder.interrupted;
 

@@ -1,4 +1,4 @@
-public class ScanController implements TimerListener, Flag, FrameListener {
+public class ScanController implements TimerListener, SessionListener, FrameListener {
 
     Converter owner = null;
     Session session = null;
@@ -205,7 +205,7 @@ public class ScanController implements TimerListener, Flag, FrameListener {
             }
 
             if(this.currentMode() == Phase.READY) {
-                Holder holder = new Holder();
+                SnapshotHolder holder = new SnapshotHolder();
                 if(this.session.handleSync(holder) == Attribute.SUCCESS) {
                     this.owner.showResult(holder.cell);
                     if(highlight) {

@@ -39,7 +39,7 @@ public class ScanMenuScreen extends BaseScreen {
                     host.getResource(11));
             menuList.setEffect(EffectIds.LIST_FRAME);
             for (int i = 0; i < history.size(); i++) {
-                BaseSprite form = Converter.toForm((history.getItem(i)).key);
+                ScanResult form = Converter.toForm((history.getItem(i)).key);
                 ResultKind kind = form.getState();
                 TextBuffer descr = ResultParser.formatResultBrief(form);
                 menuList.bindItems(kind, descr);

@@ -7,7 +7,7 @@ public class ScanScreen extends DialogWidget implements TimerListener
 	BorderLayer panelB = null;
 	TimerHandle refreshTimer = null;
 
-	public ScanScreen(BaseSprite base, boolean option)
+	public ScanScreen(ScanResult base, boolean option)
 	{
 		super(base, option);
 		panelA = new BorderLayer();

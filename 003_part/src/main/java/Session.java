@@ -6,7 +6,7 @@ public interface Session {
     
     Attribute handleLayout(DimensionHolder holder);
     
-    Attribute handleFlag(Flag flag);
+    Attribute handleFlag(SessionListener flag);
 
     Attribute handleFrame(FrameInfo frame);
 
@@ -16,7 +16,7 @@ public interface Session {
 
     Attribute handleEvent(Event command);
     
-    Attribute handleSync(Holder holder);
+    Attribute handleSync(SnapshotHolder holder);
 
     Attribute handleQuery(BoolHolder holder);
     

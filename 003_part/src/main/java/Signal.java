@@ -1,4 +1,4 @@
-// What a camera session reports to its Flag listener.
+// What a camera session reports to its SessionListener.
 public class Signal {
 
     public int code;

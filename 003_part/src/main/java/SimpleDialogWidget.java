@@ -1,6 +1,6 @@
 public class SimpleDialogWidget extends DialogWidget{
 
-	public SimpleDialogWidget(BaseSprite result) {
+	public SimpleDialogWidget(ScanResult result) {
 		super(result,false);
 	}
 	void buildLayout() {

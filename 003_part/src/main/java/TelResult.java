@@ -1,5 +1,5 @@
 // A phone number.
-public class TelResult extends BaseSprite {
+public class TelResult extends ScanResult {
 
     public TextBuffer number = new TextBuffer();
 

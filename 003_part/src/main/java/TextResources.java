@@ -3,12 +3,12 @@ import java.io.DataInputStream;
 // / <summary>
 // / Text resource manager.
 // / </summary>
-public class TextResources implements Container {
+public class TextResources implements Resources {
 	static TextResources instance = null;
 
 	ButtonState mode = ButtonState.OFF;
 
-	public static Container create() {
+	public static Resources create() {
 		return new TextResources();
 	}
 
@@ -16,7 +16,7 @@ public class TextResources implements Container {
 		instance = this;
 	}
 
-	public static Container getInstance() {
+	public static Resources getInstance() {
 		return instance;
 	}
 

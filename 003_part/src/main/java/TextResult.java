@@ -1,5 +1,5 @@
 // Plain text.
-public class TextResult extends BaseSprite {
+public class TextResult extends ScanResult {
 
     public TextResult(TextBuffer text) {
         super(ResultKind.TEXT, text);

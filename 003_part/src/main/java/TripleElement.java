@@ -1,5 +1,5 @@
 // An SMS: number and message.
-public class TripleElement extends BaseSprite {
+public class TripleElement extends ScanResult {
 
     public TextBuffer first = new TextBuffer();
     public TextBuffer second = new TextBuffer();

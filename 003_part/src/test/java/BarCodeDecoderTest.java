@@ -44,7 +44,7 @@ public class BarCodeDecoderTest {
 
     @Test
     public void startPreloadsTheImagesThenShowsTheViewfinderWhoseMenuHasNineTilesAndBackResumes() {
-        Container res = TextResources.getInstance();
+        Resources res = TextResources.getInstance();
         assertEquals(loadedBefore + res.getCount() + res.getSize(), DataStream.closedCount());
         assertTrue(r.current() instanceof GameCanvas);
         r.press(LSK);

@@ -14,7 +14,7 @@ public class ResultParserTest {
     /** The kind and the result view's text of a decoded 2D (or 1D) code. */
     static String view(String code, StateCode family) throws Exception {
         byte[] b = code.getBytes("UTF-8");
-        BaseSprite form = Converter.toForm(new ByteString(b, b.length, family, 0));
+        ScanResult form = Converter.toForm(new ByteString(b, b.length, family, 0));
         return form.getState().code + " " + DecoderUtil.toJavaString(ResultParser.formatResult(form, false));
     }
 

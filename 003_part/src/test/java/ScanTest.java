@@ -110,7 +110,7 @@ public class ScanTest {
         SelectionHolder history = new SelectionHolder();
         BarCodeDecoder.getEngine().getPreferences().fetchTarget(Setting.HISTORY, history);
         history.model.selectId(202);
-        BaseSprite result = scanToResult(r, picture(BarcodeFormat.EAN_13, "5901234123457", 300, 120)).result;
+        ScanResult result = scanToResult(r, picture(BarcodeFormat.EAN_13, "5901234123457", 300, 120)).result;
         assertSame(ResultKind.PRODUCT, result.getState());
         assertEquals("5901234123457", text(((ProductElement) result).data));
         assertEquals(0, BarCodeDecoder.getEngine().getHistory().size());

@@ -2,7 +2,7 @@
  * The resources of the running language: texts, images, sounds and fonts by id, the help text,
  * and the preload of images in background threads. TextResources implements it.
  */
-public interface Container {
+public interface Resources {
 	Attribute getCurrent();
 
 	TextBuffer getBuffer(int id);

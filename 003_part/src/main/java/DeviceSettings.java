@@ -2,7 +2,7 @@
  * Device-dependent settings: each create overload fills the holder it is given and reports
  * SUCCESS, FAILURE for an unknown id, or NULL_ARGUMENT for a missing holder. Config implements it.
  */
-public interface ActionFactory {
+public interface DeviceSettings {
   Attribute create(Query imageSize);
 
   Attribute create(DeviceName schemes);

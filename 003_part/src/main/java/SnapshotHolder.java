@@ -1,4 +1,4 @@
 // Carries the snapshot image a camera session hands back.
-public class Holder {
+public class SnapshotHolder {
     public Image2 cell = null;
 }

@@ -1,4 +1,4 @@
 // Listener of a camera session.
-public interface Flag {
+public interface SessionListener {
     void onCommand(Session source, Signal signal);
 }

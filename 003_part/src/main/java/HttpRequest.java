@@ -1,8 +1,8 @@
 // An HTTP fetch: the address, its listener, then start.
-public interface SizeProvider {
+public interface HttpRequest {
     Attribute layout(TextBuffer url, TextBuffer meta, TextEncoding charset);
 
-    Attribute findChild(Painter listener);
+    Attribute findChild(HttpListener listener);
 
     Attribute getChildAt(int timeoutMs);
 

@@ -1,10 +1,10 @@
 // A parsed scan result: its kind and its title text.
-public class BaseSprite {
+public class ScanResult {
 
     ResultKind state;
     public TextBuffer text = new TextBuffer();
 
-    public BaseSprite(ResultKind state, TextBuffer text) {
+    public ScanResult(ResultKind state, TextBuffer text) {
         this.state = state;
         if (text != null) {
             this.text = new TextBuffer(text);
