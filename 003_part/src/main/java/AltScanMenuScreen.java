@@ -115,7 +115,7 @@ public class AltScanMenuScreen extends ScanMenuScreen {
         ProjectedList itemlist = host.getSavedList();
         itemlist.remove(index);
         menuList.onItemRemoved(index);
-        dirty = false;
+        optionsShown = false;
         if (itemlist.size() == 0) {
             menuList = null;
             commandMenu = null;
@@ -128,7 +128,7 @@ public class AltScanMenuScreen extends ScanMenuScreen {
         }
     }
 
-    public void showSelectedInfo() {
+    public void askDelete() {
         int index = menuList.getSelectedIndex();
         TextBuffer info = ResultParser.getResultCode(
                 Converter.toForm(host.getSavedList().getItem(index).key));

@@ -126,7 +126,7 @@ public class Converter implements Runnable {
                 DecoderUtil.destroyDecoder();
             } else if (onMenu) {
                 showViewfinder();
-            } else if (current instanceof ScanMenuScreen && ((ScanMenuScreen) current).consumeDirty()) {
+            } else if (current instanceof ScanMenuScreen && ((ScanMenuScreen) current).hideOptions()) {
                 // a list's options close
             } else {
                 showMenu();
@@ -165,17 +165,17 @@ public class Converter implements Runnable {
             showItem(new DialogWidget(toForm(currentItem), false), (ScanMenuScreen) current);
             break;
         case 15001: // the list's options
-            ((ScanMenuScreen) current).markDirty();
+            ((ScanMenuScreen) current).showOptions();
             break;
         case 15002: // Add to favourites: asked first when the favourites are full
-            ((ScanMenuScreen) current).confirmRemove();
+            ((ScanMenuScreen) current).askAddToFavourites();
             break;
         case 15003:
-            ((ScanMenuScreen) current).removeSelected();
+            ((ScanMenuScreen) current).addToFavourites();
             break;
         case 15004: // Delete (history), 15006 (favourites): asked first
         case 15006:
-            ((ScanMenuScreen) current).showSelectedInfo();
+            ((ScanMenuScreen) current).askDelete();
             break;
         case 15005:
             ((ScanMenuScreen) current).deleteSelected();

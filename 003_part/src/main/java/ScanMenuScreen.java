@@ -3,7 +3,7 @@ public class ScanMenuScreen extends BaseScreen {
     SelectionList menuList = null;
     int selectedIndex = 0;
     CommandMenu commandMenu = null;
-    boolean dirty = false;
+    boolean optionsShown = false;
 
     public ScanMenuScreen(int selectedIndex) {
         this.selectedIndex = selectedIndex;
@@ -134,17 +134,17 @@ public class ScanMenuScreen extends BaseScreen {
         return 65;
     }
 
-    public void markDirty() {
-        dirty = true;
+    public void showOptions() {
+        optionsShown = true;
         updateSoftkeys();
         if (renderer != null) {
             renderer.repaint();
         }
     }
 
-    public boolean consumeDirty() {
-        if (dirty) {
-            dirty = false;
+    public boolean hideOptions() {
+        if (optionsShown) {
+            optionsShown = false;
             updateSoftkeys();
             if (renderer != null) {
                 renderer.repaint();
@@ -155,7 +155,7 @@ public class ScanMenuScreen extends BaseScreen {
         }
     }
 
-    public void confirmRemove() {
+    public void askAddToFavourites() {
         int index = menuList.getSelectedIndex();
         ByteString key = (host.getHistory().getItem(index)).key;
         ProjectedList itemlist = host.getSavedList();
@@ -165,11 +165,11 @@ public class ScanMenuScreen extends BaseScreen {
                 return;
             }
         }
-        TextBuffer oversize = TextResources.getInstance().getBuffer(
+        TextBuffer question = TextResources.getInstance().getBuffer(
                 91);
-        if (oversize != null) {
-            oversize.append("?");
-            showText(oversize, KeyCode.CODE_15003, 9,
+        if (question != null) {
+            question.append("?");
+            showText(question, KeyCode.CODE_15003, 9,
                     KeyCode.CODE_15011, 8,
                     true);
             commandMenu.select(-1);
@@ -182,12 +182,12 @@ public class ScanMenuScreen extends BaseScreen {
         }
     }
 
-    public void removeSelected() {
+    public void addToFavourites() {
         int index = menuList.getSelectedIndex();
         ByteString key = (host.getHistory().getItem(index)).key;
         ProjectedList itemlist = host.getSavedList();
         itemlist.add(key, new DefaultCommand());
-        dirty = false;
+        optionsShown = false;
         updateSoftkeys();
         showMessage(
                 89, true);
@@ -201,7 +201,7 @@ public class ScanMenuScreen extends BaseScreen {
         }
     }
 
-    public void showSelectedInfo() {
+    public void askDelete() {
         int index = menuList.getSelectedIndex();
         TextBuffer line = ResultParser.getResultCode(
                 Converter.toForm((host.getHistory().getItem(index)).key));
@@ -236,7 +236,7 @@ public class ScanMenuScreen extends BaseScreen {
             commandMenu = null;
             buildEmptyMenu();
         }
-        dirty = false;
+        optionsShown = false;
         updateSoftkeys();
         history.save();
         if (renderer != null) {
@@ -245,7 +245,7 @@ public class ScanMenuScreen extends BaseScreen {
     }
 
     public void cancelEdit() {
-        dirty = false;
+        optionsShown = false;
         updateSoftkeys();
         if (renderer != null) {
             renderer.repaint();
@@ -254,8 +254,8 @@ public class ScanMenuScreen extends BaseScreen {
 
     public void cancelPending() {
         if (commandMenu != null) {
-            commandMenu.setVisible(dirty);
-            commandMenu.setEnabled(dirty);
+            commandMenu.setVisible(optionsShown);
+            commandMenu.setEnabled(optionsShown);
             commandMenu.select(0);
         }
         if (menuList != null) {
@@ -266,7 +266,7 @@ public class ScanMenuScreen extends BaseScreen {
 
     public void enableAllKeys() {
         if (commandMenu != null) {
-            commandMenu.setEnabled(dirty);
+            commandMenu.setEnabled(optionsShown);
         }
         super.enableAllKeys();
     }
@@ -296,14 +296,14 @@ public class ScanMenuScreen extends BaseScreen {
 
     void updateSoftkeys() {
         if (commandMenu != null) {
-            commandMenu.setVisible(dirty);
-            commandMenu.setEnabled(dirty);
+            commandMenu.setVisible(optionsShown);
+            commandMenu.setEnabled(optionsShown);
             softKeys.getKey(1)
-                    .setVisible(!dirty);
+                    .setVisible(!optionsShown);
             softKeys.getKey(1)
-                    .setEnabled(!dirty);
+                    .setEnabled(!optionsShown);
             if (menuList != null) {
-                menuList.setFocusable(!dirty);
+                menuList.setFocusable(!optionsShown);
             }
         }
         if (menuList != null) {
@@ -312,8 +312,8 @@ public class ScanMenuScreen extends BaseScreen {
     }
 
     public void openDetail() {
-        ProjectedList decoder = host.getHistory();
-        host.setCurrent(decoder.getItem(menuList.getSelectedIndex()).key);
+        ProjectedList history = host.getHistory();
+        host.setCurrent(history.getItem(menuList.getSelectedIndex()).key);
         int cmd = 15015;
         if (host.getMode() == ListMode.PICK || host.getMode() == ListMode.PICK_AND_RETURN) {
             cmd = 15031;

@@ -114,7 +114,7 @@ public class ListsTest {
         r.press(LSK);
         r.press(RSK); // Back closes the options only
         assertSame(list, BarCodeDecoderTest.screen());
-        assertFalse(list.dirty);
+        assertFalse(list.optionsShown);
         r.press(LSK);
         r.press(FIRE); // Add to favourites
         messageCloses();
