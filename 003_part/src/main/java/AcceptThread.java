@@ -13,7 +13,7 @@ public class AcceptThread extends Thread {
 
     public void run() {
         try {
-            resources.getCell(stream.id);
+            resources.getImage(stream.id);
         } catch (Throwable t) {
             System.out.println(new StringBuffer().append("preload ").append(stream.id).append(": ").append(t.toString()).toString());
         }

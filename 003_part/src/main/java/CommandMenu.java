@@ -19,8 +19,8 @@ public class CommandMenu extends SelectionGroup {
     /** Adds the command with the caption text id label, image ids image and focused image. */
     public void addCommand(int command, int label, int image, int focusImage) {
         LayoutCell cell = new LayoutCell(command, 0);
-        cell.setSkin(TextResources.getInstance().getCell(image), false, false);
-        cell.setSkin(TextResources.getInstance().getCell(focusImage), true, false);
+        cell.setSkin(TextResources.getInstance().getImage(image), false, false);
+        cell.setSkin(TextResources.getInstance().getImage(focusImage), true, false);
         cell.setText(TextResources.getInstance().getBuffer(label));
         cell.setFont(font);
         cell.setAnchor(alignment);

@@ -206,7 +206,7 @@ public class Converter implements Runnable {
             }
             break;
         case 15017: // Help: the help text, scrolling
-            setScreen(panel(35, TextResources.getInstance().getData(), null, 0));
+            setScreen(panel(35, TextResources.getInstance().getHelpText(), null, 0));
             break;
         case 15021: // Settings: a choice for each of the sound, history and website check settings
             BasePanelScreen settings = panel(37, null, null, 0);
@@ -218,7 +218,7 @@ public class Converter implements Runnable {
         case 15022: // a setting changed: it is kept, and a sound plays when one is chosen
             preferences.saveState();
             SelectionModel sound = setting(Setting.SOUND);
-            Chunk chunk = TextResources.getInstance().getAttr(sound.getActiveId() - 101);
+            Chunk chunk = TextResources.getInstance().getSound(sound.getActiveId() - 101);
             if (chunk != null && sound == ((BasePanelScreen) current).getFocused()) chunk.play();
             break;
         case 15023: // About: the vendor's texts and the version
@@ -532,7 +532,7 @@ public class Converter implements Runnable {
     public ListMode getMode() { return mode; }
     public ListMode getPhase() { return mode; }
     public void setCurrent(ByteString key) { currentItem = key; }
-    public Placer getResource(int id) { return TextResources.getInstance().getRect(id); }
+    public Placer getResource(int id) { return TextResources.getInstance().getFont(id); }
     public Placer getFont(int id) { return getResource(id); }
     public Preferences getPreferences() { return preferences; }
     public Renderer getRenderer() { return renderer; }

@@ -298,7 +298,7 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 				id = 6;
 			}
 
-			sound = TextResources.getInstance().getAttr(id);
+			sound = TextResources.getInstance().getSound(id);
 			if (sound != null) {
 				sound.setListener(this);
 				flag = sound.play() == Attribute.READY;

@@ -13,7 +13,7 @@ public class IconItem extends Widget {
 
     public void loadIcon(int id) {
         image = null;
-        image = TextResources.getInstance().getCell(id);
+        image = TextResources.getInstance().getImage(id);
     }
 
     public Rect getBounds() {

@@ -96,17 +96,17 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 			buttons[key].setEffect(EffectIds.BUTTON_EFFECT);
 			buttons[key].setGravity((ImageIds.SLOT_GRAVITY));
 			IntValue bgSize = new IntValue();
-			TextResources.getInstance().getRect((5))
+			TextResources.getInstance().getFont((5))
 					.resolve(bgSize);
 			IntValue bgPaddedSize = new IntValue();
-			TextResources.getInstance().getRect((5))
+			TextResources.getInstance().getFont((5))
 					.resolveWith(buttons[key].getText(), bgPaddedSize);
 
 			IntValue altSize = new IntValue();
-			TextResources.getInstance().getRect((6))
+			TextResources.getInstance().getFont((6))
 					.resolve(altSize);
 			IntValue altPaddedSize = new IntValue();
-			TextResources.getInstance().getRect((6))
+			TextResources.getInstance().getFont((6))
 					.resolveWith(buttons[key].getText(), altPaddedSize);
 
 			Rect b = clampBounds(bgSize.value, bgPaddedSize.value,
@@ -163,8 +163,8 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 			int f) {
 		if (index >= slotCount) return;
 		
-		normalImages[index] = TextResources.getInstance().getCell(n);
-		focusImages[index] = TextResources.getInstance().getCell(f);
+		normalImages[index] = TextResources.getInstance().getImage(n);
+		focusImages[index] = TextResources.getInstance().getImage(f);
 		buttons[index] = createButton(index, k, pl,
 				normalImages[index], focusImages[index]);
 	}
@@ -252,8 +252,8 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 		retval.setText(TextResources.getInstance().getBuffer(pl));
 		retval.setGravity((ImageIds.BUTTON_GRAVITY));
 		retval.setEffect(EffectIds.BUTTON_EFFECT);
-		retval.setFont(TextResources.getInstance().getRect((5)));
-		retval.setSelectedFont(TextResources.getInstance().getRect((6)));
+		retval.setFont(TextResources.getInstance().getFont((5)));
+		retval.setSelectedFont(TextResources.getInstance().getFont((6)));
 		retval.setAnchor((HorizontalAlignment.ALIGN_CENTER));
 		retval.setAnchor((ImageIds.SLOT_GRAVITY));
 		return retval;

@@ -7,13 +7,13 @@ public interface Resources {
 
 	TextBuffer getBuffer(int id);
 
-	Image2 getCell(int id);
+	Image2 getImage(int id);
 
-	Chunk getAttr(int id);
+	Chunk getSound(int id);
 
-	Placer getRect(int id);
+	Placer getFont(int id);
 
-	TextBuffer getData();
+	TextBuffer getHelpText();
 
 	boolean accept(DataStream source);
 

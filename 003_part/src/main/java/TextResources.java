@@ -62,7 +62,7 @@ public class TextResources implements Resources {
 	// / </summary>
 	// / <param name="id"> Image ID. </param>
 	// / <returns> null if not found. </returns>
-	public Image2 getCell(int id) {
+	public Image2 getImage(int id) {
 		String page = ConfigTables.getImagePath(id);
 		if (page == null) {
 			return null;
@@ -76,7 +76,7 @@ public class TextResources implements Resources {
 	// / </summary>
 	// / <param name="id"> Chunk ID. </param>
 	// / <returns> null if not found. </returns>
-	public Chunk getAttr(int id) {
+	public Chunk getSound(int id) {
 		String page = ConfigTables.getAudioPath(id);
 		if (page == null) {
 			return null;
@@ -89,7 +89,7 @@ public class TextResources implements Resources {
 	// / Get the placer associated with an identifier.
 	// / </summary>
 	// / <param name="id"> Placer ID. </param>
-	public Placer getRect(int id) {
+	public Placer getFont(int id) {
 		return ConfigTables.getFont(id);
 	}
 
@@ -97,7 +97,7 @@ public class TextResources implements Resources {
 	// / Get the data archive.
 	// / </summary>
 	// / <returns> null if not found. </returns>
-	public TextBuffer getData() {
+	public TextBuffer getHelpText() {
 		switch (mode.value) {
 		default:
 			String archName;

@@ -52,7 +52,7 @@ public class BarCodeDecoderTest {
         assertEquals(9, menu.menu.size());
         assertEquals(4, focus());
         IntValue small = new IntValue();
-        res.getRect(5).resolve(small); // a tile's name, unfocused, in the small font
+        res.getFont(5).resolve(small); // a tile's name, unfocused, in the small font
         assertEquals(small.value, menu.buttons[0].textBounds.height);
         r.press(RSK);
         assertTrue(screen() instanceof ViewfinderScreen);

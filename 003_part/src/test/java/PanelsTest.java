@@ -76,7 +76,7 @@ public class PanelsTest {
     @Test
     public void helpShowsTheHelpTextScrolling() {
         BasePanelScreen panel = open("BarCodeDecoder.jad", 7);
-        assertEquals(DecoderUtil.toJavaString(TextResources.getInstance().getData()), box(panel, 0));
+        assertEquals(DecoderUtil.toJavaString(TextResources.getInstance().getHelpText()), box(panel, 0));
         BorderLayer text = (BorderLayer) panel.boxes.elementAt(0);
         assertTrue(text.isScrollable());
         r.press(DOWN);
