@@ -55,11 +55,11 @@ public class AltScanMenuScreen extends ScanMenuScreen {
             if (flag) {
                 handleMove(KeyCode.CODE_15001, 2, KeyCode.LEFT_SOFT_KEY);
                 commandMenu = new CommandMenu();
-                commandMenu.setStyle(32);
+                commandMenu.setRowHeight(32);
                 commandMenu.setBackground(ImageIds.BACKGROUND);
                 commandMenu.setEffect(
                         EffectIds.MENU);
-                commandMenu.setResource(host.getResource(
+                commandMenu.setFont(host.getResource(
                         7));
                 commandMenu.setAlignment(HorizontalAlignment.ALIGN_CENTER);
                 commandMenu.setForeground(ImageIds.TEXT);

@@ -38,10 +38,6 @@ public class BorderLayer extends Widget {
         setTextId(id);
     }
 
-    public void setSpacing(int id) {
-        setTextId(id);
-    }
-
     public void setTitle(TextBuffer t) {
         title = t;
         lines = null;
@@ -54,16 +50,8 @@ public class BorderLayer extends Widget {
         lines = null;
     }
 
-    public void setAction(Placer p) {
-        setFont(p);
-    }
-
-    public void setResource(Placer p) {
-        setFont(p);
-    }
-
     /** The font, whose measure gives the line height. */
-    public Placer getContent() {
+    public Placer getFont() {
         return font;
     }
 
@@ -115,10 +103,6 @@ public class BorderLayer extends Widget {
             upIcon = icons[0];
             downIcon = icons[1];
         }
-    }
-
-    public void showItem(int upId, int downId, Rect area) {
-        setScrollIcons(upId, downId, area);
     }
 
     Rect textArea() {

@@ -101,14 +101,6 @@ public class CommandMenu extends SelectionGroup {
         layoutItems();
     }
 
-    public void setHeight(int h) {
-        setRowHeight(h);
-    }
-
-    public void setStyle(int h) {
-        setRowHeight(h);
-    }
-
     public void setSpacing(int x, int y) {
         spacingX = x;
         spacingY = y;
@@ -123,23 +115,11 @@ public class CommandMenu extends SelectionGroup {
         setSpacing(x, y);
     }
 
-    public void setSize(int x, int y) {
-        setSpacing(x, y);
-    }
-
     public void setFont(Placer p) {
         font = p;
         for (int i = 0; i < size(); i++) {
             getItem(i).setFont(p);
         }
-    }
-
-    public void setResource(Placer p) {
-        setFont(p);
-    }
-
-    public void setAction(Placer p) {
-        setFont(p);
     }
 
     public void setAlignment(HorizontalAlignment a) {

@@ -64,11 +64,11 @@ public class ScanMenuScreen extends BaseScreen {
             if (flag) {
                 handleMove(KeyCode.CODE_15001, 2, KeyCode.LEFT_SOFT_KEY);
                 commandMenu = new CommandMenu();
-                commandMenu.setStyle(32);
+                commandMenu.setRowHeight(32);
                 commandMenu.setBackground(ImageIds.BACKGROUND);
                 commandMenu.setEffect(
                         EffectIds.MENU);
-                commandMenu.setResource(host.getResource(
+                commandMenu.setFont(host.getResource(
                         7));
                 commandMenu.setAlignment(HorizontalAlignment.ALIGN_CENTER);
                 commandMenu.setForeground(ImageIds.TEXT);
@@ -123,7 +123,7 @@ public class ScanMenuScreen extends BaseScreen {
         backgroundLayer.setAlignment(HorizontalAlignment.ALIGN_CENTER);
         backgroundLayer.setEffect(
                 EffectIds.MESSAGE);
-        backgroundLayer.setResource(host.getResource(
+        backgroundLayer.setFont(host.getResource(
                 11));
         backgroundLayer.setVerticalAlignment(VerticalAlignment.MIDDLE);
         backgroundLayer.setForeground(ImageIds.TEXT);

@@ -52,8 +52,8 @@ public class ScanScreen extends DialogWidget implements TimerListener
 			panelA.setGravity(ImageIds.OVERLAY);
 			panelA.setAlignment(HorizontalAlignment.ALIGN_START);
 			panelA.setEffect(EffectIds.PANEL);
-			panelA.setAction(host.getResource(11));
-			panelA.setSpacing(110);
+			panelA.setFont(host.getResource(11));
+			panelA.setTextId(110);
 			panelBounds.height = (bodyLayer.getBounds().height);
 			panelA.setBounds(panelBounds);
 			panelA.setAlignment(VerticalAlignment.PANEL);
@@ -61,7 +61,7 @@ public class ScanScreen extends DialogWidget implements TimerListener
 		drawQueue.setAnchor(ImageIds.STANDARD);
 		drawQueue.setAlignment(HorizontalAlignment.ALIGN_START);
 		drawQueue.setEffect(EffectIds.TEXT);
-		drawQueue.setAction(host.getResource(8));
+		drawQueue.setFont(host.getResource(8));
 		drawQueue.setAlignment(VerticalAlignment.TEXT);
 		drawQueue.setGravity(gravity);
 		rebuildContent();
@@ -188,12 +188,12 @@ public class ScanScreen extends DialogWidget implements TimerListener
 			this.softKeys.getItem(1).setVisible(false);
 			if (this.drawQueue.isVisible())
 			{
-				this.drawQueue.showItem(57, 56, iconBounds);
+				this.drawQueue.setScrollIcons(57, 56, iconBounds);
 				if (highlight)
-					this.drawQueue.showItem(0, 0, iconBounds);
+					this.drawQueue.setScrollIcons(0, 0, iconBounds);
 			}
 			else
-				this.drawQueue.showItem(0, 0, iconBounds);
+				this.drawQueue.setScrollIcons(0, 0, iconBounds);
 			if (!highlight)
 				return;
 		}
@@ -203,7 +203,7 @@ public class ScanScreen extends DialogWidget implements TimerListener
 			this.panelB.setVisible(true);
 		Rect panelBounds = new Rect(contentBounds.x+contentBounds.getWidth()/40, contentBounds.y+5, contentBounds.width-contentBounds.getWidth()/20, contentBounds.height-10);
 		IntValue titleHeight = new IntValue();
-		this.panelB.getContent().measure(titleHeight);
+		this.panelB.getFont().measure(titleHeight);
 		panelBounds.y = panelBounds.y+panelBounds.height-(list != null ? this.list.getBounds().height : 0)-titleHeight.value;
 		panelBounds.height = titleHeight.value;
 		this.panelB.setBounds(panelBounds);
@@ -220,7 +220,7 @@ public class ScanScreen extends DialogWidget implements TimerListener
 		textBounds.height = (this.panelB.getBounds().y - top.value - 2*margin.value);
 		this.drawQueue.setBounds(textBounds);
 		this.drawQueue.setText(text);
-		this.drawQueue.showItem(0, 0, this.iconBounds);
+		this.drawQueue.setScrollIcons(0, 0, this.iconBounds);
 		if (this.drawQueue.isVisible())
 		{
 			this.softKeys.getItem(1).setEnabled(true);
@@ -261,22 +261,22 @@ public class ScanScreen extends DialogWidget implements TimerListener
 		this.drawQueue.setAnchor(ImageIds.STANDARD);
 		this.drawQueue.setAlignment(HorizontalAlignment.ALIGN_START);
 		this.drawQueue.setEffect(EffectIds.TEXT);
-		this.drawQueue.setAction(host.getResource(13));
+		this.drawQueue.setFont(host.getResource(13));
 		this.drawQueue.setAlignment(VerticalAlignment.TEXT);
 		this.drawQueue.setGravity(ImageIds.STANDARD);
 		this.panelB.setAnchor(ImageIds.STANDARD);
 		this.panelB.setAlignment(HorizontalAlignment.ALIGN_START);
 		this.panelB.setEffect(EffectIds.TEXT);
-		this.panelB.setAction(host.getResource(13));
+		this.panelB.setFont(host.getResource(13));
 		this.panelB.setAlignment(VerticalAlignment.TEXT);
 		this.panelB.setGravity(ImageIds.STANDARD);
 		if (list != null)
 			list = null;
 		list = new CommandMenu();
-		list.setHeight(32);
+		list.setRowHeight(32);
 		list.setGravity(ImageIds.OVERLAY);
 		list.setEffect(EffectIds.MENU);
-		list.setAction(host.getResource(7));
+		list.setFont(host.getResource(7));
 		list.setAlignment(HorizontalAlignment.ALIGN_START);
 		list.setAnchor(ImageIds.STANDARD);
 
@@ -288,7 +288,7 @@ public class ScanScreen extends DialogWidget implements TimerListener
 		Config.getInstance().create(39, itemWidth);
 		IntValue itemHeight = new IntValue();
 		Config.getInstance().create(40, itemHeight);
-		list.setSize(itemWidth.value, itemHeight.value);
+		list.setSpacing(itemWidth.value, itemHeight.value);
 		IntValue listTop = new IntValue();
 		Config.getInstance().create(17, listTop);
 		Rect listBounds = new Rect(bounds);
