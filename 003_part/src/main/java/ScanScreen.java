@@ -1,23 +1,23 @@
 public class ScanScreen extends DialogWidget implements TimerListener
 {
-	public final int modeA = 0;
-	public final int modeB = 1;
+	public final int CHECKING = 0;
+	public final int ASKING = 1;
 	public int mode = 0;
-	BorderLayer panelA = null;
-	BorderLayer panelB = null;
+	BorderLayer checkingMessage = null;
+	BorderLayer approvalQuestion = null;
 	TimerHandle refreshTimer = null;
 
 	public ScanScreen(ScanResult base, boolean option)
 	{
 		super(base, option);
-		panelA = new BorderLayer();
-		panelB = new BorderLayer();
+		checkingMessage = new BorderLayer();
+		approvalQuestion = new BorderLayer();
 		refreshTimer = TimerController.create(1500, false, this);
 	}
 
 	void buildLayout()
 	{
-		mode = modeA;
+		mode = CHECKING;
 		loaded = true;
 		boolean sendTargetState = true;
 		new Rect(contentBounds);
@@ -48,15 +48,15 @@ public class ScanScreen extends DialogWidget implements TimerListener
 			panelBounds.y = panelTop.value;
 			bodyLayer.setBounds(panelBounds);
 
-			panelA.setAnchor(ImageIds.OVERLAY);
-			panelA.setGravity(ImageIds.OVERLAY);
-			panelA.setAlignment(HorizontalAlignment.ALIGN_START);
-			panelA.setEffect(EffectIds.PANEL);
-			panelA.setFont(host.getResource(11));
-			panelA.setTextId(110);
+			checkingMessage.setAnchor(ImageIds.OVERLAY);
+			checkingMessage.setGravity(ImageIds.OVERLAY);
+			checkingMessage.setAlignment(HorizontalAlignment.ALIGN_START);
+			checkingMessage.setEffect(EffectIds.PANEL);
+			checkingMessage.setFont(host.getResource(11));
+			checkingMessage.setTextId(110);
 			panelBounds.height = (bodyLayer.getBounds().height);
-			panelA.setBounds(panelBounds);
-			panelA.setAlignment(VerticalAlignment.PANEL);
+			checkingMessage.setBounds(panelBounds);
+			checkingMessage.setAlignment(VerticalAlignment.PANEL);
 		}
 		drawQueue.setAnchor(ImageIds.STANDARD);
 		drawQueue.setAlignment(HorizontalAlignment.ALIGN_START);
@@ -86,7 +86,7 @@ public class ScanScreen extends DialogWidget implements TimerListener
 	{
 		renderer.beginPaint();
 		paintLayers(area);
-		if (mode == modeA)
+		if (mode == CHECKING)
 		{
 			if (headerLayer != null)
 			{
@@ -100,9 +100,9 @@ public class ScanScreen extends DialogWidget implements TimerListener
 			{
 				bodyLayer.paint(renderer);
 			}
-			if (panelA != null)
+			if (checkingMessage != null)
 			{
-				panelA.paint(renderer);
+				checkingMessage.paint(renderer);
 			}
 			
 			if (footerLayer != null)
@@ -134,9 +134,9 @@ public class ScanScreen extends DialogWidget implements TimerListener
 		{
 			drawQueue.paint(renderer);
 		}
-		if (panelB != null)
+		if (approvalQuestion != null)
 		{
-			panelB.paint(renderer);
+			approvalQuestion.paint(renderer);
 		}
 		if (list != null && list.getCount() > 0)
 		{
@@ -162,7 +162,7 @@ public class ScanScreen extends DialogWidget implements TimerListener
 		textBounds.y = (top.value+margin.value);
 		textBounds.height = (bottom.value-top.value-(2*margin.value));
 		
-		if (mode == modeA)
+		if (mode == CHECKING)
 		{
 			this.softKeys.getItem(1).setEnabled(false);
 			this.softKeys.getItem(1).setVisible(false);
@@ -177,8 +177,8 @@ public class ScanScreen extends DialogWidget implements TimerListener
 			textBounds.height = (this.contentBounds.y + this.contentBounds.height - textBounds.y - 2*margin.value);
 			// single view required
 			this.drawQueue.setBounds(textBounds);
-			if (panelB != null)
-				this.panelB.setVisible(false);
+			if (approvalQuestion != null)
+				this.approvalQuestion.setVisible(false);
 			if (list != null)
 				this.list.setVisible(false);
 			TextBuffer resultText = new TextBuffer();
@@ -199,25 +199,25 @@ public class ScanScreen extends DialogWidget implements TimerListener
 		}
 		if (list != null)
 			list.setVisible(true);
-		if (panelB != null)
-			this.panelB.setVisible(true);
+		if (approvalQuestion != null)
+			this.approvalQuestion.setVisible(true);
 		Rect panelBounds = new Rect(contentBounds.x+contentBounds.getWidth()/40, contentBounds.y+5, contentBounds.width-contentBounds.getWidth()/20, contentBounds.height-10);
 		IntValue titleHeight = new IntValue();
-		this.panelB.getFont().measure(titleHeight);
+		this.approvalQuestion.getFont().measure(titleHeight);
 		panelBounds.y = panelBounds.y+panelBounds.height-(list != null ? this.list.getBounds().height : 0)-titleHeight.value;
 		panelBounds.height = titleHeight.value;
-		this.panelB.setBounds(panelBounds);
+		this.approvalQuestion.setBounds(panelBounds);
 		
 		TextBuffer title = new TextBuffer();
 		title.append(TextResources.getInstance().getBuffer(111));
-		this.panelB.setTitle(title);
+		this.approvalQuestion.setTitle(title);
 		
 		TextBuffer text = new TextBuffer();
 		this.formattedResult = ResultParser.formatResult(result, false);
 		text.append(this.formattedResult);
 		IntValue headerOffset = new IntValue();
 		Config.getInstance().create(25, headerOffset);
-		textBounds.height = (this.panelB.getBounds().y - top.value - 2*margin.value);
+		textBounds.height = (this.approvalQuestion.getBounds().y - top.value - 2*margin.value);
 		this.drawQueue.setBounds(textBounds);
 		this.drawQueue.setText(text);
 		this.drawQueue.setScrollIcons(0, 0, this.iconBounds);
@@ -236,7 +236,7 @@ public class ScanScreen extends DialogWidget implements TimerListener
 	{
 		boolean highlight = BaseScreen.highlightEnabled;
 		new Rect(contentBounds);
-		mode = modeB;
+		mode = ASKING;
 		if (headerLayer != null)
 			headerLayer = null;
 		headerLayer = new IconItem(49);
@@ -264,12 +264,12 @@ public class ScanScreen extends DialogWidget implements TimerListener
 		this.drawQueue.setFont(host.getResource(13));
 		this.drawQueue.setAlignment(VerticalAlignment.TEXT);
 		this.drawQueue.setGravity(ImageIds.STANDARD);
-		this.panelB.setAnchor(ImageIds.STANDARD);
-		this.panelB.setAlignment(HorizontalAlignment.ALIGN_START);
-		this.panelB.setEffect(EffectIds.TEXT);
-		this.panelB.setFont(host.getResource(13));
-		this.panelB.setAlignment(VerticalAlignment.TEXT);
-		this.panelB.setGravity(ImageIds.STANDARD);
+		this.approvalQuestion.setAnchor(ImageIds.STANDARD);
+		this.approvalQuestion.setAlignment(HorizontalAlignment.ALIGN_START);
+		this.approvalQuestion.setEffect(EffectIds.TEXT);
+		this.approvalQuestion.setFont(host.getResource(13));
+		this.approvalQuestion.setAlignment(VerticalAlignment.TEXT);
+		this.approvalQuestion.setGravity(ImageIds.STANDARD);
 		if (list != null)
 			list = null;
 		list = new CommandMenu();
@@ -313,8 +313,8 @@ public class ScanScreen extends DialogWidget implements TimerListener
 
 	public void showPreview()
 	{
-		if (this.panelA != null)
-			panelA = null;
+		if (this.checkingMessage != null)
+			checkingMessage = null;
 		if (this.footerLayer != null)
 			this.footerLayer = null;
 		this.footerLayer = new IconItem(50);

@@ -194,7 +194,7 @@ public class ScanTest {
             scanQr(address);
             PanelsTest.websiteCheckAnswers(r);
             ScanScreen check = (ScanScreen) BarCodeDecoderTest.screen();
-            Rect question = check.panelB.getBounds();
+            Rect question = check.approvalQuestion.getBounds();
             assertTrue("the address and the question above the choices", check.drawQueue.getBounds().height > 0
                     && question.y + question.height <= check.list.getItem(0).getBounds().y);
             r.press(DOWN);
