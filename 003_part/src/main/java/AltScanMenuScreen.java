@@ -9,7 +9,7 @@ public class AltScanMenuScreen extends ScanMenuScreen {
         boolean exit = highlightEnabled;
         handleMove(KeyCode.CODE_15000,
                 1, KeyCode.RIGHT_SOFT_KEY);
-        ProjectedList itemlist = host.getSavedList();
+        ScanList itemlist = host.getSavedList();
         if (itemlist.size() > 0) {
             menuList = new SelectionList();
             Rect layoutRect = new Rect(contentBounds);
@@ -99,7 +99,7 @@ public class AltScanMenuScreen extends ScanMenuScreen {
 
     public void openDetail() {
         int cmd = 15015;
-        ProjectedList itemlist = host.getSavedList();
+        ScanList itemlist = host.getSavedList();
         host.setCurrent(itemlist.getItem(menuList.getSelectedIndex()).key);
         if (host.getMode() == ListMode.PICK || host.getMode() == ListMode.PICK_AND_RETURN) {
             cmd = 15031;
@@ -112,7 +112,7 @@ public class AltScanMenuScreen extends ScanMenuScreen {
 
     public void deleteSelected() {
         int index = menuList.getSelectedIndex();
-        ProjectedList itemlist = host.getSavedList();
+        ScanList itemlist = host.getSavedList();
         itemlist.remove(index);
         menuList.onItemRemoved(index);
         optionsShown = false;

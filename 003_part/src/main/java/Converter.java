@@ -20,8 +20,8 @@ public class Converter implements Runnable {
     BaseScreen current = null;
     ScanController scanner = null;
     Preferences preferences = null;
-    ProjectedList history = null;
-    ProjectedList savedList = null;
+    ScanList history = null;
+    ScanList savedList = null;
     ListMode mode = ListMode.DEFAULT;
     ByteString currentItem = null;
     int menuSelection = -1;
@@ -75,8 +75,8 @@ public class Converter implements Runnable {
         synchronized (BarCodeDecoder.lock) {
             preferences = new Preferences(102, 201, 301);
             preferences.restoreState();
-            history = new ProjectedList("history", 20);
-            savedList = new ProjectedList("favourites", 20);
+            history = new ScanList("history", 20);
+            savedList = new ScanList("favourites", 20);
             scanner = new ScanController(this);
             splashIcons = null;
             progressBar = null;
@@ -527,8 +527,8 @@ public class Converter implements Runnable {
         if (savedList != null) savedList.save();
     }
 
-    public ProjectedList getHistory() { return history; }
-    public ProjectedList getSavedList() { return savedList; }
+    public ScanList getHistory() { return history; }
+    public ScanList getSavedList() { return savedList; }
     public ListMode getMode() { return mode; }
     public ListMode getPhase() { return mode; }
     public void setCurrent(ByteString key) { currentItem = key; }
@@ -550,7 +550,7 @@ public class Converter implements Runnable {
     /** A decoded symbol: parsed, kept in the history when it is on, and shown. */
     public void showFrame(ByteString frame) {
         if (setting(Setting.HISTORY).getActiveId() == 201) {
-            history.add(frame, new DefaultCommand());
+            history.add(frame, new ScanEntry());
             history.save();
         }
         setCurrent(frame);

@@ -1,6 +1,6 @@
 public class MenuScreen extends BaseScreen implements TimerListener {
 
-	TimerHandle timer2 = null;
+	TimerHandle blinkTimer = null;
 	boolean toggled = false;
 	int selection = 0;
 	Image2[] normalImages = null;
@@ -26,7 +26,7 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 			columns = 3;
 		}
 
-		timer2 = TimerController.create(1500, false, this);
+		blinkTimer = TimerController.create(1500, false, this);
 		{
 			int i = 0;
 			normalImages = null;
@@ -119,7 +119,7 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 		toggled = true;
 		menu.selectItem(selection);
 		menu.setHighlightVisible(toggled);
-		if (timer2 != null) timer2.start();
+		if (blinkTimer != null) blinkTimer.start();
 		if (renderer != null) renderer.repaint();
 	}
 
@@ -170,7 +170,7 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 	}
 
 	public void clearPending() {
-		if (timer2 != null) timer2.stop();
+		if (blinkTimer != null) blinkTimer.stop();
 		super.clearPending();
 	}
 
@@ -194,11 +194,11 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 			return false;
 
 		case 15014:
-			if (timer2 != null) {
-				timer2.stop();
+			if (blinkTimer != null) {
+				blinkTimer.stop();
 				toggled = true;
 				menu.setHighlightVisible(toggled);
-				timer2.startDelayed(1500);
+				blinkTimer.startDelayed(1500);
 			}
 			renderer.repaint();
 			return true;
@@ -218,11 +218,11 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 			if (BaseScreen.controlFlag) break again;
 			return false;
 		case 15014:
-			if (timer2 != null) {
-				timer2.stop();
+			if (blinkTimer != null) {
+				blinkTimer.stop();
 				toggled = true;
 				menu.setHighlightVisible(toggled);
-				timer2.startDelayed(1500);
+				blinkTimer.startDelayed(1500);
 			}
 			renderer.repaint();
 			return true;
@@ -232,12 +232,12 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 	}
 
 	public void onTimerFired(TimerHandle t) {
-		if (t == timer2) {
+		if (t == blinkTimer) {
 			// Blink the highlight: shown for 1500 ms, hidden for 500 ms
 			toggled = !toggled;
 			menu.setHighlightVisible(toggled);
-			timer2.stop();
-			timer2.startDelayed(toggled ? 1500 : 500);
+			blinkTimer.stop();
+			blinkTimer.startDelayed(toggled ? 1500 : 500);
 			renderer.repaint();
 			if (!BaseScreen.controlFlag) return;
 		}

@@ -18,7 +18,7 @@ public class ScanMenuScreen extends BaseScreen {
     void buildMenu() {
         boolean exit = highlightEnabled;
         handleMove(KeyCode.CODE_15000, 1, KeyCode.RIGHT_SOFT_KEY);
-        ProjectedList history = host.getHistory();
+        ScanList history = host.getHistory();
         if (history.size() > 0) {
             menuList = new SelectionList();
             Rect layoutRect = new Rect(contentBounds);
@@ -158,7 +158,7 @@ public class ScanMenuScreen extends BaseScreen {
     public void askAddToFavourites() {
         int index = menuList.getSelectedIndex();
         ByteString key = (host.getHistory().getItem(index)).key;
-        ProjectedList itemlist = host.getSavedList();
+        ScanList itemlist = host.getSavedList();
         if (itemlist.size() < itemlist.capacity() || itemlist.contains(key)) {
             sendCommand(15003);
             if (!highlightEnabled) {
@@ -185,8 +185,8 @@ public class ScanMenuScreen extends BaseScreen {
     public void addToFavourites() {
         int index = menuList.getSelectedIndex();
         ByteString key = (host.getHistory().getItem(index)).key;
-        ProjectedList itemlist = host.getSavedList();
-        itemlist.add(key, new DefaultCommand());
+        ScanList itemlist = host.getSavedList();
+        itemlist.add(key, new ScanEntry());
         optionsShown = false;
         updateSoftkeys();
         showMessage(
@@ -228,7 +228,7 @@ public class ScanMenuScreen extends BaseScreen {
     public void deleteSelected() {
         commandMenu.select(0);
         int index = menuList.getSelectedIndex();
-        ProjectedList history = host.getHistory();
+        ScanList history = host.getHistory();
         history.remove(index);
         menuList.onItemRemoved(index);
         if (history.size() == 0) {
@@ -312,7 +312,7 @@ public class ScanMenuScreen extends BaseScreen {
     }
 
     public void openDetail() {
-        ProjectedList history = host.getHistory();
+        ScanList history = host.getHistory();
         host.setCurrent(history.getItem(menuList.getSelectedIndex()).key);
         int cmd = 15015;
         if (host.getMode() == ListMode.PICK || host.getMode() == ListMode.PICK_AND_RETURN) {

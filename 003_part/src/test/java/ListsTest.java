@@ -43,7 +43,7 @@ public class ListsTest {
         return (ScanMenuScreen) BarCodeDecoderTest.screen();
     }
 
-    static String item(ProjectedList list, int i) {
+    static String item(ScanList list, int i) {
         return DecoderUtil.toJavaString(ResultParser.formatResultSimple(Converter.toForm(list.getItem(i).key)));
     }
 
@@ -67,7 +67,7 @@ public class ListsTest {
         BarCodeDecoder.getEngine().history = null; // the window is closed: no destroyApp writes the history
         r = r.restart();
         open(4);
-        ProjectedList history = BarCodeDecoder.getEngine().getHistory();
+        ScanList history = BarCodeDecoder.getEngine().getHistory();
         assertEquals(Arrays.asList("second", "first"), Arrays.asList(item(history, 0), item(history, 1)));
         r.press(DOWN);
         r.press(FIRE);
@@ -91,10 +91,10 @@ public class ListsTest {
     @Test
     public void aScanAddedToFullFavouritesIsAskedAboutFirstAndTheOldestGoes() throws Exception {
         scan("new");
-        ProjectedList favourites = BarCodeDecoder.getEngine().getSavedList();
+        ScanList favourites = BarCodeDecoder.getEngine().getSavedList();
         for (int i = 0; i < favourites.capacity(); i++) {
             byte[] old = ("old " + i).getBytes();
-            favourites.add(new ByteString(old, old.length, StateCode.TWO, 0), new DefaultCommand());
+            favourites.add(new ByteString(old, old.length, StateCode.TWO, 0), new ScanEntry());
         }
         open(4);
         r.press(LSK);

@@ -1,13 +1,13 @@
 import java.util.Vector;
 
 // A list of scans kept in its own record store (history, favourites): newest first, at most capacity entries.
-public class ProjectedList {
+public class ScanList {
 
     String storeName;
     int capacity;
     Vector items = new Vector();
 
-    public ProjectedList(String storeName, int capacity) {
+    public ScanList(String storeName, int capacity) {
         this.storeName = storeName;
         this.capacity = capacity;
         load();
@@ -21,8 +21,8 @@ public class ProjectedList {
         return capacity;
     }
 
-    public DefaultCommand getItem(int index) {
-        return (DefaultCommand) items.elementAt(index);
+    public ScanEntry getItem(int index) {
+        return (ScanEntry) items.elementAt(index);
     }
 
     public boolean contains(ByteString key) {
@@ -37,7 +37,7 @@ public class ProjectedList {
     }
 
     // a key already listed moves to the top; the oldest entry goes when the list is full
-    public void add(ByteString key, DefaultCommand entry) {
+    public void add(ByteString key, ScanEntry entry) {
         int at = indexOf(key);
         if (at >= 0) items.removeElementAt(at);
         entry.key = key;
@@ -79,7 +79,7 @@ public class ProjectedList {
                         || in.read(length) != Attribute.SUCCESS || length.value < 0) break;
                 byte[] data = new byte[length.value];
                 if (in.read(data) != Attribute.SUCCESS) break;
-                DefaultCommand entry = new DefaultCommand();
+                ScanEntry entry = new ScanEntry();
                 entry.key = new ByteString(data, data.length, type.value == 2 ? StateCode.TWO : StateCode.ONE, format.value);
                 items.addElement(entry);
             }

@@ -1,4 +1,4 @@
 // An entry of a scan list: the scanned symbol.
-public class DefaultCommand {
+public class ScanEntry {
     public ByteString key = null;
 }
