@@ -1,17 +1,17 @@
 /**
- * One row of a SelectionList: the list icon of the result kind and the row's text (startSlot).
+ * One row of a SelectionList: the list icon of the result kind and the row's text.
  */
 class ItemButton extends BaseControl {
     private final ScrollList owner;
     public ResultKind kind;
     public IconItem icon = null;
-    public TextBuffer startSlot;
+    public TextBuffer text;
     public TextBuffer detail;
 
     ItemButton(ScrollList owner, ResultKind kind, TextBuffer text, TextBuffer detail) {
         this.owner = owner;
         this.kind = kind;
-        this.startSlot = text;
+        this.text = text;
         this.detail = detail;
         // list_icon_contact 40, _phone 41, _sms 42, _text 43, _web 44
         switch (kind.code) {

@@ -112,7 +112,7 @@ public class SelectionList extends ScrollList
         label.append(" ");
         label.append(index + 1);
         label.append(". ");
-        label.append(itemButton.startSlot);
+        label.append(itemButton.text);
         textRect.translate(new Dimension(this.paddingX, this.paddingY));
         textRect.inflate(new Dimension(-this.paddingX, -this.paddingY));
         if (itemButton.icon != null) {
