@@ -404,7 +404,7 @@ public class Converter implements Runnable {
     /** The typed number's result view, as a scanned linear code's; one that is no product code is not valid. */
     void showTyped(BasePanelScreen screen) {
         byte[] code = DecoderUtil.toJavaString(screen.input.text).getBytes();
-        ByteString frame = new ByteString(code, code.length, StateCode.ONE, 0);
+        ByteString frame = new ByteString(code, code.length, StateCode.LINEAR, 0);
         if (toForm(frame).getState() != ResultKind.PRODUCT) {
             screen.showMessage(88, false);
         } else {

@@ -32,13 +32,13 @@ final class DecodeWorkerThread extends Thread
 					request.length = decoder.session.result;
 					if (decoder.session.phase == 1)
 					{
-						request.result = StateCode.ONE;
+						request.result = StateCode.LINEAR;
 						if (errorCount == 0)
 							break;
 					}
 					if (decoder.session.phase != 2)
 						break;
-					request.result = StateCode.TWO; 
+					request.result = StateCode.MATRIX; 
 					break;
 				}
 			}

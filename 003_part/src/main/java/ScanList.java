@@ -80,7 +80,7 @@ public class ScanList {
                 byte[] data = new byte[length.value];
                 if (in.read(data) != Attribute.SUCCESS) break;
                 ScanEntry entry = new ScanEntry();
-                entry.key = new ByteString(data, data.length, type.value == 2 ? StateCode.TWO : StateCode.ONE, format.value);
+                entry.key = new ByteString(data, data.length, type.value == 2 ? StateCode.MATRIX : StateCode.LINEAR, format.value);
                 items.addElement(entry);
             }
         }

@@ -2,8 +2,8 @@
 public class StateCode {
 
     public int type;
-    public static final StateCode ONE = new StateCode(1);
-    public static final StateCode TWO = new StateCode(2);
+    public static final StateCode LINEAR = new StateCode(1);
+    public static final StateCode MATRIX = new StateCode(2);
 
     StateCode(int type) {
         super();

@@ -94,7 +94,7 @@ public class ListsTest {
         ScanList favourites = BarCodeDecoder.getEngine().getSavedList();
         for (int i = 0; i < favourites.capacity(); i++) {
             byte[] old = ("old " + i).getBytes();
-            favourites.add(new ByteString(old, old.length, StateCode.TWO, 0), new ScanEntry());
+            favourites.add(new ByteString(old, old.length, StateCode.MATRIX, 0), new ScanEntry());
         }
         open(4);
         r.press(LSK);
