@@ -123,7 +123,7 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 		if (renderer != null) renderer.repaint();
 	}
 
-	Rect clampBounds(int b, int sc, Rect r) {
+	Rect clampBounds(int height, int minWidth, Rect r) {
 		IntValue margin = new IntValue();
 		Config.getInstance().create(
 				41, margin);
@@ -133,13 +133,13 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 		Rect r3 = new Rect();
 		r3.x = r.x - margin.value / 2;
 		r3.width = r.width + margin.value;
-		if (r3.width < sc) {
-			r3.x -= (sc - r3.width) / 2;
-			r3.width = sc;
+		if (r3.width < minWidth) {
+			r3.x -= (minWidth - r3.width) / 2;
+			r3.width = minWidth;
 		}
 
 		r3.y = r.y + r.height + gap.value;
-		r3.height = b;
+		r3.height = height;
 
 		// Keep the result inside the content area
 		if (r3.x < contentBounds.x)
@@ -159,13 +159,13 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 		return true;
 	}
 
-	void addSlot(int index, KeyCode k, int pl, int n,
-			int f) {
+	void addSlot(int index, KeyCode command, int label, int image,
+			int focusImage) {
 		if (index >= slotCount) return;
 		
-		normalImages[index] = TextResources.getInstance().getImage(n);
-		focusImages[index] = TextResources.getInstance().getImage(f);
-		buttons[index] = createButton(index, k, pl,
+		normalImages[index] = TextResources.getInstance().getImage(image);
+		focusImages[index] = TextResources.getInstance().getImage(focusImage);
+		buttons[index] = createButton(index, command, label,
 				normalImages[index], focusImages[index]);
 	}
 
@@ -244,12 +244,12 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 		super.onTimerFired(t);
 	}
 
-	LayoutCell createButton(int idx, KeyCode k, int pl,
+	LayoutCell createButton(int index, KeyCode command, int label,
 			Image2 normal, Image2 focus) {
-		LayoutCell retval = new LayoutCell(k.code, KeyCode.NUM1.code + idx);
+		LayoutCell retval = new LayoutCell(command.code, KeyCode.NUM1.code + index);
 		retval.setSkin(normal, false, false);
 		retval.setSkin(focus, true, false);
-		retval.setText(TextResources.getInstance().getBuffer(pl));
+		retval.setText(TextResources.getInstance().getBuffer(label));
 		retval.setGravity((ImageIds.BUTTON_GRAVITY));
 		retval.setEffect(EffectIds.BUTTON_EFFECT);
 		retval.setFont(TextResources.getInstance().getFont((5)));
