@@ -3,17 +3,17 @@
  * stream.
  */
 public class AcceptThread extends Thread {
-    Container resources;
+    Resources resources;
     DataStream stream;
 
-    public AcceptThread(Container resources, DataStream stream) {
+    public AcceptThread(Resources resources, DataStream stream) {
         this.resources = resources;
         this.stream = stream;
     }
 
     public void run() {
         try {
-            resources.getCell(stream.id);
+            resources.getImage(stream.id);
         } catch (Throwable t) {
             System.out.println(new StringBuffer().append("preload ").append(stream.id).append(": ").append(t.toString()).toString());
         }

@@ -8,8 +8,8 @@ public class AltScanMenuScreen extends ScanMenuScreen {
     void buildMenu() {
         boolean exit = highlightEnabled;
         handleMove(KeyCode.CODE_15000,
-                1, KeyCode.CODE_1001);
-        ProjectedList itemlist = host.getSavedList();
+                1, KeyCode.RIGHT_SOFT_KEY);
+        ScanList itemlist = host.getSavedList();
         if (itemlist.size() > 0) {
             menuList = new SelectionList();
             Rect layoutRect = new Rect(contentBounds);
@@ -30,10 +30,10 @@ public class AltScanMenuScreen extends ScanMenuScreen {
                     host.getResource(16));
             menuList.setEffect(EffectIds.LIST_FRAME);
             for (int i = 0; i < itemlist.size(); i++) {
-                BaseSprite form = Engine.toForm((itemlist.getItem(i)).key);
-                Kind2 kind2 = form.getState();
+                ScanResult form = Engine.toForm((itemlist.getItem(i)).key);
+                ResultKind kind = form.getState();
                 TextBuffer descr = ResultParser.formatResultBrief(form);
-                menuList.bindItems(kind2, descr);
+                menuList.bindItems(kind, descr);
                 if (exit) {
                     break;
                 }
@@ -46,22 +46,22 @@ public class AltScanMenuScreen extends ScanMenuScreen {
                     56, iconBounds);
             menuList.setSelectedIndex(selectedIndex);
             boolean flag = true;
-            if (host.getMode() == Phase2.PICK || host.getMode() == Phase2.PICK_AND_RETURN) {
-                handleMove(KeyCode.CODE_15013, 43, KeyCode.CODE_1000);
+            if (host.getMode() == ListMode.PICK || host.getMode() == ListMode.PICK_AND_RETURN) {
+                handleMove(KeyCode.CODE_15013, 43, KeyCode.LEFT_SOFT_KEY);
                 if (!exit) {
                     flag = false;
                 }
             }
             if (flag) {
-                handleMove(KeyCode.CODE_15001, 2, KeyCode.CODE_1000);
+                handleMove(KeyCode.CODE_15001, 2, KeyCode.LEFT_SOFT_KEY);
                 commandMenu = new CommandMenu();
-                commandMenu.setStyle(32);
+                commandMenu.setRowHeight(32);
                 commandMenu.setBackground(ImageIds.BACKGROUND);
                 commandMenu.setEffect(
                         EffectIds.MENU);
-                commandMenu.setResource(host.getResource(
+                commandMenu.setFont(host.getResource(
                         7));
-                commandMenu.setAlignment(Alignment3.ALIGN_CENTER);
+                commandMenu.setAlignment(HorizontalAlignment.ALIGN_CENTER);
                 commandMenu.setForeground(ImageIds.TEXT);
                 commandMenu.addCommand(15006, 5, 8, 9);
                 commandMenu.select(0);
@@ -99,9 +99,9 @@ public class AltScanMenuScreen extends ScanMenuScreen {
 
     public void openDetail() {
         int cmd = 15015;
-        ProjectedList itemlist = host.getSavedList();
+        ScanList itemlist = host.getSavedList();
         host.setCurrent(itemlist.getItem(menuList.getSelectedIndex()).key);
-        if (host.getMode() == Phase2.PICK || host.getMode() == Phase2.PICK_AND_RETURN) {
+        if (host.getMode() == ListMode.PICK || host.getMode() == ListMode.PICK_AND_RETURN) {
             cmd = 15031;
             if (highlightEnabled) {
                 cmd = 15015;
@@ -112,10 +112,10 @@ public class AltScanMenuScreen extends ScanMenuScreen {
 
     public void deleteSelected() {
         int index = menuList.getSelectedIndex();
-        ProjectedList itemlist = host.getSavedList();
+        ScanList itemlist = host.getSavedList();
         itemlist.remove(index);
         menuList.onItemRemoved(index);
-        dirty = false;
+        optionsShown = false;
         if (itemlist.size() == 0) {
             menuList = null;
             commandMenu = null;
@@ -128,7 +128,7 @@ public class AltScanMenuScreen extends ScanMenuScreen {
         }
     }
 
-    public void showSelectedInfo() {
+    public void askDelete() {
         int index = menuList.getSelectedIndex();
         TextBuffer info = ResultParser.getResultCode(
                 Engine.toForm(host.getSavedList().getItem(index).key));

@@ -13,8 +13,8 @@ public class BorderLayer extends Widget {
     TextBuffer text = new TextBuffer();
     TextBuffer title = null;
     Placer font = FontFactory.create(FontFace.PLAIN, FontSize.SMALL);
-    Alignment3 alignment = Alignment3.ALIGN_START;
-    Alignment2 verticalAlignment = Alignment2.TOP;
+    HorizontalAlignment alignment = HorizontalAlignment.ALIGN_START;
+    VerticalAlignment verticalAlignment = VerticalAlignment.TOP;
     ImageIds background = ImageIds.BACKGROUND;
     boolean fill = true;
     Filter outline = null;
@@ -38,10 +38,6 @@ public class BorderLayer extends Widget {
         setTextId(id);
     }
 
-    public void setSpacing(int id) {
-        setTextId(id);
-    }
-
     public void setTitle(TextBuffer t) {
         title = t;
         lines = null;
@@ -54,16 +50,8 @@ public class BorderLayer extends Widget {
         lines = null;
     }
 
-    public void setAction(Placer p) {
-        setFont(p);
-    }
-
-    public void setResource(Placer p) {
-        setFont(p);
-    }
-
     /** The font, whose measure gives the line height. */
-    public Placer getContent() {
+    public Placer getFont() {
         return font;
     }
 
@@ -72,15 +60,15 @@ public class BorderLayer extends Widget {
         lines = null;
     }
 
-    public void setAlignment(Alignment3 a) {
+    public void setAlignment(HorizontalAlignment a) {
         alignment = a;
     }
 
-    public void setAlignment(Alignment2 a) {
+    public void setAlignment(VerticalAlignment a) {
         setVerticalAlignment(a);
     }
 
-    public void setVerticalAlignment(Alignment2 a) {
+    public void setVerticalAlignment(VerticalAlignment a) {
         verticalAlignment = a;
     }
 
@@ -115,10 +103,6 @@ public class BorderLayer extends Widget {
             upIcon = icons[0];
             downIcon = icons[1];
         }
-    }
-
-    public void showItem(int upId, int downId, Rect area) {
-        setScrollIcons(upId, downId, area);
     }
 
     Rect textArea() {
@@ -198,11 +182,11 @@ public class BorderLayer extends Widget {
         if (!enabled || !isScrollable()) {
             return 0;
         }
-        if (key == KeyCode.CODE_1005) {
+        if (key == KeyCode.UP) {
             scroll(-1);
             return 15016;
         }
-        if (key == KeyCode.CODE_1006) {
+        if (key == KeyCode.DOWN) {
             scroll(1);
             return 15016;
         }
@@ -252,7 +236,7 @@ public class BorderLayer extends Widget {
         }
         int used = ((title != null) ? count + 1 : count) * h;
         Rect line = new Rect(area.x, area.y, area.width, h);
-        if (verticalAlignment.value == Alignment2.MIDDLE.value) {
+        if (verticalAlignment.value == VerticalAlignment.MIDDLE.value) {
             line.y += (area.height - used) / 2;
         }
         if (title != null) {

@@ -8,7 +8,7 @@ public class CommandMenu extends SelectionGroup {
     int spacingX = 0;
     int spacingY = 0;
     Placer font = null;
-    Alignment3 alignment = Alignment3.ALIGN_CENTER;
+    HorizontalAlignment alignment = HorizontalAlignment.ALIGN_CENTER;
     ImageIds textColor = ImageIds.HIGHLIGHT;
     ImageIds background = ImageIds.BACKGROUND;
 
@@ -19,10 +19,10 @@ public class CommandMenu extends SelectionGroup {
     /** Adds the command with the caption text id label, image ids image and focused image. */
     public void addCommand(int command, int label, int image, int focusImage) {
         LayoutCell cell = new LayoutCell(command, 0);
-        cell.setSkin(TextResources.getInstance().getCell(image), false, false);
-        cell.setSkin(TextResources.getInstance().getCell(focusImage), true, false);
-        cell.setPadding(TextResources.getInstance().getBuffer(label));
-        cell.setBgImage(font);
+        cell.setSkin(TextResources.getInstance().getImage(image), false, false);
+        cell.setSkin(TextResources.getInstance().getImage(focusImage), true, false);
+        cell.setText(TextResources.getInstance().getBuffer(label));
+        cell.setFont(font);
         cell.setAnchor(alignment);
         cell.setAnchor(ImageIds.OVERLAY);
         addItem(cell);
@@ -101,14 +101,6 @@ public class CommandMenu extends SelectionGroup {
         layoutItems();
     }
 
-    public void setHeight(int h) {
-        setRowHeight(h);
-    }
-
-    public void setStyle(int h) {
-        setRowHeight(h);
-    }
-
     public void setSpacing(int x, int y) {
         spacingX = x;
         spacingY = y;
@@ -123,26 +115,14 @@ public class CommandMenu extends SelectionGroup {
         setSpacing(x, y);
     }
 
-    public void setSize(int x, int y) {
-        setSpacing(x, y);
-    }
-
     public void setFont(Placer p) {
         font = p;
         for (int i = 0; i < size(); i++) {
-            getItem(i).setBgImage(p);
+            getItem(i).setFont(p);
         }
     }
 
-    public void setResource(Placer p) {
-        setFont(p);
-    }
-
-    public void setAction(Placer p) {
-        setFont(p);
-    }
-
-    public void setAlignment(Alignment3 a) {
+    public void setAlignment(HorizontalAlignment a) {
         alignment = a;
         for (int i = 0; i < size(); i++) {
             getItem(i).setAnchor(a);

@@ -32,13 +32,13 @@ final class DecodeWorkerThread extends Thread
 					request.format = decoder.session.format;
 					if (decoder.session.family == 1)
 					{
-						request.family = StateCode.ONE;
+						request.family = StateCode.LINEAR;
 						if (errorCount == 0)
 							break;
 					}
 					if (decoder.session.family != 2)
 						break;
-					request.family = StateCode.TWO; 
+					request.family = StateCode.MATRIX; 
 					break;
 				}
 			}

@@ -19,10 +19,10 @@ public class Engine implements Runnable {
     Renderer renderer = null;
     BaseScreen current = null;
     ScanController scanner = null;
-    Owner preferences = null;
-    ProjectedList history = null;
-    ProjectedList savedList = null;
-    Phase2 mode = Phase2.DEFAULT;
+    Preferences preferences = null;
+    ScanList history = null;
+    ScanList savedList = null;
+    ListMode mode = ListMode.DEFAULT;
     ByteString currentItem = null;
     int menuSelection = -1;
     /** The list the shown item was opened from (its Back returns there), or null. */
@@ -38,7 +38,7 @@ public class Engine implements Runnable {
 
     /** Started by the MIDlet once the canvas is up: preload with progress, then the viewfinder. */
     public void run() {
-        Container res = TextResources.getInstance();
+        Resources res = TextResources.getInstance();
         int base = DataStream.closedCount();
         int count = res.getCount();
         int size = res.getSize();
@@ -73,10 +73,10 @@ public class Engine implements Runnable {
             }
         }
         synchronized (BarCodeDecoder.lock) {
-            preferences = new Owner(102, 201, 301);
+            preferences = new Preferences(102, 201, 301);
             preferences.restoreState();
-            history = new ProjectedList("history", 20);
-            savedList = new ProjectedList("favourites", 20);
+            history = new ScanList("history", 20);
+            savedList = new ScanList("favourites", 20);
             scanner = new ScanController(this);
             splashIcons = null;
             progressBar = null;
@@ -91,7 +91,7 @@ public class Engine implements Runnable {
         }
     }
 
-    public static BaseSprite toForm(ByteString key) {
+    public static ScanResult toForm(ByteString key) {
         return parser.parse(key);
     }
 
@@ -126,7 +126,7 @@ public class Engine implements Runnable {
                 DecoderUtil.destroyDecoder();
             } else if (onMenu) {
                 showViewfinder();
-            } else if (current instanceof ScanMenuScreen && ((ScanMenuScreen) current).consumeDirty()) {
+            } else if (current instanceof ScanMenuScreen && ((ScanMenuScreen) current).hideOptions()) {
                 // a list's options close
             } else {
                 showMenu();
@@ -153,29 +153,29 @@ public class Engine implements Runnable {
             break;
         case 15024: // History
             rememberMenu();
-            mode = Phase2.DEFAULT;
+            mode = ListMode.DEFAULT;
             setScreen(new ScanMenuScreen(0));
             break;
         case 15032: // Favourites
             rememberMenu();
-            mode = Phase2.DEFAULT;
+            mode = ListMode.DEFAULT;
             setScreen(new AltScanMenuScreen(0));
             break;
         case 15015: // an item opened from a list: the result view
             showItem(new DialogWidget(toForm(currentItem), false), (ScanMenuScreen) current);
             break;
         case 15001: // the list's options
-            ((ScanMenuScreen) current).markDirty();
+            ((ScanMenuScreen) current).showOptions();
             break;
         case 15002: // Add to favourites: asked first when the favourites are full
-            ((ScanMenuScreen) current).confirmRemove();
+            ((ScanMenuScreen) current).askAddToFavourites();
             break;
         case 15003:
-            ((ScanMenuScreen) current).removeSelected();
+            ((ScanMenuScreen) current).addToFavourites();
             break;
         case 15004: // Delete (history), 15006 (favourites): asked first
         case 15006:
-            ((ScanMenuScreen) current).showSelectedInfo();
+            ((ScanMenuScreen) current).askDelete();
             break;
         case 15005:
             ((ScanMenuScreen) current).deleteSelected();
@@ -191,7 +191,7 @@ public class Engine implements Runnable {
             } else if (current instanceof BasePanelScreen && ((BasePanelScreen) current).input != null) {
                 sendToNumber((BasePanelScreen) current, ResultParser.formatResultSimple(toForm(currentItem)), 81);
             } else if (current instanceof BasePanelScreen) {
-                mode = Phase2.PICK;
+                mode = ListMode.PICK;
                 int from = ((BasePanelScreen) current).getFocused().getActiveId();
                 setScreen(from == 39 ? new ScanMenuScreen(0) : new AltScanMenuScreen(0));
             } else {
@@ -206,19 +206,19 @@ public class Engine implements Runnable {
             }
             break;
         case 15017: // Help: the help text, scrolling
-            setScreen(panel(35, TextResources.getInstance().getData(), null, 0));
+            setScreen(panel(35, TextResources.getInstance().getHelpText(), null, 0));
             break;
         case 15021: // Settings: a choice for each of the sound, history and website check settings
             BasePanelScreen settings = panel(37, null, null, 0);
             for (int i = 1; i <= 3; i++) {
-                settings.add(new ViewBinding(settings, setting(new ModeConstant(i))));
+                settings.add(new ViewBinding(settings, setting(new Setting(i))));
             }
             setScreen(settings);
             break;
         case 15022: // a setting changed: it is kept, and a sound plays when one is chosen
             preferences.saveState();
-            SelectionModel sound = setting(ModeConstant.MODE_ONE);
-            Chunk chunk = TextResources.getInstance().getAttr(sound.getActiveId() - 101);
+            SelectionModel sound = setting(Setting.SOUND);
+            Chunk chunk = TextResources.getInstance().getSound(sound.getActiveId() - 101);
             if (chunk != null && sound == ((BasePanelScreen) current).getFocused()) chunk.play();
             break;
         case 15023: // About: the vendor's texts and the version
@@ -256,18 +256,18 @@ public class Engine implements Runnable {
             break;
         case 15033: // Dial the phone number
         case 15034: // Dial the contact's number
-            dial(((DialogWidget) current).config);
+            dial(((DialogWidget) current).result);
             break;
         case 15035: // Save the phone number to the contacts
         case 15036: // Save the contact
-            current.showMessage(saveContact(((DialogWidget) current).config) ? 36 : 37, false);
+            current.showMessage(saveContact(((DialogWidget) current).result) ? 36 : 37, false);
             break;
         case 15037: // Send the SMS to its number; on the share view, Enter a mobile number
             if (current instanceof SimpleDialogWidget) {
                 setScreen(numberPanel(null, KeyCode.CODE_15031, 43));
                 break;
             }
-            SmsResult sms = (SmsResult) ((DialogWidget) current).config;
+            SmsResult sms = (SmsResult) ((DialogWidget) current).result;
             current.showMessage(sendSms(DecoderUtil.toJavaString(sms.number), DecoderUtil.toJavaString(sms.message))
                     ? 83 : 84, false);
             break;
@@ -279,7 +279,7 @@ public class Engine implements Runnable {
             checkWebsite((ScanScreen) current);
             break;
         case 15052: // Don't ask again: the website check is turned off, and the address opens
-            setting(ModeConstant.MODE_THREE).selectId(302);
+            setting(Setting.WEBSITE_CHECK).selectId(302);
             preferences.saveState();
             // and it goes on as Continue does
         case 15051: // Continue to the site
@@ -347,16 +347,16 @@ public class Engine implements Runnable {
         }
     }
 
-    /** The setting's model (sound MODE_ONE, history MODE_TWO, website check MODE_THREE). */
-    SelectionModel setting(ModeConstant mode) {
+    /** The model of the setting (SOUND, HISTORY or WEBSITE_CHECK). */
+    SelectionModel setting(Setting mode) {
         SelectionHolder holder = new SelectionHolder();
         preferences.fetchTarget(mode, holder);
         return holder.model;
     }
 
     /** Asks the address over HTTP; answer gets the text that came back (null: none). False when no request could start. */
-    static boolean ask(String address, Painter answer) {
-        SizeProvider fetcher = HttpFetcher.create();
+    static boolean ask(String address, HttpListener answer) {
+        HttpRequest fetcher = HttpFetcher.create();
         fetcher.layout(DecoderUtil.toTextBuffer(address), null, TextEncoding.DEFAULT);
         fetcher.findChild(answer);
         return fetcher.getChildAt(20000) == Attribute.OK;
@@ -365,8 +365,8 @@ public class Engine implements Runnable {
     /** Asks the address of the JAD property Update-URL for the newest version; showUpdate gets the answer. */
     void checkForUpdate(final BasePanelScreen screen) {
         screen.showMessage(105, false);
-        if (!ask(BarCodeDecoder.getInstance().getAppProperty("Update-URL"), new Painter() {
-            public void paint(SizeProvider source, TextBuffer answer) {
+        if (!ask(BarCodeDecoder.getInstance().getAppProperty("Update-URL"), new HttpListener() {
+            public void paint(HttpRequest source, TextBuffer answer) {
                 showUpdate(screen, answer);
             }
         })) showUpdate(screen, null);
@@ -404,8 +404,8 @@ public class Engine implements Runnable {
     /** The typed number's result view, as a scanned linear code's; one that is no product code is not valid. */
     void showTyped(BasePanelScreen screen) {
         byte[] code = DecoderUtil.toJavaString(screen.input.text).getBytes();
-        ByteString frame = new ByteString(code, code.length, StateCode.ONE, 0);
-        if (toForm(frame).getState() != Kind2.KIND_12) {
+        ByteString frame = new ByteString(code, code.length, StateCode.LINEAR, 0);
+        if (toForm(frame).getState() != ResultKind.PRODUCT) {
             screen.showMessage(88, false);
         } else {
             showFrame(frame);
@@ -413,7 +413,7 @@ public class Engine implements Runnable {
     }
 
     /** Dials the phone result's number, or the contact's first one. */
-    void dial(BaseSprite result) {
+    void dial(ScanResult result) {
         TextBuffer number = (result instanceof TelResult) ? ((TelResult) result).number : ((RecordElement) result).telephone;
         try {
             BarCodeDecoder.getInstance().platformRequest("tel:" + DecoderUtil.toJavaString(number));
@@ -423,7 +423,7 @@ public class Engine implements Runnable {
     }
 
     /** Adds the phone number, or the contact with its fields, to the phone's contacts; false when it failed. */
-    static boolean saveContact(BaseSprite result) {
+    static boolean saveContact(ScanResult result) {
         int[] fields = { Contact.TEL };
         TextBuffer[] values = { (result instanceof TelResult) ? ((TelResult) result).number : null };
         if (result instanceof RecordElement) {
@@ -450,7 +450,7 @@ public class Engine implements Runnable {
     }
 
     /** The address a web or product result opens: its URL, or the JAD's Product-URL and the code (null: none). */
-    static String address(BaseSprite result) {
+    static String address(ScanResult result) {
         if (result instanceof UrlResult) return DecoderUtil.toJavaString(((UrlResult) result).url);
         String page = BarCodeDecoder.getInstance().getAppProperty("Product-URL");
         return (page == null) ? null : page + DecoderUtil.toJavaString(((ProductElement) result).code);
@@ -458,13 +458,13 @@ public class Engine implements Runnable {
 
     /** Opens the result's address; with the website check on, the check screen comes first. */
     void goOnline(DialogWidget view) {
-        if (setting(ModeConstant.MODE_THREE).getActiveId() == 301 && !(view instanceof ScanScreen)) {
-            setScreen(new ScanScreen(view.config, false));
+        if (setting(Setting.WEBSITE_CHECK).getActiveId() == 301 && !(view instanceof ScanScreen)) {
+            setScreen(new ScanScreen(view.result, false));
             return;
         }
-        boolean online = address(view.config) != null;
+        boolean online = address(view.result) != null;
         try {
-            if (online) BarCodeDecoder.getInstance().platformRequest(address(view.config));
+            if (online) BarCodeDecoder.getInstance().platformRequest(address(view.result));
         } catch (Exception e) {
             online = false;
         }
@@ -473,8 +473,8 @@ public class Engine implements Runnable {
 
     /** Asks the result's address over HTTP: when it answers, the screen asks whether to open it. */
     void checkWebsite(final ScanScreen screen) {
-        if (!ask(address(screen.config), new Painter() {
-            public void paint(SizeProvider source, TextBuffer answer) {
+        if (!ask(address(screen.result), new HttpListener() {
+            public void paint(HttpRequest source, TextBuffer answer) {
                 if (current != screen) return;
                 if (answer == null) {
                     screen.showMessage(87, false);
@@ -490,14 +490,14 @@ public class Engine implements Runnable {
     }
 
     void showMenu() {
-        mode = Phase2.DEFAULT;
+        mode = ListMode.DEFAULT;
         setScreen(new MenuScreen(menuSelection));
     }
 
     /** The camera viewfinder, the home screen: the camera starts anew. */
     void showViewfinder() {
         scanner.reset();
-        mode = Phase2.DEFAULT;
+        mode = ListMode.DEFAULT;
         setScreen(new ViewfinderScreen());
         scanner.begin();
     }
@@ -527,14 +527,14 @@ public class Engine implements Runnable {
         if (savedList != null) savedList.save();
     }
 
-    public ProjectedList getHistory() { return history; }
-    public ProjectedList getSavedList() { return savedList; }
-    public Phase2 getMode() { return mode; }
-    public Phase2 getPhase() { return mode; }
+    public ScanList getHistory() { return history; }
+    public ScanList getSavedList() { return savedList; }
+    public ListMode getMode() { return mode; }
+    public ListMode getPhase() { return mode; }
     public void setCurrent(ByteString key) { currentItem = key; }
-    public Placer getResource(int id) { return TextResources.getInstance().getRect(id); }
+    public Placer getResource(int id) { return TextResources.getInstance().getFont(id); }
     public Placer getFont(int id) { return getResource(id); }
-    public Owner getPreferences() { return preferences; }
+    public Preferences getPreferences() { return preferences; }
     public Renderer getRenderer() { return renderer; }
 
     // ScanController's reports: the camera turned off after 45 s, failed, or read no code.
@@ -549,8 +549,8 @@ public class Engine implements Runnable {
 
     /** A decoded symbol: parsed, kept in the history when it is on, and shown. */
     public void showFrame(ByteString frame) {
-        if (setting(ModeConstant.MODE_TWO).getActiveId() == 201) {
-            history.add(frame, new DefaultCommand());
+        if (setting(Setting.HISTORY).getActiveId() == 201) {
+            history.add(frame, new ScanEntry());
             history.save();
         }
         setCurrent(frame);

@@ -1,16 +1,16 @@
-public class HttpFetcher implements SizeProvider, TimerListener
+public class HttpFetcher implements HttpRequest, TimerListener
 {
     HttpFetchThread fetchThread;
     String url;
     String meta;
     TextEncoding charset;
-    Painter listener;
+    HttpListener listener;
     long timeoutMs;
     TimerHandle timer;
     long startTime;
     boolean finished;
     
-    public static SizeProvider create() {
+    public static HttpRequest create() {
         return new HttpFetcher();
     }
     
@@ -38,7 +38,7 @@ public class HttpFetcher implements SizeProvider, TimerListener
     }
     
     @Override
-    public Attribute findChild(final Painter listener) {
+    public Attribute findChild(final HttpListener listener) {
         this.listener = listener;
         return Attribute.OK;
     }

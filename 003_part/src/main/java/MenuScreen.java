@@ -1,6 +1,6 @@
 public class MenuScreen extends BaseScreen implements TimerListener {
 
-	TimerHandle timer2 = null;
+	TimerHandle blinkTimer = null;
 	boolean toggled = false;
 	int selection = 0;
 	Bitmap[] normalImages = null;
@@ -26,7 +26,7 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 			columns = 3;
 		}
 
-		timer2 = TimerController.create(1500, false, this);
+		blinkTimer = TimerController.create(1500, false, this);
 		{
 			int i = 0;
 			normalImages = null;
@@ -60,8 +60,8 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 		super.layout();
 		ModeHolder sdc = new ModeHolder();
 		Config.getInstance().create(sdc);
-		addMove(KeyCode.CODE_15013, 16, KeyCode.CODE_1000);
-		addMove(KeyCode.CODE_15000, 1, KeyCode.CODE_1001);
+		addMove(KeyCode.CODE_15013, 16, KeyCode.LEFT_SOFT_KEY);
+		addMove(KeyCode.CODE_15000, 1, KeyCode.RIGHT_SOFT_KEY);
 		menu = new SelectionGroup(columns);
 		int key = 0;
 		slots: {
@@ -96,18 +96,18 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 			buttons[key].setEffect(EffectIds.BUTTON_EFFECT);
 			buttons[key].setGravity((ImageIds.SLOT_GRAVITY));
 			IntValue bgSize = new IntValue();
-			TextResources.getInstance().getRect((5))
+			TextResources.getInstance().getFont((5))
 					.resolve(bgSize);
 			IntValue bgPaddedSize = new IntValue();
-			TextResources.getInstance().getRect((5))
-					.resolveWith(buttons[key].getPadding(), bgPaddedSize);
+			TextResources.getInstance().getFont((5))
+					.resolveWith(buttons[key].getText(), bgPaddedSize);
 
 			IntValue altSize = new IntValue();
-			TextResources.getInstance().getRect((6))
+			TextResources.getInstance().getFont((6))
 					.resolve(altSize);
 			IntValue altPaddedSize = new IntValue();
-			TextResources.getInstance().getRect((6))
-					.resolveWith(buttons[key].getPadding(), altPaddedSize);
+			TextResources.getInstance().getFont((6))
+					.resolveWith(buttons[key].getText(), altPaddedSize);
 
 			Rect b = clampBounds(bgSize.value, bgPaddedSize.value,
 					scq.rect);
@@ -119,11 +119,11 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 		toggled = true;
 		menu.selectItem(selection);
 		menu.setHighlightVisible(toggled);
-		if (timer2 != null) timer2.start();
+		if (blinkTimer != null) blinkTimer.start();
 		if (renderer != null) renderer.repaint();
 	}
 
-	Rect clampBounds(int b, int sc, Rect r) {
+	Rect clampBounds(int height, int minWidth, Rect r) {
 		IntValue margin = new IntValue();
 		Config.getInstance().create(
 				41, margin);
@@ -133,13 +133,13 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 		Rect r3 = new Rect();
 		r3.x = r.x - margin.value / 2;
 		r3.width = r.width + margin.value;
-		if (r3.width < sc) {
-			r3.x -= (sc - r3.width) / 2;
-			r3.width = sc;
+		if (r3.width < minWidth) {
+			r3.x -= (minWidth - r3.width) / 2;
+			r3.width = minWidth;
 		}
 
 		r3.y = r.y + r.height + gap.value;
-		r3.height = b;
+		r3.height = height;
 
 		// Keep the result inside the content area
 		if (r3.x < contentBounds.x)
@@ -159,18 +159,18 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 		return true;
 	}
 
-	void addSlot(int index, KeyCode k, int pl, int n,
-			int f) {
+	void addSlot(int index, KeyCode command, int label, int image,
+			int focusImage) {
 		if (index >= slotCount) return;
 		
-		normalImages[index] = TextResources.getInstance().getCell(n);
-		focusImages[index] = TextResources.getInstance().getCell(f);
-		buttons[index] = createButton(index, k, pl,
+		normalImages[index] = TextResources.getInstance().getImage(image);
+		focusImages[index] = TextResources.getInstance().getImage(focusImage);
+		buttons[index] = createButton(index, command, label,
 				normalImages[index], focusImages[index]);
 	}
 
 	public void clearPending() {
-		if (timer2 != null) timer2.stop();
+		if (blinkTimer != null) blinkTimer.stop();
 		super.clearPending();
 	}
 
@@ -194,11 +194,11 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 			return false;
 
 		case 15014:
-			if (timer2 != null) {
-				timer2.stop();
+			if (blinkTimer != null) {
+				blinkTimer.stop();
 				toggled = true;
 				menu.setHighlightVisible(toggled);
-				timer2.startDelayed(1500);
+				blinkTimer.startDelayed(1500);
 			}
 			renderer.repaint();
 			return true;
@@ -218,11 +218,11 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 			if (BaseScreen.controlFlag) break again;
 			return false;
 		case 15014:
-			if (timer2 != null) {
-				timer2.stop();
+			if (blinkTimer != null) {
+				blinkTimer.stop();
 				toggled = true;
 				menu.setHighlightVisible(toggled);
-				timer2.startDelayed(1500);
+				blinkTimer.startDelayed(1500);
 			}
 			renderer.repaint();
 			return true;
@@ -232,29 +232,29 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 	}
 
 	public void onTimerFired(TimerHandle t) {
-		if (t == timer2) {
+		if (t == blinkTimer) {
 			// Blink the highlight: shown for 1500 ms, hidden for 500 ms
 			toggled = !toggled;
 			menu.setHighlightVisible(toggled);
-			timer2.stop();
-			timer2.startDelayed(toggled ? 1500 : 500);
+			blinkTimer.stop();
+			blinkTimer.startDelayed(toggled ? 1500 : 500);
 			renderer.repaint();
 			if (!BaseScreen.controlFlag) return;
 		}
 		super.onTimerFired(t);
 	}
 
-	LayoutCell createButton(int idx, KeyCode k, int pl,
+	LayoutCell createButton(int index, KeyCode command, int label,
 			Bitmap normal, Bitmap focus) {
-		LayoutCell retval = new LayoutCell(k.code, 1008 + idx);
+		LayoutCell retval = new LayoutCell(command.code, KeyCode.NUM1.code + index);
 		retval.setSkin(normal, false, false);
 		retval.setSkin(focus, true, false);
-		retval.setPadding(TextResources.getInstance().getBuffer(pl));
+		retval.setText(TextResources.getInstance().getBuffer(label));
 		retval.setGravity((ImageIds.BUTTON_GRAVITY));
 		retval.setEffect(EffectIds.BUTTON_EFFECT);
-		retval.setBgImage(TextResources.getInstance().getRect((5)));
-		retval.setAltImage(TextResources.getInstance().getRect((6)));
-		retval.setAnchor((Alignment3.ALIGN_CENTER));
+		retval.setFont(TextResources.getInstance().getFont((5)));
+		retval.setSelectedFont(TextResources.getInstance().getFont((6)));
+		retval.setAnchor((HorizontalAlignment.ALIGN_CENTER));
 		retval.setAnchor((ImageIds.SLOT_GRAVITY));
 		return retval;
 	}
@@ -270,7 +270,7 @@ public class MenuScreen extends BaseScreen implements TimerListener {
 			int sel = 0;
 			sel = menu.findSelected();
 			if (sel >= 0 && sel < menu.size())
-				sendCommand(menu.getItem(sel).getWidth());
+				sendCommand(menu.getItem(sel).getCommand());
 		}
 	}
 }

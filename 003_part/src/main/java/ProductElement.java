@@ -1,10 +1,10 @@
 // A product code.
-public class ProductElement extends BaseSprite {
+public class ProductElement extends ScanResult {
 
     public TextBuffer code = new TextBuffer();
 
     public ProductElement(TextBuffer text, TextBuffer code) {
-        super(Kind2.KIND_12, text);
+        super(ResultKind.PRODUCT, text);
         if (code != null) this.code = new TextBuffer(code);
     }
 }

@@ -1,5 +1,5 @@
 // A contact (vCard or MECARD); every part is empty until the parser fills it.
-public class RecordElement extends BaseSprite {
+public class RecordElement extends ScanResult {
 
     public TextBuffer source = new TextBuffer();
     public TextBuffer name = new TextBuffer();
@@ -15,7 +15,7 @@ public class RecordElement extends BaseSprite {
     public RecordDate birthday = new RecordDate();
 
     public RecordElement(TextBuffer text, TextBuffer source) {
-        super(Kind2.KIND_5, text);
+        super(ResultKind.CONTACT, text);
         if (source != null) this.source = new TextBuffer(source);
     }
 }

@@ -3,7 +3,7 @@ public class ScanMenuScreen extends BaseScreen {
     SelectionList menuList = null;
     int selectedIndex = 0;
     CommandMenu commandMenu = null;
-    boolean dirty = false;
+    boolean optionsShown = false;
 
     public ScanMenuScreen(int selectedIndex) {
         this.selectedIndex = selectedIndex;
@@ -17,8 +17,8 @@ public class ScanMenuScreen extends BaseScreen {
 
     void buildMenu() {
         boolean exit = highlightEnabled;
-        handleMove(KeyCode.CODE_15000, 1, KeyCode.CODE_1001);
-        ProjectedList history = host.getHistory();
+        handleMove(KeyCode.CODE_15000, 1, KeyCode.RIGHT_SOFT_KEY);
+        ScanList history = host.getHistory();
         if (history.size() > 0) {
             menuList = new SelectionList();
             Rect layoutRect = new Rect(contentBounds);
@@ -39,10 +39,10 @@ public class ScanMenuScreen extends BaseScreen {
                     host.getResource(11));
             menuList.setEffect(EffectIds.LIST_FRAME);
             for (int i = 0; i < history.size(); i++) {
-                BaseSprite form = Engine.toForm((history.getItem(i)).key);
-                Kind2 kind2 = form.getState();
+                ScanResult form = Engine.toForm((history.getItem(i)).key);
+                ResultKind kind = form.getState();
                 TextBuffer descr = ResultParser.formatResultBrief(form);
-                menuList.bindItems(kind2, descr);
+                menuList.bindItems(kind, descr);
                 if (exit) {
                     break;
                 }
@@ -55,22 +55,22 @@ public class ScanMenuScreen extends BaseScreen {
                     56, iconBounds);
             menuList.setSelectedIndex(selectedIndex);
             boolean flag = true;
-            if (host.getMode() == Phase2.PICK || host.getMode() == Phase2.PICK_AND_RETURN) {
-                handleMove(KeyCode.CODE_15013, 43, KeyCode.CODE_1000);
+            if (host.getMode() == ListMode.PICK || host.getMode() == ListMode.PICK_AND_RETURN) {
+                handleMove(KeyCode.CODE_15013, 43, KeyCode.LEFT_SOFT_KEY);
                 if (!exit) {
                     flag = false;
                 }
             }
             if (flag) {
-                handleMove(KeyCode.CODE_15001, 2, KeyCode.CODE_1000);
+                handleMove(KeyCode.CODE_15001, 2, KeyCode.LEFT_SOFT_KEY);
                 commandMenu = new CommandMenu();
-                commandMenu.setStyle(32);
+                commandMenu.setRowHeight(32);
                 commandMenu.setBackground(ImageIds.BACKGROUND);
                 commandMenu.setEffect(
                         EffectIds.MENU);
-                commandMenu.setResource(host.getResource(
+                commandMenu.setFont(host.getResource(
                         7));
-                commandMenu.setAlignment(Alignment3.ALIGN_CENTER);
+                commandMenu.setAlignment(HorizontalAlignment.ALIGN_CENTER);
                 commandMenu.setForeground(ImageIds.TEXT);
                 commandMenu.addCommand(15002, 3, 8, 9);
                 commandMenu.addCommand(15004, 4, 8, 9);
@@ -120,12 +120,12 @@ public class ScanMenuScreen extends BaseScreen {
                 contentBounds.getWidth(),
                 contentBounds.getHeight() + r.getHeight()));
         backgroundLayer.setBackground(ImageIds.BACKGROUND);
-        backgroundLayer.setAlignment(Alignment3.ALIGN_CENTER);
+        backgroundLayer.setAlignment(HorizontalAlignment.ALIGN_CENTER);
         backgroundLayer.setEffect(
                 EffectIds.MESSAGE);
-        backgroundLayer.setResource(host.getResource(
+        backgroundLayer.setFont(host.getResource(
                 11));
-        backgroundLayer.setVerticalAlignment(Alignment2.MIDDLE);
+        backgroundLayer.setVerticalAlignment(VerticalAlignment.MIDDLE);
         backgroundLayer.setForeground(ImageIds.TEXT);
         backgroundLayer.setMessageId(getMenuId());
     }
@@ -134,17 +134,17 @@ public class ScanMenuScreen extends BaseScreen {
         return 65;
     }
 
-    public void markDirty() {
-        dirty = true;
+    public void showOptions() {
+        optionsShown = true;
         updateSoftkeys();
         if (renderer != null) {
             renderer.repaint();
         }
     }
 
-    public boolean consumeDirty() {
-        if (dirty) {
-            dirty = false;
+    public boolean hideOptions() {
+        if (optionsShown) {
+            optionsShown = false;
             updateSoftkeys();
             if (renderer != null) {
                 renderer.repaint();
@@ -155,21 +155,21 @@ public class ScanMenuScreen extends BaseScreen {
         }
     }
 
-    public void confirmRemove() {
+    public void askAddToFavourites() {
         int index = menuList.getSelectedIndex();
         ByteString key = (host.getHistory().getItem(index)).key;
-        ProjectedList itemlist = host.getSavedList();
+        ScanList itemlist = host.getSavedList();
         if (itemlist.size() < itemlist.capacity() || itemlist.contains(key)) {
             sendCommand(15003);
             if (!highlightEnabled) {
                 return;
             }
         }
-        TextBuffer oversize = TextResources.getInstance().getBuffer(
+        TextBuffer question = TextResources.getInstance().getBuffer(
                 91);
-        if (oversize != null) {
-            oversize.append("?");
-            showText(oversize, KeyCode.CODE_15003, 9,
+        if (question != null) {
+            question.append("?");
+            showText(question, KeyCode.CODE_15003, 9,
                     KeyCode.CODE_15011, 8,
                     true);
             commandMenu.select(-1);
@@ -182,12 +182,12 @@ public class ScanMenuScreen extends BaseScreen {
         }
     }
 
-    public void removeSelected() {
+    public void addToFavourites() {
         int index = menuList.getSelectedIndex();
         ByteString key = (host.getHistory().getItem(index)).key;
-        ProjectedList itemlist = host.getSavedList();
-        itemlist.add(key, new DefaultCommand());
-        dirty = false;
+        ScanList itemlist = host.getSavedList();
+        itemlist.add(key, new ScanEntry());
+        optionsShown = false;
         updateSoftkeys();
         showMessage(
                 89, true);
@@ -201,7 +201,7 @@ public class ScanMenuScreen extends BaseScreen {
         }
     }
 
-    public void showSelectedInfo() {
+    public void askDelete() {
         int index = menuList.getSelectedIndex();
         TextBuffer line = ResultParser.getResultCode(
                 Engine.toForm((host.getHistory().getItem(index)).key));
@@ -228,7 +228,7 @@ public class ScanMenuScreen extends BaseScreen {
     public void deleteSelected() {
         commandMenu.select(0);
         int index = menuList.getSelectedIndex();
-        ProjectedList history = host.getHistory();
+        ScanList history = host.getHistory();
         history.remove(index);
         menuList.onItemRemoved(index);
         if (history.size() == 0) {
@@ -236,7 +236,7 @@ public class ScanMenuScreen extends BaseScreen {
             commandMenu = null;
             buildEmptyMenu();
         }
-        dirty = false;
+        optionsShown = false;
         updateSoftkeys();
         history.save();
         if (renderer != null) {
@@ -245,7 +245,7 @@ public class ScanMenuScreen extends BaseScreen {
     }
 
     public void cancelEdit() {
-        dirty = false;
+        optionsShown = false;
         updateSoftkeys();
         if (renderer != null) {
             renderer.repaint();
@@ -254,8 +254,8 @@ public class ScanMenuScreen extends BaseScreen {
 
     public void cancelPending() {
         if (commandMenu != null) {
-            commandMenu.setVisible(dirty);
-            commandMenu.setEnabled(dirty);
+            commandMenu.setVisible(optionsShown);
+            commandMenu.setEnabled(optionsShown);
             commandMenu.select(0);
         }
         if (menuList != null) {
@@ -266,7 +266,7 @@ public class ScanMenuScreen extends BaseScreen {
 
     public void enableAllKeys() {
         if (commandMenu != null) {
-            commandMenu.setEnabled(dirty);
+            commandMenu.setEnabled(optionsShown);
         }
         super.enableAllKeys();
     }
@@ -296,14 +296,14 @@ public class ScanMenuScreen extends BaseScreen {
 
     void updateSoftkeys() {
         if (commandMenu != null) {
-            commandMenu.setVisible(dirty);
-            commandMenu.setEnabled(dirty);
+            commandMenu.setVisible(optionsShown);
+            commandMenu.setEnabled(optionsShown);
             softKeys.getKey(1)
-                    .setVisible(!dirty);
+                    .setVisible(!optionsShown);
             softKeys.getKey(1)
-                    .setEnabled(!dirty);
+                    .setEnabled(!optionsShown);
             if (menuList != null) {
-                menuList.setFocusable(!dirty);
+                menuList.setFocusable(!optionsShown);
             }
         }
         if (menuList != null) {
@@ -312,10 +312,10 @@ public class ScanMenuScreen extends BaseScreen {
     }
 
     public void openDetail() {
-        ProjectedList decoder = host.getHistory();
-        host.setCurrent(decoder.getItem(menuList.getSelectedIndex()).key);
+        ScanList history = host.getHistory();
+        host.setCurrent(history.getItem(menuList.getSelectedIndex()).key);
         int cmd = 15015;
-        if (host.getMode() == Phase2.PICK || host.getMode() == Phase2.PICK_AND_RETURN) {
+        if (host.getMode() == ListMode.PICK || host.getMode() == ListMode.PICK_AND_RETURN) {
             cmd = 15031;
             if (highlightEnabled) {
                 cmd = 15015;

@@ -48,8 +48,8 @@ public class SelectionList extends ScrollList
         this.scrollToSelection();
     }
     
-    public void bindItems(final Kind2 kind2, final TextBuffer textBuffer) {
-        this.addItem(new ItemButton(this, kind2, textBuffer, new TextBuffer()));
+    public void bindItems(final ResultKind kind, final TextBuffer textBuffer) {
+        this.addItem(new ItemButton(this, kind, textBuffer, new TextBuffer()));
         if (this.selectedIndex < 0) {
             this.selectedIndex = 0;
         }
@@ -112,7 +112,7 @@ public class SelectionList extends ScrollList
         label.append(" ");
         label.append(index + 1);
         label.append(". ");
-        label.append(itemButton.startSlot);
+        label.append(itemButton.text);
         textRect.translate(new Dimension(this.paddingX, this.paddingY));
         textRect.inflate(new Dimension(-this.paddingX, -this.paddingY));
         if (itemButton.icon != null) {
@@ -160,7 +160,7 @@ public class SelectionList extends ScrollList
                 }
             }
         }
-        viewFactory.createTextView(label, textRect, this.bgColor, this.normalStyle, this.font, Alignment3.ALIGN_START);
+        viewFactory.createTextView(label, textRect, this.bgColor, this.normalStyle, this.font, HorizontalAlignment.ALIGN_START);
     }
     
     void setWrapStart(final int wrapStart) {
@@ -247,8 +247,8 @@ public class SelectionList extends ScrollList
         if (!this.focused) {
             return 0;
         }
-        if (keyCode == KeyCode.CODE_2001 || keyCode == KeyCode.CODE_2002) {
-            if (keyCode == KeyCode.CODE_2001) {
+        if (keyCode == KeyCode.POINTER_RELEASED || keyCode == KeyCode.POINTER_HELD) {
+            if (keyCode == KeyCode.POINTER_RELEASED) {
                 for (int i = 0; i < this.items.size(); ++i) {
                     if (((ListItem)this.itemViews.get(i)).bounds.contains(new Touch(x, y))) {
                         this.selectedIndex = i;
@@ -282,7 +282,7 @@ public class SelectionList extends ScrollList
             }
         }
         else {
-            if (keyCode == KeyCode.CODE_2000) {
+            if (keyCode == KeyCode.POINTER_PRESSED) {
                 this.dragY = y;
                 int index = 0;
                 while (index < this.items.size()) {
@@ -300,7 +300,7 @@ public class SelectionList extends ScrollList
                     return 0;
                 }
             }
-            if (keyCode == KeyCode.CODE_2003) {
+            if (keyCode == KeyCode.POINTER_DRAGGED) {
                 for (int j = 0; j < this.items.size(); ++j) {
                     if (((ListItem)this.itemViews.get(j)).bounds.contains(new Touch(x, y))) {
                         this.selectedIndex = j;

@@ -6,7 +6,7 @@ public interface Session {
     
     Attribute getFrameSize(DimensionHolder holder);
     
-    Attribute setListener(Flag flag);
+    Attribute setListener(SessionListener flag);
 
     Attribute setFrame(FrameInfo frame);
 
@@ -16,7 +16,7 @@ public interface Session {
 
     Attribute handleEvent(Event command);
     
-    Attribute getSnapshotImage(Holder holder);
+    Attribute getSnapshotImage(SnapshotHolder holder);
 
     Attribute canStop(BoolHolder holder);
     

@@ -1,19 +1,19 @@
 public class SimpleDialogWidget extends DialogWidget{
 
-	public SimpleDialogWidget(BaseSprite cfg) {
-		super(cfg,false);
+	public SimpleDialogWidget(ScanResult result) {
+		super(result,false);
 	}
 	void buildLayout() {
 		boolean scanning = BaseScreen.highlightEnabled;
 		Rect bnd = new Rect(contentBounds);
-		ImageIds align1 = ImageIds.NORMAL;
-		ImageIds align2 = ImageIds.NORMAL;
+		ImageIds textColor = ImageIds.NORMAL;
+		ImageIds backgroundColor = ImageIds.NORMAL;
 
-		handleMove(KeyCode.SOFT_KEY, 1, KeyCode.CODE_1001);
+		handleMove(KeyCode.SOFT_KEY, 1, KeyCode.RIGHT_SOFT_KEY);
 
-		if (config != null) {
+		if (result != null) {
 			
-			handleMove(KeyCode.CODE_15012, 11, KeyCode.CODE_1000);
+			handleMove(KeyCode.CODE_15012, 11, KeyCode.LEFT_SOFT_KEY);
 
 					list = new CommandMenu();
 
@@ -26,7 +26,7 @@ public class SimpleDialogWidget extends DialogWidget{
 					
 					list.setFont(host.getFont(7));
 
-					list.setAlignment(Alignment3.ALIGN_CENTER);
+					list.setAlignment(HorizontalAlignment.ALIGN_CENTER);
 					list.setColor(ImageIds.NORMAL);
 
 			list.addCommand(15037, 35, 8, 9);
@@ -48,12 +48,12 @@ public class SimpleDialogWidget extends DialogWidget{
 			
 			
 			// The cases fall through only while scanning.
-			switch (config.getState().code) {
+			switch (result.getState().code) {
 			case 1:
 				headerLayer = new IconItem(54);
 				
-				align1 = ImageIds.ERROR;
-				align2 = ImageIds.ERROR;
+				textColor = ImageIds.ERROR;
+				backgroundColor = ImageIds.ERROR;
 				if (!scanning) {
 					break;
 				}
@@ -96,12 +96,12 @@ public class SimpleDialogWidget extends DialogWidget{
 			}
 		}
 
-		drawQueue.setColor(align1);
-		drawQueue.setAlignment(Alignment3.ALIGN_CENTER);
+		drawQueue.setColor(textColor);
+		drawQueue.setAlignment(HorizontalAlignment.ALIGN_CENTER);
 		drawQueue.setEffect(EffectIds.BODY);
 		drawQueue.setFont(host.getFont(8));
-		drawQueue.setVerticalAlignment(Alignment2.MIDDLE);
-		drawQueue.setBackgroundColor(align2);
+		drawQueue.setVerticalAlignment(VerticalAlignment.MIDDLE);
+		drawQueue.setBackgroundColor(backgroundColor);
 
 		rebuildContent();
 

@@ -1,10 +1,10 @@
 // A phone number.
-public class TelResult extends BaseSprite {
+public class TelResult extends ScanResult {
 
     public TextBuffer number = new TextBuffer();
 
     public TelResult(TextBuffer text, TextBuffer number) {
-        super(Kind2.KIND_4, text);
+        super(ResultKind.PHONE, text);
         if (number != null) this.number = new TextBuffer(number);
     }
 }

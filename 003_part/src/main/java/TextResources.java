@@ -3,12 +3,12 @@ import java.io.DataInputStream;
 // / <summary>
 // / Text resource manager.
 // / </summary>
-public class TextResources implements Container {
+public class TextResources implements Resources {
 	static TextResources instance = null;
 
 	ButtonState mode = ButtonState.OFF;
 
-	public static Container create() {
+	public static Resources create() {
 		return new TextResources();
 	}
 
@@ -16,7 +16,7 @@ public class TextResources implements Container {
 		instance = this;
 	}
 
-	public static Container getInstance() {
+	public static Resources getInstance() {
 		return instance;
 	}
 
@@ -47,7 +47,7 @@ public class TextResources implements Container {
 	public TextBuffer loadStringFor(int id, ButtonState state) {
 		switch (state.value) {
 		default:
-			String page = Config2.getString(id);
+			String page = ConfigTables.getString(id);
 
 			if (page == null) {
 				page = "";
@@ -62,8 +62,8 @@ public class TextResources implements Container {
 	// / </summary>
 	// / <param name="id"> Image ID. </param>
 	// / <returns> null if not found. </returns>
-	public Bitmap getCell(int id) {
-		String page = Config2.getImagePath(id);
+	public Bitmap getImage(int id) {
+		String page = ConfigTables.getImagePath(id);
 		if (page == null) {
 			return null;
 		}
@@ -76,8 +76,8 @@ public class TextResources implements Container {
 	// / </summary>
 	// / <param name="id"> Chunk ID. </param>
 	// / <returns> null if not found. </returns>
-	public Chunk getAttr(int id) {
-		String page = Config2.getAudioPath(id);
+	public Chunk getSound(int id) {
+		String page = ConfigTables.getAudioPath(id);
 		if (page == null) {
 			return null;
 		}
@@ -89,20 +89,20 @@ public class TextResources implements Container {
 	// / Get the placer associated with an identifier.
 	// / </summary>
 	// / <param name="id"> Placer ID. </param>
-	public Placer getRect(int id) {
-		return Config2.getFont(id);
+	public Placer getFont(int id) {
+		return ConfigTables.getFont(id);
 	}
 
 	// / <summary>
 	// / Get the data archive.
 	// / </summary>
 	// / <returns> null if not found. </returns>
-	public TextBuffer getData() {
+	public TextBuffer getHelpText() {
 		switch (mode.value) {
 		default:
 			String archName;
 
-			archName = Config2.getHelpPath();
+			archName = ConfigTables.getHelpPath();
 			if (archName == null) {
 				return null;
 			}
@@ -147,11 +147,11 @@ public class TextResources implements Container {
 	}
 
 	public void setMode(int value) {
-		remove(new DataStream(Config2.getMenuId(value)));
+		remove(new DataStream(ConfigTables.getMenuId(value)));
 	}
 
 	public int getCount() {
-		return Config2.getMenuIdCount();
+		return ConfigTables.getMenuIdCount();
 	}
 
 	// / <summary>
@@ -165,10 +165,10 @@ public class TextResources implements Container {
 	}
 
 	public void setState(int value) {
-		remove(new DataStream(Config2.getStringKeyOrderAt(value)));
+		remove(new DataStream(ConfigTables.getStringKeyOrderAt(value)));
 	}
 
 	public int getSize() {
-		return Config2.getStringKeyCount();
+		return ConfigTables.getStringKeyCount();
 	}
 }

@@ -1,7 +1,7 @@
 // Plain text.
-public class TextResult extends BaseSprite {
+public class TextResult extends ScanResult {
 
     public TextResult(TextBuffer text) {
-        super(Kind2.KIND_1, text);
+        super(ResultKind.TEXT, text);
     }
 }

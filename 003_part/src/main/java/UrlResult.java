@@ -1,9 +1,9 @@
-public class UrlResult extends BaseSprite {
+public class UrlResult extends ScanResult {
 
     public TextBuffer url = new TextBuffer();
 
     public UrlResult(TextBuffer text, TextBuffer url) {
-        super(Kind2.KIND_2, text);
+        super(ResultKind.URL, text);
         if(url != null) {
             this.url = new TextBuffer(url);
         }

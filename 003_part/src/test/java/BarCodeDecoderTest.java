@@ -44,7 +44,7 @@ public class BarCodeDecoderTest {
 
     @Test
     public void startPreloadsTheImagesThenShowsTheViewfinderWhoseMenuHasNineTilesAndBackResumes() {
-        Container res = TextResources.getInstance();
+        Resources res = TextResources.getInstance();
         assertEquals(loadedBefore + res.getCount() + res.getSize(), DataStream.closedCount());
         assertTrue(r.current() instanceof GameCanvas);
         r.press(LSK);
@@ -52,8 +52,8 @@ public class BarCodeDecoderTest {
         assertEquals(9, menu.menu.size());
         assertEquals(4, focus());
         IntValue small = new IntValue();
-        res.getRect(5).resolve(small); // a tile's name, unfocused, in the small font
-        assertEquals(small.value, menu.buttons[0].bounds2.height);
+        res.getFont(5).resolve(small); // a tile's name, unfocused, in the small font
+        assertEquals(small.value, menu.buttons[0].textBounds.height);
         r.press(RSK);
         assertTrue(screen() instanceof ViewfinderScreen);
     }

@@ -43,7 +43,7 @@ public class ListsTest {
         return (ScanMenuScreen) BarCodeDecoderTest.screen();
     }
 
-    static String item(ProjectedList list, int i) {
+    static String item(ScanList list, int i) {
         return DecoderUtil.toJavaString(ResultParser.formatResultSimple(Engine.toForm(list.getItem(i).key)));
     }
 
@@ -67,16 +67,16 @@ public class ListsTest {
         BarCodeDecoder.getEngine().history = null; // the window is closed: no destroyApp writes the history
         r = r.restart();
         open(4);
-        ProjectedList history = BarCodeDecoder.getEngine().getHistory();
+        ScanList history = BarCodeDecoder.getEngine().getHistory();
         assertEquals(Arrays.asList("second", "first"), Arrays.asList(item(history, 0), item(history, 1)));
         r.press(DOWN);
         r.press(FIRE);
         DialogWidget view = (DialogWidget) BarCodeDecoderTest.screen();
-        assertEquals("first", DecoderUtil.toJavaString(((TextResult) view.config).text));
+        assertEquals("first", DecoderUtil.toJavaString(((TextResult) view.result).text));
         r.press(RSK); // back to the list, on the same item
         r.press(LSK); // options
         r.press(FIRE); // Add to favourites
-        assertEquals(Config2.getString(89), PanelsTest.popup());
+        assertEquals(ConfigTables.getString(89), PanelsTest.popup());
         assertEquals("first", item(BarCodeDecoder.getEngine().getSavedList(), 0));
         messageCloses();
         r.press(LSK);
@@ -91,10 +91,10 @@ public class ListsTest {
     @Test
     public void aScanAddedToFullFavouritesIsAskedAboutFirstAndTheOldestGoes() throws Exception {
         scan("new");
-        ProjectedList favourites = BarCodeDecoder.getEngine().getSavedList();
+        ScanList favourites = BarCodeDecoder.getEngine().getSavedList();
         for (int i = 0; i < favourites.capacity(); i++) {
             byte[] old = ("old " + i).getBytes();
-            favourites.add(new ByteString(old, old.length, StateCode.TWO, 0), new DefaultCommand());
+            favourites.add(new ByteString(old, old.length, StateCode.MATRIX, 0), new ScanEntry());
         }
         open(4);
         r.press(LSK);
@@ -106,7 +106,7 @@ public class ListsTest {
 
     @Test
     public void emptyListsShowTheirMessageAndAFavouriteIsDeletedAfterACancel() throws Exception {
-        assertEquals(Config2.getString(65), empty(open(4)));
+        assertEquals(ConfigTables.getString(65), empty(open(4)));
         r.press(RSK);
         r.press(RSK);
         scan("kept");
@@ -114,7 +114,7 @@ public class ListsTest {
         r.press(LSK);
         r.press(RSK); // Back closes the options only
         assertSame(list, BarCodeDecoderTest.screen());
-        assertFalse(list.dirty);
+        assertFalse(list.optionsShown);
         r.press(LSK);
         r.press(FIRE); // Add to favourites
         messageCloses();
@@ -129,7 +129,7 @@ public class ListsTest {
         r.press(LSK);
         r.press(FIRE);
         r.press(LSK);
-        assertEquals(Config2.getString(66), empty((ScanMenuScreen) BarCodeDecoderTest.screen()));
+        assertEquals(ConfigTables.getString(66), empty((ScanMenuScreen) BarCodeDecoderTest.screen()));
         assertEquals(1, BarCodeDecoder.getEngine().getHistory().size());
     }
 
@@ -148,7 +148,7 @@ public class ListsTest {
             r.press(key);
         }
         r.press(LSK); // Share
-        assertEquals(Config2.getString(81), PanelsTest.popup());
+        assertEquals(ConfigTables.getString(81), PanelsTest.popup());
         assertEquals(Arrays.asList("sms://555\tann@example.com"), Files.readAllLines(outbox.toPath()));
     }
 }

@@ -2,18 +2,18 @@
  * The resources of the running language: texts, images, sounds and fonts by id, the help text,
  * and the preload of images in background threads. TextResources implements it.
  */
-public interface Container {
+public interface Resources {
 	Attribute getCurrent();
 
 	TextBuffer getBuffer(int id);
 
-	Bitmap getCell(int id);
+	Bitmap getImage(int id);
 
-	Chunk getAttr(int id);
+	Chunk getSound(int id);
 
-	Placer getRect(int id);
+	Placer getFont(int id);
 
-	TextBuffer getData();
+	TextBuffer getHelpText();
 
 	boolean accept(DataStream source);
 
