@@ -351,49 +351,49 @@ public final class CacheStore {
 	}
 
 	private final void writeFile(String path, byte[] data) {
-		FileConnection file = null;
-		OutputStream out = null;
+		FileConnection fc = null;
+		OutputStream os = null;
 		try {
-			file = openConnection(path, path.startsWith("file://") ? "" : Main.instance.settings.rootPath, true);
-			out = file.openDataOutputStream();
-			out.write(data);
+			fc = openConnection(path, path.startsWith("file://") ? "" : Main.instance.settings.rootPath, true);
+			os = fc.openDataOutputStream();
+			os.write(data);
 		} catch (IOException ex) {
 		} finally {
-			try {if (out != null) out.close(); file.close();} catch (Exception ex) {}
+			try {if (os != null) os.close(); fc.close();} catch (Exception ex) {}
 		}
 	}
 
 	private void overwriteFile(String path, byte[] data) {
-		FileConnection file = null;
-		OutputStream out = null;
+		FileConnection fc = null;
+		OutputStream os = null;
 		try {
-			file = openConnection(path, Main.instance.settings.rootPath, false);
-			if (file.exists()) {
-				out = file.openOutputStream(file.fileSize());
+			fc = openConnection(path, Main.instance.settings.rootPath, false);
+			if (fc.exists()) {
+				os = fc.openOutputStream(fc.fileSize());
 			} else {
-				file.create();
-				out = file.openOutputStream();
+				fc.create();
+				os = fc.openOutputStream();
 			}
-			out.write(data);
+			os.write(data);
 		} catch (IOException ex) { }
 		finally {
-			try {if (out != null) out.close(); file.close();} catch (Exception ex) {}
+			try {if (os != null) os.close(); fc.close();} catch (Exception ex) {}
 		}
 	}
 
 	private boolean streamToFile(String path, InputStream is, int length) {
 		boolean saved = false;
-		FileConnection file = null;
-		OutputStream out = null;
+		FileConnection fc = null;
+		OutputStream os = null;
 		try {
-			file = openConnection(path, path.startsWith("file://") ? "" : Main.instance.settings.rootPath, true);
-			out = file.openDataOutputStream();
+			fc = openConnection(path, path.startsWith("file://") ? "" : Main.instance.settings.rootPath, true);
+			os = fc.openDataOutputStream();
 			byte[] buf = new byte[2048];
 			int i = length;
 			while (i > 0) {
 				int readBytes = is.read(buf, 0, i > 2048 ? 2048 : i);
 				if (readBytes < 1) break;
-				out.write(buf, 0, readBytes);
+				os.write(buf, 0, readBytes);
 				i-= readBytes;
 			}
 			if (i == 0) saved = true;
@@ -401,7 +401,7 @@ public final class CacheStore {
 			saved = false;
 		}
 		finally {
-			try {if (out != null) out.close(); file.close();} catch (Exception ex) {}
+			try {if (os != null) os.close(); fc.close();} catch (Exception ex) {}
 		}
 		return saved;
 	}
@@ -623,7 +623,7 @@ public final class CacheStore {
 
 	public final void rename(String old, String newName) {
 		if (useFileSystem) {
-			FileConnection file = null;
+			FileConnection fc = null;
 			String name = null;
 			int x;
 			if ((x = newName.lastIndexOf('/')) > -1)
@@ -631,15 +631,15 @@ public final class CacheStore {
 			else
 				name = newName;
 			try {
-				if ((file = (FileConnection) Connector.open(Main.instance.settings.rootPath + old)).exists())
+				if ((fc = (FileConnection) Connector.open(Main.instance.settings.rootPath + old)).exists())
 					synchronized (lock) {
-						file.rename(name);
+						fc.rename(name);
 					}
 			} catch (IOException ex) {
 				ex.printStackTrace();
 			} finally {
 				try {
-					file.close();
+					fc.close();
 				} catch (Exception ex) {
 				}
 			}
@@ -665,15 +665,15 @@ public final class CacheStore {
 
 	private static boolean fileExists(String p) {
 		boolean exists = false;
-		FileConnection file = null;
+		FileConnection fc = null;
 		try {
-			file = (FileConnection)Connector.open(Main.instance.settings.rootPath + p);
-			exists = file.exists();
+			fc = (FileConnection)Connector.open(Main.instance.settings.rootPath + p);
+			exists = fc.exists();
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		} finally {
 			try {
-				file.close();
+				fc.close();
 			} catch (Exception ex) {
 			}
 		}
@@ -778,16 +778,16 @@ public final class CacheStore {
 
 	private final boolean deleteRecursive(String p) {
 		boolean deleted = false;
-		FileConnection file = null;
+		FileConnection fc = null;
 		int x = 0;
 		scratchBuffer.setLength(0);
 		if (!p.startsWith(Main.instance.settings.rootPath))
 			scratchBuffer.append(Main.instance.settings.rootPath);
 		scratchBuffer.append(p);
 		try {
-			if (((file = (FileConnection) Connector.open(scratchBuffer.toString())).exists()))
+			if (((fc = (FileConnection) Connector.open(scratchBuffer.toString())).exists()))
 				synchronized (lock) {
-					file.delete();
+					fc.delete();
 					deleted = true;
 				}
 		} catch (IOException ex) {
@@ -795,7 +795,7 @@ public final class CacheStore {
 			deleted = false;
 		} finally {
 			try {
-				file.close();
+				fc.close();
 			} catch (Exception e) {
 			}
 		}
@@ -807,18 +807,18 @@ public final class CacheStore {
 			return deleted;
 		try {
 			// If the parent dir is not empty, throw IOException, quit and return deleted
-			Enumeration list = (file = (FileConnection) Connector.open(p)).list();
+			Enumeration list = (fc = (FileConnection) Connector.open(p)).list();
 			if (list.hasMoreElements())
 				throw new IOException(p + " not empty");
 		} catch (IOException ex) {
 			try {
-				file.close();
+				fc.close();
 			} catch (Exception e) {
 			}
 			return deleted;
 		} finally {
 			try {
-				file.close();
+				fc.close();
 			} catch (Exception ax) {
 			}
 		}
@@ -828,20 +828,20 @@ public final class CacheStore {
 
 	private static Vector collectEntries(String aDir) {
 		Vector entryList = new Vector();
-		FileConnection file = null;
+		FileConnection fc = null;
 		InputStream is = null;
 		String name;
 		try {
-			if ((file = (FileConnection) Connector.open(Main.instance.settings.rootPath + aDir)).exists()) {
-				Enumeration e = file.list();
+			if ((fc = (FileConnection) Connector.open(Main.instance.settings.rootPath + aDir)).exists()) {
+				Enumeration e = fc.list();
 				files:
 				while (true) { // iterate over files
-					file.close();
+					fc.close();
 					while (e.hasMoreElements()) {
 						name = (String) e.nextElement();
-						file = (FileConnection) Connector.open(Main.instance.settings.rootPath + aDir + name);
-						if (file.isDirectory()) {
-							file.close();
+						fc = (FileConnection) Connector.open(Main.instance.settings.rootPath + aDir + name);
+						if (fc.isDirectory()) {
+							fc.close();
 							// recursion
 							Vector subList = collectEntries(aDir + name);
 							for (int i = 0; i < subList.size(); i++)
@@ -849,7 +849,7 @@ public final class CacheStore {
 							continue; 
 						}
 						name = aDir + name;
-						if ((is = file.openInputStream()) != null) {
+						if ((is = fc.openInputStream()) != null) {
 							entryList.addElement(new SuiteEntry(name, null, 0, is));
 							is.close();
 						}
@@ -861,7 +861,7 @@ public final class CacheStore {
 		} catch (IOException ex) {
 		} finally {
 			try {
-				file.close();
+				fc.close();
 			} catch (Exception e) {
 			}
 		}
@@ -869,27 +869,27 @@ public final class CacheStore {
 	}
 
 	private static Vector listSubdirs(String p) {
-		FileConnection file = null;
+		FileConnection fc = null;
 		Vector subdirs = new Vector();
 		try {
-			if ((file = (FileConnection) Connector.open(Main.instance.settings.rootPath + p)).exists()) {
-				Enumeration e = file.list();
-				file.close();
+			if ((fc = (FileConnection) Connector.open(Main.instance.settings.rootPath + p)).exists()) {
+				Enumeration e = fc.list();
+				fc.close();
 				while (e.hasMoreElements()) {
 					String dirName = (String) e.nextElement();
-					file = (FileConnection) Connector.open(Main.instance.settings.rootPath + p + dirName);
-					if (file.isDirectory()) {
-						file.close();
+					fc = (FileConnection) Connector.open(Main.instance.settings.rootPath + p + dirName);
+					if (fc.isDirectory()) {
+						fc.close();
 						subdirs.addElement(dirName);
 					} else {
-						file.close();
+						fc.close();
 					}
 				}
 			}
 		} catch (IOException ex) {
 		} finally {
 			try {
-				file.close();
+				fc.close();
 			} catch (Exception e) {
 			}
 		}
@@ -898,15 +898,15 @@ public final class CacheStore {
 
 	private static byte[] readFileBytes(String p) throws IOException {
 		byte[] data = null;
-		FileConnection file = null;
+		FileConnection fc = null;
 		InputStream is = null;
 		ByteArrayOutputStream baos = null;
 		byte[] buf = new byte[1024];
 		baos = new ByteArrayOutputStream();
 		try {
-			if (!((file = (FileConnection) Connector.open(p)).exists()))
+			if (!((fc = (FileConnection) Connector.open(p)).exists()))
 				return null;
-			is = file.openDataInputStream();
+			is = fc.openDataInputStream();
 			int bytesRead;
 			while ((bytesRead = is.read(buf)) != -1)	
 				baos.write(buf, 0, bytesRead);
@@ -915,7 +915,7 @@ public final class CacheStore {
 			try {
 				if (is != null) is.close();   
 				baos.close();
-				file.close();
+				fc.close();
 			} catch (Exception ef) {
 			}
 		}
@@ -1070,10 +1070,10 @@ public final class CacheStore {
 	public static final boolean hasFreeSpace(long space)
 	{
 		if (!useFileSystem) return true; 
-		FileConnection file = null;
+		FileConnection fc = null;
 		try {
-			file = (FileConnection) Connector.open(Main.instance.settings.rootPath);
-			long freeSpace = file.availableSize();
+			fc = (FileConnection) Connector.open(Main.instance.settings.rootPath);
+			long freeSpace = fc.availableSize();
 			if (freeSpace > space)
 				return true;
 			else
@@ -1081,7 +1081,7 @@ public final class CacheStore {
 		} catch (IOException ex) {
 			return false;
 		} finally {
-			try { file.close(); } catch (Exception ebd) {}
+			try { fc.close(); } catch (Exception ebd) {}
 		}
 	}
 
@@ -1154,7 +1154,7 @@ public final class CacheStore {
 	}
 
 	public static final long getFreeSpace(String type) {
-		FileConnection file = null;
+		FileConnection fc = null;
 		String root = null;
 		if ("C".equals(type)) root = Main.instance.settings.rootPath;
 		else if ("E".equals(type)) root = Main.instance.settings.rootPath;
@@ -1162,14 +1162,14 @@ public final class CacheStore {
 		if (root.length() < 1) return -1;
 
 		try {
-			file = (FileConnection) Connector.open(root);
-			long bytes = file.availableSize();
+			fc = (FileConnection) Connector.open(root);
+			long bytes = fc.availableSize();
 			if (bytes == -1) return -1;
 			long kilobytes = bytes / 1024L;
 			return kilobytes;
 		} catch (IOException ex) {
 		} finally {
-			try { file.close(); } catch (Exception ebd) {}
+			try { fc.close(); } catch (Exception ebd) {}
 		}
 		return -1;
 	}
