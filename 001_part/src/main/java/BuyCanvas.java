@@ -201,15 +201,15 @@ public final class BuyCanvas extends Canvas
 		g.drawRegion(menuyukseklik_imaj, 0, 10, 16, 10, 0, ekraneni, ekranboyu - 2, 40);
 		g.drawRegion(menuyukseklik_imaj, 0, 0, 16, 10, 0, 1, ekranboyu - 2, 36);
 		// Arrows are greyed out when the text cannot scroll further
-		int okKaresi[] = new int[2];
-		okKaresi[0] = 0;
+		int ai[] = new int[2];
+		ai[0] = 0;
 		if(kaydirmaislemi <= 0)
-			okKaresi[0] = 1;
-		okKaresi[1] = 0;
+			ai[0] = 1;
+		ai[1] = 0;
 		if(kaydirmaislemi >= buysatirlar[as_say] - menusatirsayisi)
-			okKaresi[1] = 1;
-		g.drawRegion(key_yukari_asagi, okKaresi[0] * (key_yukari_asagi.getWidth() >> 1), 0, key_yukari_asagi.getWidth() >> 2, key_yukari_asagi.getHeight(), 0, (ekraneni >> 1) - 8, ekranboyu - 2, 33);
-		g.drawRegion(key_yukari_asagi, (key_yukari_asagi.getWidth() >> 2) + okKaresi[1] * (key_yukari_asagi.getWidth() >> 1), 0, key_yukari_asagi.getWidth() >> 2, key_yukari_asagi.getHeight(), 0, (ekraneni >> 1) + 8, ekranboyu - 2, 33);
+			ai[1] = 1;
+		g.drawRegion(key_yukari_asagi, ai[0] * (key_yukari_asagi.getWidth() >> 1), 0, key_yukari_asagi.getWidth() >> 2, key_yukari_asagi.getHeight(), 0, (ekraneni >> 1) - 8, ekranboyu - 2, 33);
+		g.drawRegion(key_yukari_asagi, (key_yukari_asagi.getWidth() >> 2) + ai[1] * (key_yukari_asagi.getWidth() >> 1), 0, key_yukari_asagi.getWidth() >> 2, key_yukari_asagi.getHeight(), 0, (ekraneni >> 1) + 8, ekranboyu - 2, 33);
 		g.setColor(0, 0, 0);
 		g.fillRect(10, 20, x_boyu, y_yukseklik);
 		g.setColor(96, 96, 96);
@@ -218,42 +218,42 @@ public final class BuyCanvas extends Canvas
 		baslik_y = (ekraneni - baslik.length() * funtgenislik) / 2;
 		for(int k = 0; k < baslik.length(); k++)
 		{
-			int harf = funttakiharfler.indexOf(baslik.substring(k, k + 1).toUpperCase());
-			int sutun = harf % satirdakiharfsayisi;
-			int satir = harf / satirdakiharfsayisi;
-			g.drawRegion(menu_imaj8, sutun * funtgenislik, satir * funtyukseklik, funtgenislik, funtyukseklik, 0, baslik_y + k * funtgenislik, baslik_boyutu, 20);
+			int i1 = funttakiharfler.indexOf(baslik.substring(k, k + 1).toUpperCase());
+			int i2 = i1 % satirdakiharfsayisi;
+			int j2 = i1 / satirdakiharfsayisi;
+			g.drawRegion(menu_imaj8, i2 * funtgenislik, j2 * funtyukseklik, funtgenislik, funtyukseklik, 0, baslik_y + k * funtgenislik, baslik_boyutu, 20);
 		}
 
-		for(int j = 0; j < menusatirsayisi; j++)
+		for(int j1 = 0; j1 < menusatirsayisi; j1++)
 		{
-			String yazi = buysatirlar2[as_say][kaydirmaislemi + j];
+			String s = buysatirlar2[as_say][kaydirmaislemi + j1];
 			x_kaydirma = 20;
-			satir_say = y_boyutu + j * satir_boyu;
-			for(int k = 0; k < yazi.length(); k++)
+			satir_say = y_boyutu + j1 * satir_boyu;
+			for(int j3 = 0; j3 < s.length(); j3++)
 			{
-				int harf = funttakiharfler.indexOf(yazi.substring(k, k + 1).toUpperCase());
-				int sutun = harf % satirdakiharfsayisi;
-				int satir = harf / satirdakiharfsayisi;
-				g.drawRegion(menu_imaj8, sutun * funtgenislik, satir * funtyukseklik, funtgenislik, funtyukseklik, 0, x_kaydirma + k * funtgenislik, satir_say, 20);
+				int k3 = funttakiharfler.indexOf(s.substring(j3, j3 + 1).toUpperCase());
+				int i5 = k3 % satirdakiharfsayisi;
+				int i6 = k3 / satirdakiharfsayisi;
+				g.drawRegion(menu_imaj8, i5 * funtgenislik, i6 * funtyukseklik, funtgenislik, funtyukseklik, 0, x_kaydirma + j3 * funtgenislik, satir_say, 20);
 			}
 
 		}
 
-		String yazi = "Press   to buy the game";
+		String s2 = "Press   to buy the game";
 		if(as_say == 1)
-			yazi = "Press   to proceed";
-		int yaziX = (ekraneni - yazi.length() * funtgenislik) >> 1;
-		int yaziY = ekranboyu - menu_imaj9.getHeight() - 2;
-		for(int k = 0; k < yazi.length(); k++)
+			s2 = "Press   to proceed";
+		int k2 = (ekraneni - s2.length() * funtgenislik) >> 1;
+		int l2 = ekranboyu - menu_imaj9.getHeight() - 2;
+		for(int l3 = 0; l3 < s2.length(); l3++)
 		{
-			int harf = funttakiharfler.indexOf(yazi.substring(k, k + 1).toUpperCase());
-			int sutun = harf % satirdakiharfsayisi;
-			int satir = harf / satirdakiharfsayisi;
-			g.drawRegion(menu_imaj8, sutun * funtgenislik, satir * funtyukseklik, funtgenislik, funtyukseklik, 0, yaziX + k * funtgenislik, yaziY, 36);
+			int j4 = funttakiharfler.indexOf(s2.substring(l3, l3 + 1).toUpperCase());
+			int j5 = j4 % satirdakiharfsayisi;
+			int j6 = j4 / satirdakiharfsayisi;
+			g.drawRegion(menu_imaj8, j5 * funtgenislik, j6 * funtyukseklik, funtgenislik, funtyukseklik, 0, k2 + l3 * funtgenislik, l2, 36);
 		}
 
 		// Key icon drawn into the gap of the prompt text
-		g.drawRegion(menuyukseklik_imaj, 0, 0, 16, 10, 0, (yaziX + 4) + 5 * funtgenislik, yaziY - ((funtyukseklik - menuyukseklik_imaj.getHeight() / 3) + 2 + 3), 36);
+		g.drawRegion(menuyukseklik_imaj, 0, 0, 16, 10, 0, (k2 + 4) + 5 * funtgenislik, l2 - ((funtyukseklik - menuyukseklik_imaj.getHeight() / 3) + 2 + 3), 36);
 	}
 
 	protected final void keyPressed(int i)
