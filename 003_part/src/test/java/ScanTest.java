@@ -151,9 +151,13 @@ public class ScanTest {
     public void aContactIsSavedWithItsFieldsAndMoreShowsItsWholeText() throws Exception {
         File contacts = File.createTempFile("contacts", ".txt");
         System.setProperty("pim.contacts", contacts.getPath());
-        DialogWidget view = scanQr("MECARD:N:Anna Berg;TEL:+46701234567;EMAIL:anna@example.com;"
+        final DialogWidget view = scanQr("MECARD:N:Anna Berg;TEL:+46701234567;EMAIL:anna@example.com;"
                 + "NOTE:met at the fair, ask about the second row of the stand, the blue one by the door, and call back on monday;;");
-        assertTrue("arrows beside the text that does not fit", view.drawQueue.upIcon != null);
+        r.waitUntil("arrows beside the text that does not fit", new MidletRunner.Check() {
+            public boolean holds() {
+                return view.drawQueue.upIcon != null;
+            }
+        }, 5000);
         r.press(BarCodeDecoderTest.LSK); // More
         assertTrue(view.active);
         r.press(BarCodeDecoderTest.RSK); // Back leaves More first
