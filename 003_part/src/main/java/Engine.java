@@ -357,9 +357,9 @@ public class Engine implements Runnable {
     /** Asks the address over HTTP; answer gets the text that came back (null: none). False when no request could start. */
     static boolean ask(String address, HttpListener answer) {
         HttpRequest fetcher = HttpFetcher.create();
-        fetcher.layout(DecoderUtil.toTextBuffer(address), null, TextEncoding.DEFAULT);
-        fetcher.findChild(answer);
-        return fetcher.getChildAt(20000) == Attribute.OK;
+        fetcher.setAddress(DecoderUtil.toTextBuffer(address), null, TextEncoding.DEFAULT);
+        fetcher.setListener(answer);
+        return fetcher.send(20000) == Attribute.OK;
     }
 
     /** Asks the address of the JAD property Update-URL for the newest version; showUpdate gets the answer. */

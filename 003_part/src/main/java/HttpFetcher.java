@@ -30,7 +30,7 @@ public class HttpFetcher implements HttpRequest, TimerListener
     }
     
     @Override
-    public Attribute layout(final TextBuffer url, final TextBuffer meta, final TextEncoding charset) {
+    public Attribute setAddress(final TextBuffer url, final TextBuffer meta, final TextEncoding charset) {
         this.url = DecoderUtil.toJavaString(url);
         this.meta = DecoderUtil.toJavaString(meta);
         this.charset = charset;
@@ -38,19 +38,19 @@ public class HttpFetcher implements HttpRequest, TimerListener
     }
     
     @Override
-    public Attribute findChild(final HttpListener listener) {
+    public Attribute setListener(final HttpListener listener) {
         this.listener = listener;
         return Attribute.OK;
     }
     
     @Override
-    public Attribute getChildAt(final int timeoutMs) {
+    public Attribute send(final int timeoutMs) {
         this.timeoutMs = timeoutMs;
-        return this.start2();
+        return this.start();
     }
     
     @Override
-    public Attribute start2() {
+    public Attribute start() {
         if (this.url == null) {
             return Attribute.FAILED;
         }
@@ -72,7 +72,7 @@ public class HttpFetcher implements HttpRequest, TimerListener
     }
     
     @Override
-    public Attribute snapshot() {
+    public Attribute cancel() {
         this.fetchThread = null;
         this.timer.stop();
         return Attribute.OK;

@@ -1,12 +1,12 @@
 // An HTTP fetch: the address, its listener, then start.
 public interface HttpRequest {
-    Attribute layout(TextBuffer url, TextBuffer meta, TextEncoding charset);
+    Attribute setAddress(TextBuffer url, TextBuffer meta, TextEncoding charset);
 
-    Attribute findChild(HttpListener listener);
+    Attribute setListener(HttpListener listener);
 
-    Attribute getChildAt(int timeoutMs);
+    Attribute send(int timeoutMs);
 
-    Attribute start2();
+    Attribute start();
 
-    Attribute snapshot();
+    Attribute cancel();
 }
