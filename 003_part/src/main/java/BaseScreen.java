@@ -35,7 +35,7 @@ public class BaseScreen implements TimerListener {
     }
 
     public void layout() {
-        bounds = new Rect(BarCodeDecoder.getStore().store);
+        bounds = new Rect(BarCodeDecoder.getStore().screen);
         Query bar = new Query();
         Config.getInstance().create(46, bar);
         keyBarBounds = new Rect(bar.rect);

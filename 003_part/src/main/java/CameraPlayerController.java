@@ -125,7 +125,7 @@ public class CameraPlayerController implements PlayerListener, TimerCallback
 		cancelTimers();
 		try
 		{
-			String path = BarCodeDecoder.getStore().path;
+			String path = BarCodeDecoder.getStore().cameraLocator;
 			if ((path == null) || (path.length() == 0))
 				return false;
 			isFileSource = (!path.startsWith("capture:"));
@@ -151,7 +151,7 @@ public class CameraPlayerController implements PlayerListener, TimerCallback
 				System.out.println(new StringBuffer().append("Device does not support AMMS!!! :").append(e.toString()).toString());
 			}
 
-			videoCapture = new VideoDisplay(player, bounds.x, bounds.y, bounds.width, bounds.height, BarCodeDecoder.getStore().offsetX, BarCodeDecoder.getStore().offsetY,
+			videoCapture = new VideoDisplay(player, bounds.x, bounds.y, bounds.width, bounds.height, BarCodeDecoder.getStore().centered, BarCodeDecoder.getStore().flipped,
 					BarCodeDecoder.getStore().snapshotFormat, canvas);
 			player.start();
 			videoCapture.setVideoVisible(true);
@@ -219,7 +219,7 @@ public class CameraPlayerController implements PlayerListener, TimerCallback
 			// file sources use the matching .jpg resource as the snapshot
 			if ((isFileSource) || (DecoderUtil.errorCount != 0))
 			{
-				String path = BarCodeDecoder.getStore().path;
+				String path = BarCodeDecoder.getStore().cameraLocator;
 				if (path.endsWith(".gif"))
 				{
 					String baseName = path.substring(0, path.length() - ".gif".length());

@@ -37,7 +37,7 @@ public class CameraScanner implements Session, DataSink {
         canvas.setVisible(false);
         camera = new CameraPlayerController(app.getDisplay(), canvas, canvas, this);
         if (cropRegion == null)
-            cropRegion = new Rect(BarCodeDecoder.getStore().store);
+            cropRegion = new Rect(BarCodeDecoder.getStore().screen);
         camera.start(cropRegion);
         return Attribute.SUCCESS;
     }

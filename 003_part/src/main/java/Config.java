@@ -26,7 +26,7 @@ public class Config implements DeviceSettings {
 
   public Attribute create(Query imageSize) {
     // imageSize must not be null, because this overload has no null check.
-    imageSize.rect = new Rect( BarCodeDecoder.getStore().store );
+    imageSize.rect = new Rect( BarCodeDecoder.getStore().screen );
 
     return Attribute.SUCCESS;
   }
@@ -40,7 +40,7 @@ public class Config implements DeviceSettings {
 
   public Attribute create(AlignmentHolder resolution) {
     if (resolution==null) return Attribute.NULL_ARGUMENT;
-    Rect r = BarCodeDecoder.getStore().store;
+    Rect r = BarCodeDecoder.getStore().screen;
     // A square screen counts as portrait, because only a strictly wider one is landscape.
     if (r.width() > r.height()) {
       resolution.value = Alignment.LANDSCAPE;

@@ -63,19 +63,19 @@ public class DecoderUtil {
         decoder.notifyDestroyed();
     }
 
-    public static void setDecoderMode(int mode) {
-        BarCodeDecoder.getStore().setMode(mode);
+    public static void vibrate(int ms) {
+        BarCodeDecoder.getStore().vibrate(ms);
     }
 
-    public static void setDecoderEnabled(boolean enabled) {
-        BarCodeDecoder.getStore().setEnabled(enabled);
+    public static void setBacklight(boolean enabled) {
+        BarCodeDecoder.getStore().setBacklight(enabled);
     }
 
     public static void checkDecoderResult() {
         BoolHolder bh = new BoolHolder();
         Config.getInstance().create(bh);
         if (bh.value) {
-            DecoderUtil.setDecoderMode(50);
+            DecoderUtil.vibrate(50);
         }
     }
 }

@@ -7,12 +7,12 @@ import javax.microedition.lcdui.Display;
  * key codes, and the vibrator and backlight.
  */
 public class DeviceProfile {
-    public Rect store;
-    public String path;
-    /** The video is sized and placed to the view (VideoDisplay's "centered"). */
-    public boolean offsetX = true;
-    /** The video is mirrored (VideoDisplay's "flipped"). */
-    public boolean offsetY = false;
+    public Rect screen;
+    public String cameraLocator;
+    /** The video is sized and placed to the view. */
+    public boolean centered = true;
+    /** The video is mirrored. */
+    public boolean flipped = false;
     public String snapshotFormat = "encoding=jpeg";
     public int leftSoftKey = -6;
     public int rightSoftKey = -7;
@@ -23,17 +23,17 @@ public class DeviceProfile {
 
     public DeviceProfile(Display display, int width, int height, String cameraLocator) {
         this.display = display;
-        this.store = new Rect(0, 0, width, height);
-        this.path = cameraLocator;
+        this.screen = new Rect(0, 0, width, height);
+        this.cameraLocator = cameraLocator;
     }
 
     /** Vibrates for ms milliseconds. */
-    public void setMode(int ms) {
+    public void vibrate(int ms) {
         display.vibrate(ms);
     }
 
     /** Keeps the backlight on while enabled (the camera view). */
-    public void setEnabled(boolean enabled) {
+    public void setBacklight(boolean enabled) {
         display.flashBacklight(enabled ? Integer.MAX_VALUE : 0);
     }
 }

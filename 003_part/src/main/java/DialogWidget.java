@@ -264,7 +264,7 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 			// The cases fall through only while scanning.
 			switch (holder.model.getActiveId()) {
 			default:
-				DecoderUtil.setDecoderMode(500);
+				DecoderUtil.vibrate(500);
 				failed = true;
 				if (!scanning) {
 					break;
@@ -433,7 +433,7 @@ public class DialogWidget extends BaseScreen implements TimerListener, LoadListe
 			switch (event.type) {
 			case 1:
 				DecoderUtil
-						.setDecoderMode(500);
+						.vibrate(500);
 				break;
 
 			case 2:

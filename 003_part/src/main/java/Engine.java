@@ -51,7 +51,7 @@ public class Engine implements Runnable {
             splashIcons = new IconItem[3];
             for (int i = 0; i < 3; i++) {
                 splashIcons[i] = new IconItem(i + 1);
-                splashIcons[i].setBounds(BarCodeDecoder.getStore().store);
+                splashIcons[i].setBounds(BarCodeDecoder.getStore().screen);
                 splashIcons[i].setAnchor(ImageIds.DEFAULT);
             }
             Query barRect = new Query();

@@ -68,7 +68,7 @@ public class ScanController implements TimerListener, SessionListener, FrameList
         this.state = ScanState.ACTIVE;
         this.session.handleEvent(Event.TRIGGER);
         if(this.session.start() == Attribute.SUCCESS) {
-            DecoderUtil.setDecoderEnabled(true);
+            DecoderUtil.setBacklight(true);
             this.timeoutTimer.start();
             if(highlight) {
                 this.retryTimer.start();
@@ -90,7 +90,7 @@ public class ScanController implements TimerListener, SessionListener, FrameList
         this.pauseTimer.stop();
         this.resetTimer.stop();
         this.session.stop();
-        DecoderUtil.setDecoderEnabled(false);
+        DecoderUtil.setBacklight(false);
         this.frame.data = null;
     }
 
