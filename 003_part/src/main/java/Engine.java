@@ -366,7 +366,7 @@ public class Engine implements Runnable {
     void checkForUpdate(final BasePanelScreen screen) {
         screen.showMessage(105, false);
         if (!ask(BarCodeDecoder.getInstance().getAppProperty("Update-URL"), new HttpListener() {
-            public void paint(HttpRequest source, TextBuffer answer) {
+            public void onAnswer(HttpRequest source, TextBuffer answer) {
                 showUpdate(screen, answer);
             }
         })) showUpdate(screen, null);
@@ -474,7 +474,7 @@ public class Engine implements Runnable {
     /** Asks the result's address over HTTP: when it answers, the screen asks whether to open it. */
     void checkWebsite(final ScanScreen screen) {
         if (!ask(address(screen.result), new HttpListener() {
-            public void paint(HttpRequest source, TextBuffer answer) {
+            public void onAnswer(HttpRequest source, TextBuffer answer) {
                 if (current != screen) return;
                 if (answer == null) {
                     screen.showMessage(87, false);

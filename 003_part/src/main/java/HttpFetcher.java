@@ -85,7 +85,7 @@ public class HttpFetcher implements HttpRequest, TimerListener
             final boolean finished = this.finished;
             this.finished = true;
             if (!finished && this.listener != null) {
-                this.listener.paint(this, textBuffer);
+                this.listener.onAnswer(this, textBuffer);
             }
         }
     }

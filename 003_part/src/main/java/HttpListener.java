@@ -1,4 +1,4 @@
 // Receives the text an HTTP fetch got, or null.
 public interface HttpListener {
-    void paint(HttpRequest source, TextBuffer text);
+    void onAnswer(HttpRequest source, TextBuffer text);
 }
