@@ -708,7 +708,7 @@ public final class CacheStore {
 					list.addElement(e.nextElement());
 			}
 		} else {
-			list = readRecordEntries();
+			synchronized (Main.instance.cacheStore) { list = readRecordEntries(); }
 		}
 		return list;
 	}
